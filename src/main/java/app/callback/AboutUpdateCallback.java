@@ -1,0 +1,46 @@
+package app.callback;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.activity.AboutUsActivity;
+import com.example.jiajiale.bean.UpDataBean;
+
+import app.network.api.ResultCallback;
+
+public class AboutUpdateCallback extends ResultCallback<UpDataBean> {
+    public final AboutUsActivity activity;
+
+    public AboutUpdateCallback(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(UpDataBean upDataBean) {
+        // Only a version code above 1 shows the update dialog. Otherwise the user is told this is
+        // the latest version.
+        if (upDataBean.getVersion_code() > 1) {
+            String versionCodeDesc = upDataBean.getVersion_desc();
+            // The whole description is passed as a single-element array rather than being split.
+            String[] split = {versionCodeDesc};
+            // A mandatory value of 0 means optional. Any other value makes the update forced.
+            if (upDataBean.getMandatory() == 0) {
+                //非强制更新
+                activity.setCheckingUpdate(false);
+            } else {
+                //强制更新
+                activity.setCheckingUpdate(true);
+            }
+            new a.i.a.b_2.a_2(activity)
+                    .a(upDataBean.getFile_path())
+                    .a(split)
+                    .a(AboutUsActivity.getCheckingUpdate(activity))
+                    .f(R.drawable.shape4)
+                    .a();
+        } else {
+            activity.showToast("目前已是最新版本");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e, String errorMessage) {
+    }
+}

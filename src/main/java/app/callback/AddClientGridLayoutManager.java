@@ -1,0 +1,26 @@
+package app.callback;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.example.jiajiale.activity.AddClientActivity;
+
+/**
+ * Grid for AddClientActivity with vertical scrolling always off; i is the span count passed to
+ * GridLayoutManager.
+ */
+public class AddClientGridLayoutManager extends GridLayoutManager {
+    public final AddClientActivity activity;
+
+    public AddClientGridLayoutManager(AddClientActivity addClientActivity, Context mContext, int i) {
+        super(mContext, i);
+        this.activity = addClientActivity;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        //禁止垂直滑动
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package app.callback;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.feature.main.util.AmountUtils;
+import com.example.jiajiale.activity.AdditionClientActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class AdditionClientDateListener implements a.b.a.d.g {
+    public final AdditionClientActivity activity;
+
+    public AdditionClientDateListener(AdditionClientActivity additionClientActivity) {
+        this.activity = additionClientActivity;
+
+    }
+
+    @Override
+    public void a(Date date, View v) {
+        Date strdate = new Date();
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
+
+        // Times are compared to the hour, so an earlier slot in the current hour still passes; a
+        // result of 1 is rejected as past.
+        if (AmountUtils.compareDates(df.format(strdate), df.format(date)) == 1) {
+            activity.showMessage("选择时间已过期");
+            return;
+
+        }
+
+        // The agreed flag is set only once the time passes the check.
+        AdditionClientActivity.setAgreed(activity, true);
+
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd a", Locale.SIMPLIFIED_CHINESE);
+        AdditionClientActivity.setHouseDesc(activity, formatter.format(date));
+
+        // 上午 gives recommend type 0; 下午, the only other marker in this locale, gives 1.
+        if (AdditionClientActivity.getHouseDesc(activity).substring(AdditionClientActivity.getHouseDesc(activity).length() - 2, AdditionClientActivity.getHouseDesc(activity).length()).equals("上午")) {
+            AdditionClientActivity.setRecommendType(activity, 0);
+
+        } else {
+            AdditionClientActivity.setRecommendType(activity, 1);
+
+        }
+
+
+        AdditionClientActivity.getLookHomeTv(activity).setTextColor(Color.parseColor("#666666"));
+        AdditionClientActivity.getLookHomeTv(activity).setText(AdditionClientActivity.getHouseDesc(activity));
+        AdditionClientActivity.getLookHomeServices(activity).setVisibility(View.VISIBLE);
+    }
+}

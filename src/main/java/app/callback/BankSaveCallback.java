@@ -1,0 +1,46 @@
+package app.callback;
+
+import android.content.Context;
+
+import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.activity.BankCardActivity;
+import com.example.jiajiale.bean.UserBean;
+
+import app.main.core.network.callback.BaseObjectCallback;
+
+/**
+ * After the server binds the card, mirrors the saved details into the held user data.
+ */
+public class BankSaveCallback extends BaseObjectCallback<Object> {
+
+    public final BankSelectListener owner;
+
+    public BankSaveCallback(BankSelectListener owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        owner.activity.showToast("保存成功");
+        MyApplition.c.setBank_status(1);
+        MyApplition.c.setBank_truename(owner.trueName);
+        MyApplition.c.setBank_phone(owner.phone);
+        // The bank object is created if absent so the two setters below have a target.
+        if (MyApplition.c.getBank() == null) {
+            MyApplition.c.setBank(new UserBean.BankBean());
+        }
+        // Bank name and id are read from the activity now, at success time, not when the request
+        // was sent.
+        MyApplition.c.getBank().setName(BankCardActivity.getBankName(owner.activity));
+        MyApplition.c.getBank().setId(BankCardActivity.getBankId(owner.activity));
+        MyApplition.c.setBank_account(owner.account);
+        // The screen closes only on success; on error it stays open with the message.
+        owner.activity.finish();
+    }
+
+    @Override
+    public void onError(Throwable e, String msg) {
+        owner.activity.showToast(msg);
+    }
+}

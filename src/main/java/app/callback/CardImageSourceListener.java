@@ -1,0 +1,30 @@
+package app.callback;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.example.jiajiale.activity.CardPhotoActivity;
+import com.example.jiajiale.activity.RealNameActivity;
+
+import app.rental.main.dialog.ProgressDialog;
+
+public class CardImageSourceListener implements ProgressDialog.OptionSelectListener {
+  public final RealNameActivity activity;
+
+  public CardImageSourceListener(RealNameActivity activity) {
+    this.activity=activity;
+  }
+
+  @Override
+  public void onOptionSelected(String tag) {
+    // Request codes 2000 (camera) and 2001 (album) tell the results apart in the activity. Other
+    // tags do nothing.
+    if (TextUtils.equals(tag, "photograph")) {
+      Intent intent = new Intent(activity, CardPhotoActivity.class);
+      activity.startActivityForResult(intent, 2000);
+    } else if (TextUtils.equals(tag, "album")) {
+      RealNameActivity.openPictureSelectorFor(activity, 2001, false);
+    }
+  }
+
+}

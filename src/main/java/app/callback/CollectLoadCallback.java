@@ -1,0 +1,72 @@
+package app.callback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.example.jiajiale.activity.MyCollectActivity;
+import com.example.jiajiale.adapter.CollectAdapter;
+import com.example.jiajiale.bean.HomeListBean;
+
+import java.util.List;
+
+import app.main.core.network.callback.ResultCallback;
+
+/**
+ * Handles each page of collected houses, including empty responses.
+ */
+public class CollectLoadCallback extends ResultCallback<List<HomeListBean>> {
+
+    public final MyCollectActivity activity;
+
+    public CollectLoadCallback(MyCollectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(List<HomeListBean> data) {
+        // Both calls run on every success, before the data is checked.
+        MyCollectActivity.getRefreshLayout(activity).b();
+        MyCollectActivity.getRefreshLayout(activity).k();
+        if (data != null && data.size() > 0) {
+            // Once any non-empty response arrives, a later empty one takes the a(true) branch, not
+            // the empty-image branch.
+            MyCollectActivity.setHasMore(activity, false);
+            MyCollectActivity.setRefreshing(activity, true);
+            // The list is replaced by this response, not appended to, while the page counter still
+            // advances.
+            MyCollectActivity.getList(activity).clear();
+            MyCollectActivity.getList(activity).addAll(data);
+            MyCollectActivity.nextPage(activity);
+            // The adapter, layout and divider are set up on the first non-empty response only, so
+            // the divider is added once.
+            if (MyCollectActivity.getAdapter(activity) == null) {
+                MyCollectActivity.setAdapter(activity, new CollectAdapter(activity, MyCollectActivity.getList(activity)));
+                MyCollectActivity.getRecyclerView(activity).setLayoutManager(new LinearLayoutManager(activity));
+                MyCollectActivity.getRecyclerView(activity).addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+                MyCollectActivity.getRecyclerView(activity).setAdapter(MyCollectActivity.getAdapter(activity));
+            } else {
+                MyCollectActivity.getAdapter(activity).notifyDataSetChanged();
+            }
+        } else {
+            // Reached on an empty or null response.
+            if (MyCollectActivity.isHasMore(activity)) {
+                MyCollectActivity.getRefreshLayout(activity).setVisibility(View.GONE);
+                MyCollectActivity.getEmptyImage(activity).setVisibility(View.VISIBLE);
+            } else {
+                MyCollectActivity.getRefreshLayout(activity).a(true);
+            }
+        }
+        // The click listener is attached on every successful response, including empty ones.
+        MyCollectActivity.getRecyclerView(activity).setOnItemClickListener(new CollectItemListener(CollectLoadCallback.this));
+    }
+
+    /**
+     * Failures leave the screen as it was.
+     */
+    @Override
+    public void onError(Throwable e, String msg) {
+        //加载失败
+    }
+}

@@ -1,0 +1,33 @@
+package app.callback;
+
+import android.view.View;
+
+import com.example.jiajiale.activity.MyHomesActivity;
+
+public class FilterRefreshClickListener implements View.OnClickListener {
+
+
+	public final MyHomesActivity activity;
+
+
+	public FilterRefreshClickListener(MyHomesActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		// Each adapter is notified right after its selection changes so its list redraws.
+		MyHomesActivity.getRentModeAdapter(activity).setSelected(2);
+		MyHomesActivity.getRentModeAdapter(activity).notifyDataSetChanged();
+		MyHomesActivity.getBedroomAdapter(activity).setSelected(5);
+		MyHomesActivity.getBedroomAdapter(activity).notifyDataSetChanged();
+		MyHomesActivity.getOrientationAdapter(activity).setSelected(10);
+		MyHomesActivity.getOrientationAdapter(activity).notifyDataSetChanged();
+
+		// The pending indices return to 0 only after the adapters are updated.
+		MyHomesActivity.setAddressIndex(activity, 0);
+		MyHomesActivity.setTypeOneIndex(activity, 0);
+		MyHomesActivity.setTypeTwoIndex(activity, 0);
+	}
+}

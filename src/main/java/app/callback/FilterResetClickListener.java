@@ -1,0 +1,35 @@
+package app.callback;
+
+import android.view.View;
+
+import com.example.jiajiale.activity.MyHomesActivity;
+
+public class FilterResetClickListener implements View.OnClickListener {
+
+
+	public final MyHomesActivity activity;
+
+
+	public FilterResetClickListener(MyHomesActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onClick(View v) {
+		// The indices are set before dismiss(), so a dismiss listener reading them sees the new
+		// values.
+		MyHomesActivity.setRentModeIndex(activity, MyHomesActivity.getAddressIndex(activity));
+		MyHomesActivity.setBedroomIndex(activity, MyHomesActivity.getTypeOneIndex(activity));
+		MyHomesActivity.setOrientationIndex(activity, MyHomesActivity.getTypeTwoIndex(activity));
+		MyHomesActivity.getTypePopup(activity).dismiss();
+
+		// The selected values are taken from the sort, bedroom limit and orientation fields, and
+		// the query text is cleared before the refresh call.
+		MyHomesActivity.setRentModeSelected(activity, MyHomesActivity.getSortSelected(activity));
+		MyHomesActivity.setBedroomSelected(activity, MyHomesActivity.getBedroomLimit(activity));
+		MyHomesActivity.setOrientationSelected(activity, MyHomesActivity.getOrientationPrev(activity));
+		MyHomesActivity.setQueryText(activity, (String) null);
+		MyHomesActivity.getRefreshLayout(activity).i();
+	}
+}

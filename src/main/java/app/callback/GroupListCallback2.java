@@ -1,0 +1,27 @@
+package app.callback;
+
+import app.feature.main.network.api.ResultCallback;
+import com.example.jiajiale.activity.OrderPTDetailActivity;
+import com.example.jiajiale.bean.GroupBean;
+
+import java.util.List;
+
+public class GroupListCallback2 extends ResultCallback<List<GroupBean>> {
+    public final OrderPTDetailActivity activity;
+
+    public GroupListCallback2(OrderPTDetailActivity orderPTDetailActivity) {
+        this.activity = orderPTDetailActivity;
+
+    }
+
+    @Override
+    public void onSuccess(List<GroupBean> items) {
+        // Items are appended, so repeated replies accumulate and no adapter is notified; failures
+        // leave the list unchanged.
+        OrderPTDetailActivity.getGroups(activity).addAll(items);
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String errorMessage) {
+    }
+}

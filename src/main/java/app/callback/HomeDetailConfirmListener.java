@@ -1,0 +1,24 @@
+package app.callback;
+
+import app.rental.main.dialog.ConfirmDialog;
+import app.network.api.ApiClient;
+
+import com.example.jiajiale.activity.HomeDetailActivity;
+
+public class HomeDetailConfirmListener implements ConfirmDialog.ConfirmListener {
+  public final HomeDetailActivity activity;
+  public HomeDetailConfirmListener(HomeDetailActivity activity) {
+    this.activity=activity;
+  }
+  @Override
+  public void onConfirm() {
+    // Confirming records the contact first; HomeDetailReloadCallback then places the call either
+    // way.
+    ApiClient.addContactRecord(activity, new HomeDetailReloadCallback(this), HomeDetailActivity.getHomeId(activity));
+  }
+
+  @Override
+  public void onCancel() {
+  }
+
+}

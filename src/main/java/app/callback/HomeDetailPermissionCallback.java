@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.example.jiajiale.activity.HomeDetailActivity;
+
+import java.util.List;
+
+import app.permissions.request.PermissionCallback;
+import app.permissions.request.PermissionHelper;
+
+public class HomeDetailPermissionCallback implements PermissionCallback {
+  public final HomeDetailActivity activity;
+  public final boolean[] granted;
+
+  public HomeDetailPermissionCallback(HomeDetailActivity activity, boolean[] granted) {
+    this.activity=activity;
+    this.granted=granted;
+  }
+
+  @Override
+  public void onDenied(List<String> permissions, boolean never) {
+    // Any denial clears the flag. Permanent denial also opens settings so the user can grant
+    // manually.
+    granted[0] = false;
+    if (never) {
+      activity.showMessage("被永久拒绝授权，请手动授予");
+      PermissionHelper.openSettings(activity, permissions);
+    }
+  }
+
+  @Override
+  public void onGranted(List<String> granted, boolean all) {
+    // "this." is needed because the parameter shadows the field.
+    this.granted[0] = true;
+  }
+}

@@ -1,0 +1,32 @@
+package app.callback;
+
+import android.content.Context;
+
+import com.example.jiajiale.activity.HomeDetailActivity;
+import com.example.jiajiale.bean.HomeDetailBean;
+
+import app.network.api.BaseObjectCallback;
+
+public class HomeDetailSecondCallback extends BaseObjectCallback<HomeDetailBean> {
+
+    public final HomeDetailActivity activity;
+
+    public HomeDetailSecondCallback(HomeDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HomeDetailBean bean) {
+        // A null detail is ignored and the screen keeps its current content.
+        if (bean != null) {
+            HomeDetailActivity.bindDetail(activity, bean);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable, String msg) {
+        activity.showMessage(msg);
+        activity.finish();
+    }
+}

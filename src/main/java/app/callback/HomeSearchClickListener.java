@@ -1,0 +1,63 @@
+package app.callback;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.example.jiajiale.activity.MyHomesActivity;
+
+/**
+ * Applies the custom price range typed into the min and max fields. typeIndex receives the minimum
+ * and moreIndex the maximum.
+ */
+public class HomeSearchClickListener implements View.OnClickListener {
+    public final MyHomesActivity activity;
+
+    public HomeSearchClickListener(MyHomesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String min = MyHomesActivity.getMinPriceEdit(activity).getText().toString();
+        String max = MyHomesActivity.getMaxPriceEdit(activity).getText().toString();
+
+        // With both fields empty, only the search flag is cleared and the popup closed. The bounds
+        // keep their old values and no reload starts.
+        if (TextUtils.isEmpty(min) && TextUtils.isEmpty(max)) {
+            MyHomesActivity.setHasSearch(activity, false);
+            MyHomesActivity.getMoneyPopup(activity).dismiss();
+        } else if (TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
+            MyHomesActivity.setHasSearch(activity, true);
+            // A typed range takes the place of any preset, so the preset selection and the adapter
+            // highlight go back to row 0.
+            MyHomesActivity.setPriceSelected(activity, 0);
+            MyHomesActivity.setTypeIndex(activity, 0);
+            MyHomesActivity.setMoreIndex(activity, Integer.parseInt(max));
+            MyHomesActivity.getMoneyAdapter(activity).setSelectIndex(0);
+            MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
+            MyHomesActivity.getMoneyPopup(activity).dismiss();
+            MyHomesActivity.setQueryText(activity, null);
+            MyHomesActivity.getRefreshLayout(activity).i();
+        } else if (!TextUtils.isEmpty(min) && TextUtils.isEmpty(max)) {
+            MyHomesActivity.setHasSearch(activity, true);
+            MyHomesActivity.setPriceSelected(activity, 0);
+            MyHomesActivity.setTypeIndex(activity, Integer.parseInt(min));
+            MyHomesActivity.setMoreIndex(activity, 9999);
+            MyHomesActivity.getMoneyAdapter(activity).setSelectIndex(0);
+            MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
+            MyHomesActivity.getMoneyPopup(activity).dismiss();
+            MyHomesActivity.setQueryText(activity, null);
+            MyHomesActivity.getRefreshLayout(activity).i();
+        } else {
+            MyHomesActivity.setHasSearch(activity, true);
+            MyHomesActivity.setPriceSelected(activity, 0);
+            MyHomesActivity.setTypeIndex(activity, Integer.parseInt(min));
+            MyHomesActivity.setMoreIndex(activity, Integer.parseInt(max));
+            MyHomesActivity.getMoneyAdapter(activity).setSelectIndex(0);
+            MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
+            MyHomesActivity.getMoneyPopup(activity).dismiss();
+            MyHomesActivity.setQueryText(activity, null);
+            MyHomesActivity.getRefreshLayout(activity).i();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.callback;
+
+import com.example.jiajiale.activity.MyHomesActivity;
+import com.example.jiajiale.adapter.HomeTypeAdapter;
+
+/**
+ * Records the rent mode choice.
+ */
+public class HomeTypeSelectListener implements HomeTypeAdapter.OnItemClickListener {
+    public final MyHomesActivity activity;
+
+    public HomeTypeSelectListener(MyHomesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        MyHomesActivity.setSortSelected(activity, position);
+        // Row 0 gives addressIndex 2, row 1 gives 1, and any other row gives 0.
+        if (position == 0) {
+            MyHomesActivity.setAddressIndex(activity, 2);
+        } else if (position == 1) {
+            MyHomesActivity.setAddressIndex(activity, 1);
+        } else {
+            MyHomesActivity.setAddressIndex(activity, 0);
+        }
+        // No popup is closed and no reload starts here; only the selection state changes.
+        MyHomesActivity.getRentModeAdapter(activity).setSelectIndex(position);
+        MyHomesActivity.getRentModeAdapter(activity).notifyDataSetChanged();
+    }
+}

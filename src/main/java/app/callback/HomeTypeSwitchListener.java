@@ -1,0 +1,30 @@
+package app.callback;
+
+import com.example.jiajiale.activity.MyHomesActivity;
+import com.example.jiajiale.adapter.HomeTypethreeAdapter;
+
+/**
+ * Tapping an item records its position, stores the next index (wrapping after 10), then shows the
+ * tapped item as selected.
+ */
+public class HomeTypeSwitchListener implements HomeTypethreeAdapter.OnItemClickListener {
+    public final MyHomesActivity activity;
+
+    public HomeTypeSwitchListener(MyHomesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        MyHomesActivity.setOrientationPrev(activity, position);
+        // Position 10 wraps the next index back to 0
+        if (position == 10) {
+            MyHomesActivity.setTypeTwoIndex(activity, 0);
+        } else {
+            MyHomesActivity.setTypeTwoIndex(activity, position + 1);
+        }
+        MyHomesActivity.getOrientationAdapter(activity).setSelectedPosition(position);
+        // The selection is set before the redraw so the highlight moves in the same pass.
+        MyHomesActivity.getOrientationAdapter(activity).notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,32 @@
+package app.callback;
+
+import com.example.jiajiale.activity.MyHomesActivity;
+import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+
+public class HomeTypetwoSelectListener implements HomeTypetwoAdapter.OnItemClickListener {
+    public final MyHomesActivity activity;
+
+    public HomeTypetwoSelectListener(MyHomesActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * bedroomLimit keeps the raw row number, while typeOneIndex gets a shifted value.
+     */
+    @Override
+    public void onItemClick(int position) {
+        MyHomesActivity.setBedroomLimit(activity, position);
+
+        // Row 5 gives 0. Every other row gives its number plus one, so 0 becomes 1 and 4 becomes
+        // 5.
+        if (position == 5) {
+            MyHomesActivity.setTypeOneIndex(activity, 0);
+        } else {
+            MyHomesActivity.setTypeOneIndex(activity, position + 1);
+        }
+
+        // Only the selection changes here; no reload starts.
+        MyHomesActivity.getBedroomAdapter(activity).setSelectIndex(position);
+        MyHomesActivity.getBedroomAdapter(activity).notifyDataSetChanged();
+    }
+}

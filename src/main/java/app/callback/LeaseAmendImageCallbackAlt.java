@@ -1,0 +1,37 @@
+package app.callback;
+
+import com.example.jiajiale.activity.LeaseDetailAmendActivity;
+import com.example.jiajiale.bean.ImageBean;
+
+import app.network.api.ResultCallback;
+
+/**
+ * Uploads contract images one by one. Ids collect in leaseImagesIds, and the form is submitted
+ * after the last image.
+ */
+public class LeaseAmendImageCallbackAlt extends ResultCallback<ImageBean> {
+    public final LeaseDetailAmendActivity activity;
+
+    public LeaseAmendImageCallbackAlt(LeaseDetailAmendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ImageBean imageBean) {
+        activity.leaseImagesIds = activity.leaseImagesIds + imageBean.id + ",";
+        activity.contractIndex++;
+        if (activity.contractIndex < activity.contractMedia.size()) {
+            activity.triggerContractUpload();
+        } else {
+            // Removes the trailing comma, for example "7,8," becomes "7,8". There is always one,
+            // since an id was just appended.
+            activity.contractUrls = activity.leaseImagesIds.substring(0, activity.leaseImagesIds.length() - 1);
+            activity.triggerSubmit();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e, String errorMessage) {
+        activity.showToast(errorMessage);
+    }
+}

@@ -1,0 +1,146 @@
+package app.callback;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.activity.LeaseDetailAmendActivity;
+import com.example.jiajiale.adapter.OtherMoneyAdapter;
+import com.example.jiajiale.adapter.PhotoAdapter;
+import com.example.jiajiale.adapter.PhotoAmendAdapter;
+import com.example.jiajiale.adapter.PhotoAmendsAdapter;
+import com.example.jiajiale.bean.LeaseBean;
+import com.example.jiajiale.utils.GridSpaceItemDecoration;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.api.callback.BaseObjectCallback;
+import app.util.AmountUtils;
+
+/**
+ * Fills the lease amend screen from the loaded lease and builds two photo grids, house and
+ * contract, each with its own add and remove listener.
+ */
+public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
+    public final LeaseDetailAmendActivity activity;
+
+    public LeaseDetailLoadCallback(LeaseDetailAmendActivity leaseDetailAmendActivity, Context context) {
+        super(context);
+        this.activity = leaseDetailAmendActivity;
+    }
+
+    @Override
+    public void onSuccess(LeaseBean leaseBean) {
+        // The lease is stored before any views are filled.
+        LeaseDetailAmendActivity.setLease(this.activity, leaseBean);
+        a.c.a.m request = (a.c.a.m) a.c.a.b_2.e(this.activity.context).load(leaseBean.getHouse().getCover()).e(R.drawable.image_loader);
+        request.a(LeaseDetailAmendActivity.getHouseImg(this.activity));
+        String house_info_all = leaseBean.getHouse().getHouse_info_all();
+        LeaseDetailAmendActivity.getTitleText(this.activity).setText(house_info_all);
+        LeaseDetailAmendActivity.getPriceTv(this.activity).setText(leaseBean.getHouse().getPrice() + "");
+        TextView sizeTv = LeaseDetailAmendActivity.getSizeTv(this.activity);
+        sizeTv.setText(leaseBean.getHouse().getBuilt_up() + "m²·" + leaseBean.getHouse().getBedroom() + "室" + leaseBean.getHouse().getLiving_room() + "厅" + leaseBean.getHouse().getToilet() + "卫");
+        // A null label skips this block and leaves the label views untouched.
+        if (leaseBean.getHouse().getLabel() != null) {
+            // Spaces are removed before splitting, e.g. "近地铁, 精装" gives two labels.
+            List<String> asList = Arrays.asList(leaseBean.getHouse().getLabel().replace(" ", "").split(","));
+            // There are only three label views. One label hides the second and third.
+            if (asList.size() == 1) {
+                LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+            } else if (asList.size() == 2) {
+                LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setText(asList.get(1));
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+            } else if (asList.size() == 3) {
+                LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setText(asList.get(1));
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setText(asList.get(2));
+            } else {
+                // More than three labels hides the second and third views and leaves the first
+                // view's text as it was.
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+            }
+        }
+        LeaseDetailAmendActivity.getTimeTv(this.activity).setText(leaseBean.getRent_begin() + "  至  " + leaseBean.getRent_end());
+        LeaseDetailAmendActivity.getMonthTv(this.activity).setText(leaseBean.getRent_price() + "元");
+        // Shown as 押 then the mortgage count, 付 then the pay-once count, each passed through
+        // AmountUtils.format.
+        LeaseDetailAmendActivity.getPayTypeTv(this.activity).setText("押" + AmountUtils.format(leaseBean.getMortgage()) + "付" + AmountUtils.format(leaseBean.getPayfor_once()));
+        LeaseDetailAmendActivity.getYaMoneyTv(this.activity).setText(leaseBean.getMort_price() + "元");
+        LeaseDetailAmendActivity.getBillTimeTv(this.activity).setText(leaseBean.getPeriod_begin());
+        // With no bills, the other-fees title, list and divider view are all hidden.
+        if (leaseBean.getBills() == null || leaseBean.getBills().size() <= 0) {
+            LeaseDetailAmendActivity.getOtherTv(this.activity).setVisibility(8);
+            LeaseDetailAmendActivity.getOtherRv(this.activity).setVisibility(8);
+            LeaseDetailAmendActivity.getOtherView(this.activity).setVisibility(8);
+        } else {
+            OtherMoneyAdapter otherMoneyAdapter = new OtherMoneyAdapter(this.activity, leaseBean.getBills());
+            LeaseDetailAmendActivity.getOtherRv(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
+            LeaseDetailAmendActivity.getOtherRv(this.activity).setAdapter(otherMoneyAdapter);
+        }
+        // Charge type 0 shows days in advance. Any other value shows a day of the month.
+        if (leaseBean.getCharge_type() == 0) {
+            LeaseDetailAmendActivity.getPayYearTv(this.activity).setText("提前" + leaseBean.getCharge_beforeday() + "天");
+        } else {
+            LeaseDetailAmendActivity.getPayYearTv(this.activity).setText("每月" + leaseBean.getCharge_onmonthday() + "日");
+        }
+        // Null or empty remarks show "无". Four leading spaces indent the text.
+        if (TextUtils.isEmpty(leaseBean.getRemark())) {
+            LeaseDetailAmendActivity.getRemarkTv(this.activity).setText("    无");
+        } else {
+            LeaseDetailAmendActivity.getRemarkTv(this.activity).setText("    " + leaseBean.getRemark());
+        }
+        // Set before the contract grid is built, because AmendPhotoCallback reads it for the pick
+        // limit.
+        LeaseDetailAmendActivity.setLeaseImages(this.activity, leaseBean.getLease_images_list());
+        // Without vouchers, the plain PhotoAdapter is used and the voucher id string is empty.
+        if (leaseBean.getVouchers_list() == null || leaseBean.getVouchers_list().size() <= 0) {
+            LeaseDetailAmendActivity.setVouchersIds(this.activity, "");
+            LeaseDetailAmendActivity leaseDetailAmendActivity = this.activity;
+            LeaseDetailAmendActivity.setHouseAdapter(leaseDetailAmendActivity, new PhotoAdapter(leaseDetailAmendActivity, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity)));
+            // Four columns with spacing 20.
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new PhotoGridLayoutManager(this, this.activity, 4));
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).setAdapter(LeaseDetailAmendActivity.getHouseAdapter(this.activity));
+            LeaseDetailAmendActivity.getHouseAdapter(this.activity).setListener(new PhotoCallback(this));
+        } else {
+            List vouchers_list = leaseBean.getVouchers_list();
+            // Existing voucher ids end with a comma, the same form the upload callbacks build.
+            LeaseDetailAmendActivity.setVouchersIds(this.activity, leaseBean.getVouchers() + ",");
+            LeaseDetailAmendActivity leaseDetailAmendActivity2 = this.activity;
+            LeaseDetailAmendActivity.setPhotoAmendsAdapter(leaseDetailAmendActivity2, new PhotoAmendsAdapter(leaseDetailAmendActivity2, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity2), vouchers_list));
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new NoScrollGridLayoutManager(this, this.activity, 4));
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).setAdapter(LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity));
+            // The listener gets the same voucher list as the adapter, so its pick limit counts
+            // those vouchers.
+            LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity).setListener(new VoucherPhotoListener(this, vouchers_list));
+        }
+        // Lease image ids also end with a comma.
+        LeaseDetailAmendActivity.setLeaseImagesIds(this.activity, leaseBean.getLease_images() + ",");
+        LeaseDetailAmendActivity leaseDetailAmendActivity3 = this.activity;
+        // The contract grid is built whether or not vouchers exist.
+        LeaseDetailAmendActivity.setContractAmendAdapter(leaseDetailAmendActivity3, new PhotoAmendAdapter(leaseDetailAmendActivity3, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity3), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
+        LeaseDetailAmendActivity.getContractRv(this.activity).setLayoutManager(new AmendPhotoGridLayoutManager(this, this.activity, 4));
+        LeaseDetailAmendActivity.getContractRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
+        LeaseDetailAmendActivity.getContractRv(this.activity).setAdapter(LeaseDetailAmendActivity.getContractAmendAdapter(this.activity));
+        LeaseDetailAmendActivity.getContractAmendAdapter(this.activity).setListener(new AmendPhotoCallback(this));
+    }
+
+    /**
+     * Failures leave the screen unfilled and show no message.
+     */
+    @Override
+    public void onFailure(Throwable th, String str) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.callback;
+
+import android.content.Intent;
+
+import com.example.jiajiale.activity.LeaseDetailActivity;
+import com.example.jiajiale.activity.MyLeaseActivity;
+import com.example.jiajiale.adapter.LeaseAdapter;
+import com.example.jiajiale.bean.LeaseBean;
+
+public class LeaseItemClickListener implements LeaseAdapter.OnItemClickListener {
+
+	public final LeaseListCallback owner;
+
+	public LeaseItemClickListener(LeaseListCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(int position) {
+		final Intent intent = new Intent(owner.activity, LeaseDetailActivity.class);
+		intent.putExtra("leaseid", ((LeaseBean) MyLeaseActivity.getList(owner.activity).get(position)).getId());
+		owner.activity.startActivity(intent);
+	}
+}

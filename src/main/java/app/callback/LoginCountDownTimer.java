@@ -1,0 +1,28 @@
+package app.callback;
+
+import android.os.CountDownTimer;
+
+import com.example.jiajiale.activity.LoginActivity;
+
+public class LoginCountDownTimer extends CountDownTimer {
+    public final LoginActivity activity;
+
+    public LoginCountDownTimer(LoginActivity loginActivity, long j, long j1) {
+        super(j, j1);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onTick(long l) {
+        // Whole seconds left, rounded down: 59999 ms shows 59s.
+        LoginActivity.getSendCodeView(activity).setText("重新发送(" + (l / 1000) + "s)");
+    }
+
+    @Override
+    public void onFinish() {
+        LoginActivity.getSendCodeView(activity).setText("重新发送");
+        // Clickability is restored only when the countdown finishes.
+        LoginActivity.getSendCodeView(activity).setClickable(true);
+
+    }
+}

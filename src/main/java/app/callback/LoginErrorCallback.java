@@ -1,0 +1,24 @@
+package app.callback;
+
+import app.feature.main.network.api.ResultCallback;
+import com.example.jiajiale.activity.LoginActivity;
+
+/**
+ * Only failures reach the user; a successful reply is ignored.
+ */
+public class LoginErrorCallback extends ResultCallback<Object> {
+    public final LoginActivity activity;
+
+    public LoginErrorCallback(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String errorMessage) {
+        activity.showMessage(errorMessage);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+    }
+}

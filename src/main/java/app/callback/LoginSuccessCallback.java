@@ -1,0 +1,39 @@
+package app.callback;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.jiajiale.MainActivity;
+import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.activity.LoginActivity;
+import com.example.jiajiale.bean.UserBean;
+
+import app.network.api.BaseObjectCallback;
+import app.util.SpUtils;
+
+public class LoginSuccessCallback extends BaseObjectCallback<UserBean> {
+    public final LoginActivity activity;
+
+    public LoginSuccessCallback(LoginActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(UserBean userBean) {
+        activity.showToast("登录成功");
+        // The token and login flag are saved before navigating, so SplashNavigator sends later
+        // launches straight to MainActivity. The user is cached both on disk and in memory.
+        MyApplition.prefs.put("token", userBean.getToken());
+        MyApplition.prefs.put("logintype", true);
+        SpUtils.saveObject(activity, userBean, "usermessage");
+        MyApplition.user = userBean;
+        Intent mintent = new Intent(activity, MainActivity.class);
+        activity.startActivity(mintent);
+    }
+
+    @Override
+    public void onError(Throwable e, String errorMessage) {
+        activity.showToast(errorMessage);
+    }
+}

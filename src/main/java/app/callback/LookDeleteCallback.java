@@ -1,0 +1,42 @@
+package app.callback;
+
+import android.content.Context;
+
+import com.example.jiajiale.activity.MyLookActivity;
+
+import app.api.callback.BaseObjectCallback;
+
+/**
+ * Finishes deleting one viewing record. position is the row index captured when the delete was
+ * tapped.
+ */
+public class LookDeleteCallback extends BaseObjectCallback<Object> {
+    public final LookItemListener parent;
+    public final int position;
+
+    public LookDeleteCallback(LookItemListener parent, Context context, int position) {
+        super(context);
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The captured index assumes the list did not change while the request ran.
+        MyLookActivity.getList(this.parent.parent.activity).remove(this.position);
+        MyLookActivity.getAdapter(this.parent.parent.activity).notifyDataSetChanged();
+        this.parent.parent.activity.showToast("删除成功");
+        // Removing the last item swaps the list for the empty image.
+        if (MyLookActivity.getList(this.parent.parent.activity).size() == 0) {
+            MyLookActivity.getRefreshLayout(this.parent.parent.activity).setVisibility(8);
+            MyLookActivity.getEmptyImage(this.parent.parent.activity).setVisibility(0);
+        }
+    }
+
+    /**
+     * Failures are ignored: no message, and the list stays as it was.
+     */
+    @Override
+    public void onFailure(Throwable th, String str) {
+    }
+}

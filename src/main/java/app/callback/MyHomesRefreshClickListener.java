@@ -1,0 +1,24 @@
+package app.callback;
+
+import android.view.View;
+
+import com.example.jiajiale.activity.MyHomesActivity;
+
+public class MyHomesRefreshClickListener implements View.OnClickListener {
+    public final MyHomesActivity activity;
+
+    public MyHomesRefreshClickListener(MyHomesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The picker is created on the first click. Later clicks call l() only while j() returns
+        // false.
+        if (MyHomesActivity.getTimePicker(activity) == null) {
+            MyHomesActivity.showTimePicker(activity);
+        } else if (!MyHomesActivity.getTimePicker(activity).j()) {
+            MyHomesActivity.getTimePicker(activity).l();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * 不允许滚动的GridLayoutManager
+ */
+public class NoScrollGridLayoutManager extends GridLayoutManager {
+
+
+	public final LeaseDetailLoadCallback owner;
+
+
+	public NoScrollGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int spanCount) {
+		super(context, spanCount);
+		this.owner = owner;
+	}
+
+
+	/**
+	 * Always returns false, so this grid never scrolls vertically on its own.
+	 */
+	@Override
+	public boolean canScrollVertically() {
+		return false;
+	}
+}

@@ -1,0 +1,23 @@
+package app.callback;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Linear layout manager that never allows vertical scrolling of the RecyclerView it drives.
+ */
+public class NonScrollLinearLayoutManager extends LinearLayoutManager {
+    public final OrderDetailBindCallback parent;
+
+    public NonScrollLinearLayoutManager(OrderDetailBindCallback parent, Context context) {
+        super(context);
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        // 禁止垂直滚动
+        return false;
+    }
+}

@@ -1,0 +1,120 @@
+package app.callback;
+
+import android.content.Context;
+import android.view.View;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.activity.OrderDetailActivity;
+import com.example.jiajiale.adapter.LineproAdapter;
+import com.example.jiajiale.bean.ClientBean;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.network.api.BaseObjectCallback;
+
+public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
+    public final OrderDetailActivity activity;
+
+    public OrderDetailBindCallback(OrderDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ClientBean clientBean) {
+        // A null response leaves every view unchanged.
+        if (clientBean == null) return;
+
+        activity.updateProgress(clientBean.status, clientBean);
+        a.c.a.b_2.e(activity.context)
+                .load(clientBean.customs_img)
+                .e(R.drawable.mine_mouren)
+                .a(activity.getUserImage());
+        activity.getUserName().setText(clientBean.customs_name);
+        activity.getUserPhone().setText(clientBean.customs_phone);
+
+        if (clientBean.house != null) {
+            activity.setHomeId(clientBean.house.getId());
+            activity.setHouseImg(clientBean.house.getCover());
+            activity.setHouseTitle(clientBean.house.getHouse_info_all());
+            // Size text is the concatenation of its parts. For example, 89, 3, 2 and 1 give
+            // "89m²3室2厅1卫".
+            activity.setHouseSize(clientBean.house.getBuilt_up() + "m²" +
+                    clientBean.house.getBedroom() + "室" +
+                    clientBean.house.getLiving_room() + "厅" +
+                    clientBean.house.getToilet() + "卫");
+            activity.setHouseLabel(clientBean.house.getLabel());
+            activity.setHousePrice(clientBean.house.getPrice() + "");
+
+            a.c.a.b_2.e(activity.context)
+                    .load(clientBean.house.getCover())
+                    .e(R.drawable.image_loader)
+                    .a(activity.getHomeImage());
+            activity.getHomeTitleText().setText(clientBean.house.getHouse_info_all());
+            activity.getHomeSizeText().setText(clientBean.house.getBuilt_up() + "m²" +
+                    clientBean.house.getBedroom() + "室" +
+                    clientBean.house.getLiving_room() + "厅" +
+                    clientBean.house.getToilet() + "卫");
+            activity.getHomePriceText().setText(clientBean.house.getPrice() + "");
+
+            if (clientBean.house.getLabel() != null) {
+
+                // Spaces are removed, then the string is split on commas: "近地铁, 精装" becomes two
+                // labels. Only one to three labels are displayed. Four or more leave all label
+                // views untouched. Label views two and three are made visible only when filled.
+                List<String> labels = Arrays.asList(clientBean.house.getLabel().replace(" ", "").split(","));
+                if (labels.size() == 1) {
+                    activity.getLabelOneText().setText(labels.get(0));
+                } else if (labels.size() == 2) {
+                    activity.getLabelOneText().setText(labels.get(0));
+                    activity.getLabelTwoText().setVisibility(View.VISIBLE);
+                    activity.getLabelTwoText().setText(labels.get(1));
+                } else if (labels.size() == 3) {
+                    activity.getLabelOneText().setText(labels.get(0));
+                    activity.getLabelTwoText().setVisibility(View.VISIBLE);
+                    activity.getLabelTwoText().setText(labels.get(1));
+                    activity.getLabelThreeText().setVisibility(View.VISIBLE);
+                    activity.getLabelThreeText().setText(labels.get(2));
+                }
+            }
+
+
+        }
+
+        activity.setLeaseId(clientBean.lease_id);
+        activity.getTimeText().setText(clientBean.appoint_time);
+
+        activity.setDeposit(clientBean.deposit);
+        // A deposit of exactly 0 shows "交定金". Any other amount shows "查看定金" and loads the
+        // vouchers.
+        if (OrderDetailActivity.getDeposit(activity) == 0f) {
+            OrderDetailActivity.getDepositButton(activity).setText("交定金");
+            OrderDetailActivity.setPaid(activity, true);
+        } else {
+            OrderDetailActivity.getDepositButton(activity).setText("查看定金");
+            OrderDetailActivity.setPaid(activity, false);
+            activity.setVouchers(clientBean.vouchers_list);
+        }
+
+        List<ClientBean.ActLog_> mDatas = clientBean.logs;
+        // Logs are appended to the existing list, and a new adapter and layout manager are built
+        // on every call.
+        OrderDetailActivity.getActLogs(activity).addAll(mDatas);
+        OrderDetailActivity.setLineproAdapter(activity, new LineproAdapter(activity,
+                OrderDetailActivity.getActLogs(activity)));
+        // Uses the non-scrolling layout manager, so the log list never scrolls vertically by
+        // itself.
+        NonScrollLinearLayoutManager layoutManager = new NonScrollLinearLayoutManager(this,
+                activity.context);
+        OrderDetailActivity.getLineView(activity).setLayoutManager(layoutManager);
+        OrderDetailActivity.getLineView(activity).setAdapter(OrderDetailActivity.getLineproAdapter(activity));
+    }
+
+    /**
+     * Errors are ignored and leave the screen as it was.
+     */
+    @Override
+    public void onError(Throwable e, String errorMessage) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.callback;
+
+import com.example.jiajiale.activity.OrderPTDetailActivity;
+
+import java.util.List;
+
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionHelper;
+
+/**
+ * Writes the permission outcome into granted[0], a one-element array the caller holds.
+ */
+public class OrderPermissionCallback implements PermissionCallback {
+
+    public final OrderPTDetailActivity activity;
+    public final boolean[] granted;
+
+    public OrderPermissionCallback(OrderPTDetailActivity activity, boolean[] granted) {
+        this.activity = activity;
+        this.granted = granted;
+    }
+
+    @Override
+    public void onDenied(List<String> find, boolean never) {
+        // A denial always clears the flag, whether or not it is permanent.
+        granted[0] = false;
+        // Only a permanent denial sends the user to the settings screen.
+        if (never) {
+            activity.showToast("被永久拒绝授权，请手动授予");
+            //权限被永久拒绝
+            PermissionHelper.openPermissionSettings(activity, find);
+        }
+    }
+
+    /**
+     * The never flag is ignored when granted.
+     */
+    @Override
+    public void onGranted(List<String> find, boolean never) {
+        granted[0] = true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.callback;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.example.jiajiale.activity.PayDingActivity;
+
+import app.core.base.network.callback.ResultCallback;
+
+/**
+ * Handles success the same way as PayDingSubmitCallback: dismisses the dialog, re-enables pay,
+ * shows a toast and returns RESULT_OK.
+ */
+public class PayDingSubmitCallbackSecond extends ResultCallback<Object> {
+    public final PayDingActivity activity;
+
+    public PayDingSubmitCallbackSecond(PayDingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The dialog is checked for null because it may not exist.
+        if (PayDingActivity.getLoadingDialog(activity) != null)
+            PayDingActivity.getLoadingDialog(activity).dismiss();
+
+        PayDingActivity.getPayButton(activity).setEnabled(true);
+        activity.showToast("提交完成");
+        // The caller only gets the result code.
+        Intent intent = new Intent();
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Throwable e, String message) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.callback;
+
+import com.example.jiajiale.activity.UserMessageActivity;
+
+import java.util.List;
+
+import a.j.a.c_2;
+import a.j.a.k;
+
+/**
+ * Writes the permission outcome into granted[0]. The array lets the caller read a result set from
+ * inside this callback.
+ */
+public class PermissionRequestListener implements c_2 {
+    public final UserMessageActivity activity;
+    public final boolean[] granted;
+
+    public PermissionRequestListener(UserMessageActivity activity, boolean[] granted) {
+        this.activity = activity;
+        this.granted = granted;
+    }
+
+    @Override
+    public void a(List<String> strings, boolean never) {
+        granted[0] = false;
+        // If never is true, a toast asks the user to grant the permission by hand, then k.a is
+        // called with the denied list.
+        if (never) {
+            activity.showToast("被永久拒绝授权，请手动授予");
+            k.a(activity, strings);
+        }
+    }
+
+    @Override
+    public void b(List<String> strings, boolean isAll) {
+        granted[0] = true;
+    }
+}

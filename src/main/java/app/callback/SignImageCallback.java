@@ -1,0 +1,37 @@
+package app.callback;
+
+import com.example.jiajiale.activity.SignActivity;
+import com.example.jiajiale.bean.ImageBean;
+
+import app.network.api.ResultCallback;
+
+/**
+ * Uploads contract images one by one. Each returned id is chained into contractNo before the next
+ * upload starts.
+ */
+public class SignImageCallback extends ResultCallback<ImageBean> {
+    public final SignActivity activity;
+
+    public SignImageCallback(SignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ImageBean imageBean) {
+        activity.contractNo = activity.contractNo + imageBean.id + ",";
+        activity.contractIndex++;
+        if (activity.contractIndex < activity.contractList.size()) {
+            activity.uploadContractImage();
+        } else {
+            // Drops the trailing comma, for example "5,6," becomes "5,6", then submits the
+            // signing.
+            activity.cardBack = activity.contractNo.substring(0, activity.contractNo.length() - 1);
+            activity.submitContract();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e, String errorMessage) {
+        activity.showToast(errorMessage);
+    }
+}

@@ -1,0 +1,40 @@
+package app.callback;
+
+import com.example.jiajiale.activity.SignActivity;
+import com.example.jiajiale.bean.ImageBean;
+
+import app.api.callback.ResultCallback;
+
+/**
+ * Uploads photos one at a time and collects their ids with trailing commas. After the last photo,
+ * the ids are stored and the contract image upload starts.
+ */
+public class SignUploadCallback extends ResultCallback<ImageBean> {
+    public final SignActivity activity;
+
+    public SignUploadCallback(SignActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ImageBean result) {
+        SignActivity signActivity = this.activity;
+        SignActivity.setPayTimes(signActivity, SignActivity.getPayTimes(signActivity) + result.id + ",");
+        SignActivity.nextPhotoIndex(this.activity);
+        if (SignActivity.getPhotoIndex(this.activity) < SignActivity.getPhotoList(this.activity).size()) {
+            SignActivity.uploadPhotoImage(this.activity);
+        } else {
+            SignActivity signActivity2 = this.activity;
+            // Drops the trailing comma, e.g. "5,9," becomes "5,9".
+            SignActivity.setCardNo(signActivity2, SignActivity.getPayTimes(signActivity2).substring(0, SignActivity.getPayTimes(this.activity).length() - 1));
+            SignActivity.uploadContractImage(this.activity);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable th, String msg) {
+        // A failure stops the chain before any contract image upload.
+        activity.showToast(msg);
+    }
+}

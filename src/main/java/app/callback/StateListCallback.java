@@ -1,0 +1,18 @@
+package app.callback;
+
+import com.example.jiajiale.activity.StateListActivity;
+import com.example.jiajiale.bean.StateBean;
+
+import java.util.List;
+
+/**
+ * Holds the activity only; no reply handling is overridden here.
+ */
+public class StateListCallback extends a.h.b.c.a_2<List<StateBean>> {
+    public final StateListActivity activity;
+
+    public StateListCallback(StateListActivity stateListActivity) {
+        this.activity = stateListActivity;
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.main.core.network.base.ResultCallback;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.AllClientFragment;
+
+import java.util.List;
+
+/**
+ * Fills the all-clients fragment's list from one loaded page. Taps open the order detail through
+ * AllClientOrderClickListener.
+ */
+public class AllClientListCallback extends ResultCallback<List<ClientBean>> {
+    public final AllClientFragment fragment;
+
+    public AllClientListCallback(AllClientFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<ClientBean> data) {
+        AllClientFragment.getRefreshLayout(fragment).k();
+        AllClientFragment.getRefreshLayout(fragment).b();
+        // A null list counts as empty. On the first load, the empty view replaces the list. On
+        // later loads, the rows already shown are kept and only the refresh layout is told.
+        if (data == null || data.size() <= 0) {
+            if (AllClientFragment.isFirstLoad(fragment)) {
+                AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                AllClientFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                return;
+            }
+            AllClientFragment.getRefreshLayout(fragment).a(true);
+            return;
+        }
+        AllClientFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+        AllClientFragment.setFirstLoad(fragment, false);
+        // A refresh clears the old rows first; otherwise the page is appended. The flag is reset
+        // afterwards, so only one page per refresh clears.
+        if (AllClientFragment.isRefresh(fragment)) {
+            AllClientFragment.getClientList(fragment).clear();
+        }
+        AllClientFragment.setRefresh(fragment, false);
+        AllClientFragment.getClientList(fragment).addAll(data);
+        AllClientFragment.afterDataLoaded(fragment);
+        // The adapter is created once over the fragment's list. Later pages append to that list
+        // and just notify.
+        if (AllClientFragment.getClientAdapter(fragment) == null) {
+            AllClientFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AllClientFragment.getClientList(fragment)));
+            AllClientFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+            AllClientFragment.getRecyclerView(fragment).setAdapter(AllClientFragment.getClientAdapter(fragment));
+        } else {
+            AllClientFragment.getClientAdapter(fragment).notifyDataSetChanged();
+        }
+        // Set again on each success, so taps index the freshly filled list.
+        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientOrderClickListener(this));
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String message) {
+    }
+}

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.main.core.network.base.ResultCallback;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.AllClientFragment;
+
+import java.util.List;
+
+public class AllClientLoadCallback extends ResultCallback<List<ClientBean>> {
+    public final AllClientFragment fragment;
+
+    public AllClientLoadCallback(AllClientFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<ClientBean> data) {
+        AllClientFragment.getRefreshLayout(fragment).k();
+        AllClientFragment.getRefreshLayout(fragment).b();
+        if (data == null || data.size() <= 0) {
+            if (AllClientFragment.isFirstLoad(fragment)) {
+                AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                AllClientFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                return;
+            }
+            AllClientFragment.getRefreshLayout(fragment).a(true);
+            return;
+        }
+        AllClientFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+        AllClientFragment.setFirstLoad(fragment, false);
+        if (AllClientFragment.isRefresh(fragment)) {
+            AllClientFragment.getClientList(fragment).clear();
+        }
+        AllClientFragment.setRefresh(fragment, false);
+        AllClientFragment.getClientList(fragment).addAll(data);
+        AllClientFragment.afterDataLoaded(fragment);
+        if (AllClientFragment.getClientAdapter(fragment) == null) {
+            AllClientFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AllClientFragment.getClientList(fragment)));
+            AllClientFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+            AllClientFragment.getRecyclerView(fragment).setAdapter(AllClientFragment.getClientAdapter(fragment));
+        } else {
+            AllClientFragment.getClientAdapter(fragment).notifyDataSetChanged();
+        }
+        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientDetailClickListener(this));
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String message) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import com.example.jiajiale.activity.PublicClientsActivity;
+import com.example.jiajiale.fragment.AllClientFragment;
+
+/**
+ * Stores the id passed back by {@link PublicClientsActivity} and triggers a refresh.
+ */
+public class AllClientSelectListener implements PublicClientsActivity.ResultListener {
+
+    public final AllClientFragment fragment;
+
+    public AllClientSelectListener(AllClientFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(long orderId) {
+        // Stored before i() is called, so anything i() starts sees the new group id.
+        AllClientFragment.setGroupId(fragment, orderId);
+        AllClientFragment.getRefreshLayout(fragment).i();
+    }
+}

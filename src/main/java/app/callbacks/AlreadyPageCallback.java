@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.network.api.ResultCallback;
+
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.AlreadyFragment;
+
+import java.util.List;
+
+/**
+ * Pages ClientBean rows into AlreadyFragment. Row clicks open OrderPTDetailActivity through
+ * AlreadyPtOrderClickHandler.
+ */
+public class AlreadyPageCallback extends ResultCallback<List<ClientBean>> {
+    public final AlreadyFragment fragment;
+
+    public AlreadyPageCallback(AlreadyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<ClientBean> list) {
+        // k() and b() are called on every success, before the emptiness check.
+        AlreadyFragment.getRefreshLayout(fragment).k();
+        AlreadyFragment.getRefreshLayout(fragment).b();
+        if (list != null && list.size() > 0) {
+            AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
+            AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // hasMore is cleared by any non-empty page, so a later empty page reaches a(true), not
+            // the empty image.
+            AlreadyFragment.setHasMore(fragment, false);
+            // Clearing must happen before the refreshing flag is reset, or a refresh would append
+            // to stale rows.
+            if (AlreadyFragment.isRefreshing(fragment)) {
+                AlreadyFragment.getClientList(fragment).clear();
+            }
+            AlreadyFragment.setRefreshing(fragment, false);
+            AlreadyFragment.getClientList(fragment).addAll(list);
+            // An empty page leaves the page number as it was.
+            AlreadyFragment.nextPageNum(fragment);
+            // The adapter and layout manager are attached only once. Later pages just notify.
+            if (AlreadyFragment.getClientAdapter(fragment) == null) {
+                AlreadyFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AlreadyFragment.getClientList(fragment)));
+                AlreadyFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                AlreadyFragment.getRecyclerView(fragment).setAdapter(AlreadyFragment.getClientAdapter(fragment));
+            } else {
+                AlreadyFragment.getClientAdapter(fragment).notifyDataSetChanged();
+            }
+
+            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new AlreadyPtOrderClickHandler(this));
+        } else {
+            if (AlreadyFragment.isHasMore(fragment))  {
+                AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
+            } else {
+                AlreadyFragment.getRefreshLayout(fragment).a(true);
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored.
+     */
+    @Override
+    public void onFailure(Throwable throwable, String s) {
+
+    }
+}

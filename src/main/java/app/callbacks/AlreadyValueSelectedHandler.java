@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import com.example.jiajiale.activity.PublicClientsActivity;
+import com.example.jiajiale.fragment.AlreadyFragment;
+
+/**
+ * Receives the chosen group id for AlreadyFragment.
+ */
+public class AlreadyValueSelectedHandler implements PublicClientsActivity.GroupIdListener {
+    public final AlreadyFragment fragment;
+
+    public AlreadyValueSelectedHandler(AlreadyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onGroupId(long groupId) {
+        // The id is stored before i() is called, so anything i() triggers sees the new group.
+        AlreadyFragment.setGroupId(fragment, groupId);
+        AlreadyFragment.getRefreshLayout(fragment).i();
+    }
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.network.api.callback.ResultCallback;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.AwaitFragment;
+
+import java.util.List;
+
+/**
+ * Fills AwaitFragment's client list from each page of results and switches between the list and
+ * the empty image.
+ */
+public class AwaitClientsCallback extends ResultCallback<List<ClientBean>>{
+
+    public final AwaitFragment fragment;
+
+    public AwaitClientsCallback(AwaitFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailed(Throwable e, String resp) {
+    }
+
+    @Override
+    public void onLoaded(List<ClientBean> result) {
+        AwaitFragment.getRefreshLayout(fragment) .k();
+        AwaitFragment.getRefreshLayout(fragment).b();
+
+        // A null reply is treated the same as an empty one.
+        if(result!=null && result.size()>0){
+            AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // This callback only clears the flag, so after any page with items, an empty reply
+            // calls a(true) instead of showing the empty image.
+            AwaitFragment.setHasMore(fragment,false);
+            // On a refresh the new page replaces the list; otherwise it is appended. The
+            // refreshing flag is reset only when a page has items.
+            if(AwaitFragment.isRefreshing(fragment)){
+                AwaitFragment.getClientList(fragment).clear();
+            }
+            AwaitFragment.setRefreshing(fragment,false);
+
+            AwaitFragment.getClientList(fragment).addAll(result);
+            // The page advances only after a page with items.
+            AwaitFragment.nextPage(fragment);
+
+            // The adapter is built once, on the fragment's list; later pages change that list and
+            // only notify.
+            if(AwaitFragment.getAllClientAdapter(fragment)==null){
+                AwaitFragment.setAllClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), AwaitFragment.getClientList(fragment)));
+                AwaitFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                AwaitFragment.getRecyclerView(fragment).setAdapter(AwaitFragment.getAllClientAdapter(fragment));
+            }else {
+                AwaitFragment.getAllClientAdapter(fragment).notifyDataSetChanged();
+            }
+            AwaitFragment.getAllClientAdapter(fragment).setItemClickListener(new AwaitOrderClickListener(this));
+        }else {
+            if (AwaitFragment.getHasMore(fragment)) {
+                AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+            }else {
+                AwaitFragment.getRefreshLayout(fragment).a(true);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.network.api.callback.ResultCallback;
+import com.example.jiajiale.adapter.MyRecommendAdapter;
+import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.fragment.AwaitFragment;
+
+import java.util.List;
+
+/**
+ * Fills AwaitFragment's recommendation list from each page of results and switches between the
+ * list and the empty image.
+ */
+public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> {
+
+    public final AwaitFragment fragment;
+
+    public AwaitRecommendCallback(AwaitFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailed(Throwable e, String resp) {
+    }
+
+    @Override
+    public void onLoaded(List<RecommendBean> result) {
+        // Called here in the order b() then k().
+        AwaitFragment.getRefreshLayout(fragment).b();
+        AwaitFragment.getRefreshLayout(fragment).k();
+
+        // A null reply is treated the same as an empty one.
+        if (result != null && result.size() > 0) {
+            AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // Only cleared here, so after any page with items, an empty reply calls a(true)
+            // instead of showing the empty image.
+            AwaitFragment.setHasMore(fragment, false);
+            // A refresh replaces the list, otherwise the page is appended. The refreshing flag is
+            // reset only when a page has items.
+            if (AwaitFragment.isRefreshing(fragment)) {
+                AwaitFragment.getRecommendList(fragment).clear();
+            }
+            AwaitFragment.setRefreshing(fragment, false);
+
+            AwaitFragment.getRecommendList(fragment).addAll(result);
+            // The page advances only after a page with items.
+            AwaitFragment.nextPage(fragment);
+
+            // Built once, on the fragment's list; later pages change that list and only notify.
+            if (AwaitFragment.getRecommendAdapter(fragment) == null) {
+                AwaitFragment.setRecommendAdapter(fragment, new MyRecommendAdapter(fragment.getContext(), AwaitFragment.getRecommendList(fragment)));
+                AwaitFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                AwaitFragment.getRecyclerView(fragment).setAdapter(AwaitFragment.getRecommendAdapter(fragment));
+            } else {
+                AwaitFragment.getRecommendAdapter(fragment).notifyDataSetChanged();
+            }
+            AwaitFragment.getRecommendAdapter(fragment).setListener(new RecommendItemClickListener(this));
+        } else {
+            if (AwaitFragment.getHasMore(fragment)) {
+                AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+            } else {
+                AwaitFragment.getRefreshLayout(fragment).a(true);
+            }
+        }
+    }
+
+}

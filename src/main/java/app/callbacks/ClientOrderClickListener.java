@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import com.example.jiajiale.activity.OrderDetailActivity;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.fragment.AlreadyFragment;
+
+/**
+ * Opens the order detail screen for a tapped client row; position must be a valid index into the
+ * fragment's current client list.
+ */
+public class ClientOrderClickListener implements AllClientAdapter.ClientItemClickListener {
+    public final ClientResultCallback outer;
+
+    public ClientOrderClickListener(ClientResultCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(outer.fragment.getContext(),OrderDetailActivity.class);
+        // The list is read at tap time, and a position outside it makes get throw.
+        intent.putExtra("orderid", AlreadyFragment.getClientList(outer.fragment).get(position).id);
+        intent.putExtra("order", "myorder");
+        outer.fragment.startActivity(intent);
+    }
+}

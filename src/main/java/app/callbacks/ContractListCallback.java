@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.network.api.callback.ResultCallback;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.ContractFragment;
+
+import java.util.List;
+
+/**
+ * Fills ContractFragment's client list from each page of results and switches between the list and
+ * the empty image.
+ */
+public class ContractListCallback extends ResultCallback<List<ClientBean>> {
+
+    public final ContractFragment fragment;
+
+    public ContractListCallback(ContractFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailed(Throwable e, String resp) {
+    }
+
+    @Override
+    public void onLoaded(List<ClientBean> result) {
+        ContractFragment.getRefreshLayout(fragment) .k();
+        ContractFragment.getRefreshLayout(fragment).b();
+
+        // A null reply is treated the same as an empty one.
+        if(result!=null && result.size()>0){
+            ContractFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            ContractFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // Only cleared here, so after any page with items, an empty reply calls a(true)
+            // instead of showing the empty image.
+            ContractFragment.setHasMore(fragment,false);
+            // A refresh replaces the list, otherwise the page is appended. The refreshing flag is
+            // reset only when a page has items.
+            if(ContractFragment.isRefreshing(fragment)){
+                ContractFragment.getClientList(fragment).clear();
+            }
+            ContractFragment.setRefreshing(fragment,false);
+
+            ContractFragment.getClientList(fragment).addAll(result);
+            // The page advances only after a page with items.
+            ContractFragment.nextPage(fragment);
+
+            // Built once, on the fragment's list; later pages change that list and only notify.
+            if(ContractFragment.getAllClientAdapter(fragment)==null){
+                ContractFragment.setAllClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), ContractFragment.getClientList(fragment)));
+                ContractFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                ContractFragment.getRecyclerView(fragment).setAdapter(ContractFragment.getAllClientAdapter(fragment));
+            }else {
+                ContractFragment.getAllClientAdapter(fragment).notifyDataSetChanged();
+            }
+            // Set again on every page with items, whether the adapter is new or reused.
+            ContractFragment.getAllClientAdapter(fragment).setItemClickListener(new ContractItemClickListener(this));
+        }else {
+            if (ContractFragment.getHasMore(fragment)) {
+                ContractFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                ContractFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+            }else {
+                ContractFragment.getRefreshLayout(fragment).a(true);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.example.jiajiale.fragment.QueryFragment;
+
+/**
+ * Confirms the type popup: the staged picks become the active filters and the list reloads.
+ */
+public class FilterResetClickListener implements View.OnClickListener {
+    public final QueryFragment fragment;
+
+    public FilterResetClickListener(QueryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The address, money and sort index values become the house type, tenant type and
+        // orientation filters.
+        QueryFragment.setHouseTypeId(fragment, QueryFragment.getAddressIndex(fragment));
+        QueryFragment.setTenantType(fragment, QueryFragment.getMoneyIndex(fragment));
+        QueryFragment.setOrientationId(fragment, QueryFragment.getSortIndex(fragment));
+
+        QueryFragment.getTypePopup(fragment).dismiss();
+        // The adapter positions are copied as well, so they stay in step with the committed filter
+        // values.
+        QueryFragment.setTypeOneSelected(fragment, QueryFragment.getTypeOneIndex(fragment));
+        QueryFragment.setTypeTwoSelected(fragment, QueryFragment.getTypeTwoIndex(fragment));
+        QueryFragment.setTypeThreeSelected(fragment, QueryFragment.getTypeThreeIndex(fragment));
+
+        // Confirming drops any typed search text before the reload.
+        QueryFragment.setSearchText(fragment, null);
+        QueryFragment.getRefreshLayout(fragment).i();
+
+    }
+}

@@ -1,0 +1,66 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.main.core.network.base.ResultCallback;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.FollowFragment;
+
+import java.util.List;
+
+/**
+ * Fills the follow fragment's client list from one loaded page. Taps open the PT order detail
+ * through FollowClientPtOrderClickListener. The recycler view and empty view are shared with the
+ * fragment's other lists.
+ */
+public class FollowClientPageCallback extends ResultCallback<List<ClientBean>> {
+    public final FollowFragment fragment;
+
+    public FollowClientPageCallback(FollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<ClientBean> data) {
+        FollowFragment.getRefreshLayout(fragment).k();
+        FollowFragment.getRefreshLayout(fragment).b();
+        // A null list counts as empty. On the first load, the empty view is shown instead of the
+        // list. On later loads, existing items stay and only the refresh layout is told.
+        if (data == null || data.size() <= 0) {
+            if (FollowFragment.isFirstLoad(fragment)) {
+                FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                return;
+            }
+            FollowFragment.getRefreshLayout(fragment).a(true);
+            return;
+        }
+        FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+        FollowFragment.setFirstLoad(fragment, false);
+        // A refresh clears the old items before this page goes in; otherwise the page is appended.
+        if (FollowFragment.isRefresh(fragment)) {
+            FollowFragment.getClientList(fragment).clear();
+        }
+        FollowFragment.setRefresh(fragment, false);
+        FollowFragment.getClientList(fragment).addAll(data);
+        FollowFragment.afterDataLoaded(fragment);
+        // The adapter is made once over the fragment's list. Later pages append to it and notify.
+        if (FollowFragment.getClientAdapter(fragment) == null) {
+            FollowFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), FollowFragment.getClientList(fragment)));
+            FollowFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+            FollowFragment.getRecyclerView(fragment).setAdapter(FollowFragment.getClientAdapter(fragment));
+        } else {
+            FollowFragment.getClientAdapter(fragment).notifyDataSetChanged();
+        }
+        // Set again on each success, so taps index the list just filled.
+        FollowFragment.getClientAdapter(fragment).setItemClickListener(new FollowClientPtOrderClickListener(this));
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String message) {
+    }
+}

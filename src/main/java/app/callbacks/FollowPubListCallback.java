@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.network.api.callback.ResultCallback;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.FollowFragment;
+
+import java.util.List;
+
+/**
+ * Fills FollowFragment's client list from each page of results and switches between the list and
+ * the empty image.
+ */
+public class FollowPubListCallback extends ResultCallback<List<ClientBean>> {
+
+    public final FollowFragment fragment;
+
+    public FollowPubListCallback(FollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailed(Throwable e, String resp) {
+    }
+
+    @Override
+    public void onLoaded(List<ClientBean> result) {
+        FollowFragment.getRefreshLayout(fragment) .k();
+        FollowFragment.getRefreshLayout(fragment).b();
+
+        // A null reply is treated the same as an empty one.
+        if(result!=null && result.size()>0){
+            FollowFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // Only cleared here, so after any page with items, an empty reply calls a(true)
+            // instead of showing the empty image.
+            FollowFragment.setHasMore(fragment,false);
+            // A refresh replaces the list, otherwise the page is appended. The refreshing flag is
+            // reset only when a page has items.
+            if(FollowFragment.isRefreshing(fragment)){
+                FollowFragment.getClientList(fragment).clear();
+            }
+            FollowFragment.setRefreshing(fragment,false);
+
+            FollowFragment.getClientList(fragment).addAll(result);
+            // The page advances only after a page with items.
+            FollowFragment.nextPage(fragment);
+
+            // Built once, on the fragment's list; later pages change that list and only notify.
+            if(FollowFragment.getAllClientAdapter(fragment)==null){
+                FollowFragment.setAllClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), FollowFragment.getClientList(fragment)));
+                FollowFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                FollowFragment.getRecyclerView(fragment).setAdapter(FollowFragment.getAllClientAdapter(fragment));
+            }else {
+                FollowFragment.getAllClientAdapter(fragment).notifyDataSetChanged();
+            }
+            FollowFragment.getAllClientAdapter(fragment).setItemClickListener(new FollowPubOrderClickHandler(this));
+
+        }else {
+            if (FollowFragment.getHasMore(fragment)) {
+                FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                FollowFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+            }else {
+                FollowFragment.getRefreshLayout(fragment).a(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.network.api.ResultCallback;
+
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.fragment.OverHomeFragment;
+
+import java.util.List;
+
+/**
+ * Pages ClientBean rows into OverHomeFragment. Row clicks open OrderDetailActivity with order
+ * "myorder".
+ */
+public class OverHomeListCallback extends ResultCallback<List<ClientBean>> {
+    public final OverHomeFragment fragment;
+
+    public OverHomeListCallback(OverHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(List<ClientBean> list) {
+        // k() and b() are called for every success, even an empty one.
+        OverHomeFragment.getRefreshLayout(fragment).k();
+        OverHomeFragment.getRefreshLayout(fragment).b();
+        if (list != null && list.size() > 0) {
+            OverHomeFragment.getEmptyImg(fragment).setVisibility(View.GONE);
+            OverHomeFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // After any non-empty page hasMore is false, so an empty page later calls a(true)
+            // rather than showing the empty image.
+            OverHomeFragment.setHasMore(fragment, false);
+            // Clearing has to precede resetting the refreshing flag, or refreshed rows would pile
+            // onto the old list.
+            if (OverHomeFragment.isRefreshing(fragment)) {
+                OverHomeFragment.getClientList(fragment).clear();
+            }
+            OverHomeFragment.setRefreshing(fragment, false);
+            OverHomeFragment.getClientList(fragment).addAll(list);
+            // An empty page does not advance the page number.
+            OverHomeFragment.nextPageNum(fragment);
+            // The adapter and layout manager are created once. Later pages only notify.
+            if (OverHomeFragment.getClientAdapter(fragment) == null) {
+                OverHomeFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), OverHomeFragment.getClientList(fragment)));
+                OverHomeFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                OverHomeFragment.getRecyclerView(fragment).setAdapter(OverHomeFragment.getClientAdapter(fragment));
+            } else {
+                OverHomeFragment.getClientAdapter(fragment).notifyDataSetChanged();
+            }
+
+            OverHomeFragment.getClientAdapter(fragment).setItemClickListener(new OverHomeOrderClickHandler(this));
+        } else {
+            if (OverHomeFragment.isHasMore(fragment)) {
+                OverHomeFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                OverHomeFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
+            } else {
+                OverHomeFragment.getRefreshLayout(fragment).a(true);
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored. The list and refresh layout are untouched.
+     */
+    @Override
+    public void onFailure(Throwable throwable, String s) {
+
+    }
+}

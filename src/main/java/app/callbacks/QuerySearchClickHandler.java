@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.example.jiajiale.fragment.QueryFragment;
+
+/**
+ * Applies the price range typed into the min and max fields, then closes the money popup.
+ */
+public class QuerySearchClickHandler implements View.OnClickListener {
+    public final QueryFragment fragment;
+
+    public QuerySearchClickHandler(QueryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {    //点击确定后，价格界面消失，然后服务器取数据列表
+        String mineString = QueryFragment.getMinPriceEdit(fragment).getText().toString();
+        String maxString = QueryFragment.getMaxPriceEdit(fragment).getText().toString();
+        // Both fields empty: the filter flag is cleared and the popup closes. The old min and max
+        // ids stay, and i() is not called.
+        if (TextUtils.isEmpty(mineString) && TextUtils.isEmpty(maxString)) {
+            QueryFragment.setFilterApplied(fragment, false);
+            QueryFragment.getMoneyPopup(fragment).dismiss();
+        } else if (TextUtils.isEmpty(mineString) && !TextUtils.isEmpty(maxString)) {
+            QueryFragment.setFilterApplied(fragment, true);
+            // Any typed range resets the preset money selection to position 0.
+            QueryFragment.setMoneySelected(fragment, 0);
+            QueryFragment.setMinPriceId(fragment, 0);
+            // Integer.parseInt throws NumberFormatException if the text is not a whole number
+            // within int range.
+            QueryFragment.setMaxPriceId(fragment, Integer.parseInt(maxString));
+            QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
+            QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
+            QueryFragment.getMoneyPopup(fragment).dismiss();
+            // Search text is cleared before i() is called.
+            QueryFragment.setSearchText(fragment, null);
+            QueryFragment.getRefreshLayout(fragment).i();
+        } else if (!TextUtils.isEmpty(mineString) && TextUtils.isEmpty(maxString)) {
+            QueryFragment.setFilterApplied(fragment, true);
+            QueryFragment.setMoneySelected(fragment, 0);
+            QueryFragment.setMinPriceId(fragment, Integer.parseInt(mineString));
+            QueryFragment.setMaxPriceId(fragment, 9999);
+            QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
+            QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
+            QueryFragment.getMoneyPopup(fragment).dismiss();
+            QueryFragment.setSearchText(fragment, null);
+            QueryFragment.getRefreshLayout(fragment).i();
+        } else {
+            // Both are given and stored as typed, with no reordering, so a min above max is kept.
+            QueryFragment.setFilterApplied(fragment, true);
+            QueryFragment.setMoneySelected(fragment, 0);
+            QueryFragment.setMinPriceId(fragment, Integer.parseInt(mineString));
+            QueryFragment.setMaxPriceId(fragment, Integer.parseInt(maxString));
+            QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
+            QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
+            QueryFragment.getMoneyPopup(fragment).dismiss();
+            QueryFragment.setSearchText(fragment, null);
+            QueryFragment.getRefreshLayout(fragment).i();
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import com.example.jiajiale.activity.RecomendDetailActivity;
+import com.example.jiajiale.adapter.MyRecommendAdapter;
+import com.example.jiajiale.fragment.AllClientFragment;
+
+public class RecommendItemClickHandler implements MyRecommendAdapter.OnItemClickListener {
+    public final RecommendListCallback2 owner;
+
+    public RecommendItemClickHandler(RecommendListCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(owner.fragment.getContext(), RecomendDetailActivity.class);
+        intent.putExtra("recomid", AllClientFragment.getRecommendList(owner.fragment).get(position).getId());
+        owner.fragment.startActivity(intent);
+    }
+
+}

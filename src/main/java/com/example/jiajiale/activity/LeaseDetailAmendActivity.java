@@ -1,0 +1,302 @@
+package com.example.jiajiale.activity;
+
+import app.callback.LeaseAmendAddCallback;
+import app.callback.LeaseAmendAddCallbackAlt;
+import app.callback.LeaseAmendImageCallback;
+import app.callback.LeaseAmendImageCallbackAlt;
+import app.callback.LeaseDetailLoadCallback;
+import app.module.main.dialog.LoadingDialog;
+import app.module.main.util.FileUtils;
+import app.module.main.util.UriUtils;
+import app.network.api.ApiClient;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.PhotoAdapter;
+import com.example.jiajiale.adapter.PhotoAmendAdapter;
+import com.example.jiajiale.adapter.PhotoAmendsAdapter;
+import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.bean.LeaseBean;
+import com.example.jiajiale.view.AlignTextView;
+import com.example.jiajiale.view.RoundImageView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lease screen where the user can replace house and contract photos. The images are uploaded one
+ * at a time and then the amendment is submitted.
+ */
+public class LeaseDetailAmendActivity extends BaseActivity implements View.OnClickListener {
+
+    public long leaseId;
+    public TextView titleTv;
+    public RoundImageView houseImg;
+    public AlignTextView titleText;
+    public TextView priceTv, sizeTv;
+    public TextView label1Tv, label2Tv, label3Tv;
+    public TextView timeTv, monthTv, payTypeTv, yaMoneyTv, otherTv, payYearTv, remarkTv;
+
+    public RecyclerView otherRv, photoRv;
+    public LinearLayout photoLayout;
+    public TextView billTimeTv;
+
+    public RecyclerView contractRv;
+    public View otherView;
+
+    public LeaseBean lease;
+    public List<LocalMedia> houseMedia, contractMedia;
+    public int houseIndex, contractIndex;
+    public String leaseImagesIds;
+    public String contractUrls, houseUrls;
+    public String vouchersIds;
+    public PhotoAmendAdapter contractAmendAdapter;
+    public PhotoAdapter houseAdapter;
+    public PhotoAmendsAdapter photoAmendsAdapter;
+    public List<LeaseBean.LeaseImagesListBean> leaseImages;
+    public LoadingDialog loadingDialog;
+    public boolean fromMerchant;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_leaseamend_detail;
+    }
+
+    @Override
+    public void initData() {
+        titleTv.setText("租约管理");
+        leaseId = getIntent().getLongExtra("leaseid", -1);
+        // Chooses both the merchant or platform amend endpoint and the label sent to the tenant
+        // screen.
+        fromMerchant = getIntent().getBooleanExtra("leasefrom", false);
+        // The lists are created before any load, because onClick reads their sizes and they must
+        // never be null.
+        contractMedia = new ArrayList<LocalMedia>();
+        houseMedia = new ArrayList<LocalMedia>();
+        loadLeaseDetail();
+    }
+
+    @Override
+    public void initView() {
+        LinearLayout backImg = findViewById(R.id.back);
+        titleTv = findViewById(R.id.tv_title);
+        TextView toTenantdTv = findViewById(R.id.lease_tenant);
+        houseImg = findViewById(R.id.homelist_img);
+        titleText = findViewById(R.id.homelist_title);
+        priceTv = findViewById(R.id.homelist_price);
+        sizeTv = findViewById(R.id.homelist_size);
+        label1Tv = findViewById(R.id.home_lableone);
+        label2Tv = findViewById(R.id.home_labletwo);
+        label3Tv = findViewById(R.id.home_lablethree);
+        timeTv = findViewById(R.id.lease_time);
+        monthTv = findViewById(R.id.lease_month);
+        payTypeTv = findViewById(R.id.lease_paytype);
+        yaMoneyTv = findViewById(R.id.lease_yamoney);
+        otherTv = findViewById(R.id.lease_other);
+        otherRv = findViewById(R.id.lease_othrerv);
+        payYearTv = findViewById(R.id.lease_payyear);
+        remarkTv = findViewById(R.id.lease_remark);
+        photoRv = findViewById(R.id.photorv);
+        photoLayout = findViewById(R.id.lease_photo_layout);
+        contractRv = findViewById(R.id.contract_rv);
+        otherView = findViewById(R.id.other_view);
+        TextView amitTv = findViewById(R.id.leaseamend_ok);
+        billTimeTv = findViewById(R.id.lease_billtime_tv);
+
+        backImg.setOnClickListener(this);
+        toTenantdTv.setOnClickListener(this);
+        amitTv.setOnClickListener(this);
+
+    }
+
+    private void loadLeaseDetail() {
+        ApiClient.getLeaseDetail(this,new LeaseDetailLoadCallback(this, this), leaseId);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results, and results without data, are ignored for every request code.
+        if (resultCode != RESULT_OK || data == null) return;
+
+        switch (requestCode) {
+            // When the tenant screen finishes with OK, this screen also closes with OK, so the
+            // caller sees the change.
+            case 200: // Back from tenant detail
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK, new Intent());
+                    finish();
+                }
+                break;
+            case 1000: // House photo selection
+                // The new selection replaces the previous one rather than adding to it.
+                houseMedia.clear();
+                List<LocalMedia> imageList = PictureSelector.obtainMultipleResult(data);
+                houseMedia.addAll(imageList);
+                houseAdapter.notifyDataSetChanged();
+                break;
+            case 2000: // Contract photo selection
+                contractMedia.clear();
+                List<LocalMedia> contractList = PictureSelector.obtainMultipleResult(data);
+                contractMedia.addAll(contractList);
+                contractAmendAdapter.notifyDataSetChanged();
+                break;
+            // This shares houseMedia with request 1000 but refreshes photoAmendsAdapter instead of
+            // houseAdapter.
+            case 3000: // Photo amend selection
+                houseMedia.clear();
+                List<LocalMedia> amendList = PictureSelector.obtainMultipleResult(data);
+                houseMedia.addAll(amendList);
+                photoAmendsAdapter.notifyDataSetChanged();
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Amend
+            case R.id.leaseamend_ok:
+
+
+                // Every submit restarts uploading from the first picture in each list.
+                contractIndex = 0;
+                houseIndex = 0;
+                // Requires lease to be loaded; if it is still null this throws. Existing ids keep
+                // a trailing comma so new ids can be appended; with no vouchers the string is
+                // empty.
+                if (lease.getVouchers() == null) {
+                    vouchersIds = "";
+                } else {
+                    vouchersIds = lease.getVouchers() + ",";
+                }
+                // No null check here, so a null value becomes the text "null,".
+                leaseImagesIds = lease.getLease_images() + ",";
+                // If nothing new was picked, the screen closes without any request.
+                if (houseMedia.size() == 0 && contractMedia.size() == 0) {
+                    finish();
+                    return;
+                }
+                // The upload starts with house photos when there are any, otherwise with contract
+                // photos. The loading dialog is created once and reused on later submits.
+                if (houseMedia.size() > 0) {
+                    if (loadingDialog == null) {
+                        loadingDialog = new LoadingDialog(this, "提交中...");
+                        loadingDialog.show();
+                    } else {
+                        loadingDialog.show();
+                    }
+                    uploadHousePhotos();
+                } else {
+                    if (loadingDialog == null) {
+                        loadingDialog = new LoadingDialog(this, "提交中...");
+                        loadingDialog.show();
+                    } else {
+                        loadingDialog.show();
+                    }
+                    uploadContractPhotos();
+                }
+                break;
+            // Tenant detail navigation
+            case R.id.lease_tenant:
+                if (lease == null) return;
+                Intent intent = new Intent(LeaseDetailAmendActivity.this, TenantDetailActivity.class);
+                intent.putExtra("name", lease.getCustoms_name());
+                intent.putExtra("sex", lease.getCustoms_sex());
+                intent.putExtra("phone", lease.getCustoms_phone());
+                intent.putExtra("type", lease.getCustoms_code_type());
+                intent.putExtra("code", lease.getCustoms_code_num());
+                intent.putExtra("state", lease.getCustoms_region());
+                intent.putExtra("address", lease.getCustoms_address());
+                intent.putExtra("images", (Serializable) lease.getPerson_images_list());
+                intent.putExtra("imagescode", lease.getPerson_images());
+                intent.putExtra("leaseid", leaseId);
+                // Tells the tenant screen which source the lease came from.
+                if (fromMerchant) {
+                    intent.putExtra("leasestatu", "商户");
+                } else {
+                    intent.putExtra("leasestatu", "平台");
+                }
+                // Request code 200 must match the case in onActivityResult that closes this
+                // screen.
+                startActivityForResult(intent, 200);
+                break;
+            // Back
+            case R.id.back:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * The endpoint depends on fromMerchant. Both calls send the collected contract and house URLs
+     * with null as the last argument.
+     */
+    private void submitLeaseRequest() {
+        if (fromMerchant) {
+            ApiClient.amendMerchantLease(this,new LeaseAmendAddCallback(this), leaseId, contractUrls,
+                    houseUrls, null);
+        } else {
+            ApiClient.amendPlatformLease(this,new LeaseAmendAddCallbackAlt(this), leaseId,
+                    contractUrls, houseUrls, null);
+        }
+    }
+
+    private void uploadHousePhotos() {
+        // Uploads only the image at houseIndex; each call sends a single file.
+        String imagePath = houseMedia.get(houseIndex).getPath();
+        if (imagePath.contains("content://")) {
+            Uri uri = Uri.parse(imagePath);
+            imagePath = UriUtils.getPath(uri, this);
+        }
+        ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendImageCallback(this));
+    }
+
+    private void uploadContractPhotos() {
+        // Uploads only the image at contractIndex; each call sends a single file.
+        String imagePath = contractMedia.get(contractIndex).getPath();
+        if (imagePath.contains("content://")) {
+            Uri uri = Uri.parse(imagePath);
+            imagePath = UriUtils.getPath(uri, this);
+        }
+        ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendImageCallbackAlt(this));
+    }
+
+    /**
+     * mediaList is passed as the current selection. The picked images come back to
+     * onActivityResult under requestCode, at most maxCount of them. Camera shots and compressed
+     * copies go to the same save path.
+     */
+    private void openPictureSelector(List<LocalMedia> mediaList, int requestCode, int maxCount) {
+        PictureSelector.create(this)
+                .openGallery(1)
+                .imageSpanCount(4)
+                .maxSelectNum(maxCount)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .previewImage(true)
+                .isCamera(true)
+                .imageFormat(".JPEG")
+                .isZoomAnim(true)
+                .setOutputCameraPath(FileUtils.getSavePath())
+                .enableCrop(false)
+                .compress(true)
+                .selectionMedia(mediaList)
+                .compressSavePath(FileUtils.getSavePath())
+                .freeStyleCropEnabled(true)
+                .showCropGrid(true)
+                .forResult(requestCode);
+    }
+}

@@ -1,0 +1,99 @@
+package com.example.jiajiale.activity;
+
+import app.callback.CollectLoadCallback;
+import app.callback.MyCollectCloseListener;
+import app.network.api.ApiClient;
+import a.l.a.a.a.h;
+import a.l.a.a.g.e_2;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.CollectAdapter;
+import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.bean.HomeListBean;
+import com.example.jiajiale.view.SlideRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fields are public, so classes outside this file can read and write the paging state directly.
+ */
+public class MyCollectActivity extends BaseActivity implements e_2 {
+
+    public TextView titleView;
+    public SlideRecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public CollectAdapter adapter;
+    public ImageView emptyImage;
+
+    public int page = 1;
+    public int pageSize = 10;
+    public List<HomeListBean> list;
+    public boolean hasMore = true;
+    public boolean refreshing = false;
+
+    /**
+     * Expects initView to have run first, because titleView and refreshLayout are null until then.
+     */
+    @Override
+    public void initData() {
+
+        titleView.setText("我的收藏");
+        // list stays null until this line runs.
+        list = new ArrayList<>();
+
+        refreshLayout.i();
+    }
+
+    @Override
+    public void initView() {
+
+        LinearLayout back = findViewById(R.id.back);
+        titleView = findViewById(R.id.tv_title);
+        recyclerView = findViewById(R.id.mycollect_rv);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        emptyImage = findViewById(R.id.nulldata_img);
+
+        refreshLayout.a(this);
+        refreshLayout.i(true);
+        refreshLayout.d(true);
+        back.setOnClickListener(new MyCollectCloseListener(this));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_collect;
+    }
+
+    // Reloads the list from the first page.
+    @Override
+    public void a(h refreshLayout) {
+
+        // loadData sends page as it stands, so the reset has to come before the call.
+        page = 1;
+        refreshing = true;
+        hasMore = true;
+
+        loadData();
+    }
+
+    // Loads the current page and appends it.
+    @Override
+    public void b(h refreshLayout) {
+
+        // Nothing in this class advances page; it is only ever reset to 1.
+        refreshing = false;
+
+        loadData();
+    }
+
+    private void loadData() {
+
+        ApiClient.getCollectList(this, new CollectLoadCallback(this), page, pageSize);
+    }
+}

@@ -1,0 +1,782 @@
+package com.example.jiajiale.activity;
+
+import a.b.a.b.TimePickerBuilder;
+import a.b.a.f.TimePickerView;
+import a.l.a.a.a.RefreshLayout;
+import a.l.a.a.g.OnRefreshLoadMoreListener;
+import app.callback.CityItemClickListener;
+import app.callback.DateDialogDismissListener;
+import app.callback.DateSelectListener;
+import app.callback.FilterDismissListener;
+import app.callback.FilterRefreshClickListener;
+import app.callback.FilterResetClickListener;
+import app.callback.HideKeyboardTouchListener;
+import app.callback.HomeItemClickListener;
+import app.callback.HomeListLoadCallback;
+import app.callback.HomeMoreSelectListener;
+import app.callback.HomeSearchClickListener;
+import app.callback.HomeTypeSelectListener;
+import app.callback.HomeTypeSwitchListener;
+import app.callback.HomeTypetwoSelectListener;
+import app.callback.HomesPopupDismissListener;
+import app.callback.MoneySelectListener;
+import app.callback.MyHomesFilterDismissListener;
+import app.callback.MyHomesListCallback;
+import app.callback.MyHomesPopupDismissListener;
+import app.callback.MyHomesRefreshClickListener;
+import app.callback.MyHomesSortDismissListener;
+import app.callback.MyHomesSortSelectListener;
+import app.callback.PopupDismissClickListener;
+import app.network.api.ApiClient;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.HomeListAdapter;
+import com.example.jiajiale.adapter.HomeMoreAdapter;
+import com.example.jiajiale.adapter.HomeTypeAdapter;
+import com.example.jiajiale.adapter.HomeTypethreeAdapter;
+import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+import com.example.jiajiale.adapter.MoneyAdapter;
+import com.example.jiajiale.adapter.SerchAdapter;
+import com.example.jiajiale.adapter.SortAdapter;
+import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.bean.CityListBean;
+import com.example.jiajiale.bean.HomeListBean;
+import com.example.jiajiale.utils.DisplayGridUtils;
+import com.example.jiajiale.utils.DisplayGridtwoUtils;
+import com.example.jiajiale.utils.DisplayHorUtils;
+import com.example.jiajiale.view.AmountEditText;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * 我的房源
+ */
+public class MyHomesActivity extends BaseActivity implements View.OnClickListener, OnRefreshLoadMoreListener {
+
+    public ImageView addressArrowImg, typeArrowImg, moneyArrowImg, moreArrowImg, sortArrowImg,nullDataImg, queryClearImg;
+    public TextView titleText, addressText, typeText, moneyText, moreText, queryAddressText;
+    public View maskView;
+    public SmartRefreshLayout refreshLayout;
+    public LinearLayout topLayout, homeLayout;
+
+    public RecyclerView addressRecycler, typeOneRecycler, typeTwoRecycler, typeThreeRecycler, moneyRecycler,
+            moreRecycler, sortRecycler, homeRecycler;
+    public SerchAdapter addressAdapter;
+    public HomeTypeAdapter rentModeAdapter;
+    public HomeTypetwoAdapter bedroomAdapter;
+    public HomeTypethreeAdapter orientationAdapter;
+    public MoneyAdapter moneyAdapter;
+    public HomeMoreAdapter moreAdapter;
+    public SortAdapter sortAdapter;
+    public HomeListAdapter homeListAdapter;
+    public TextView typeConfirmText, typeResetText, moneyConfirmText;
+    public AmountEditText minPriceEdit, maxPriceEdit;
+    public TimePickerView timePicker;
+
+    public List<String> rentModeNames;
+    public List<String> bedroomNames;
+    public List<String> orientationNames;
+    public List<String> moreNames;
+    public List<String> priceNames;
+    public List<String> sortNames;
+    public List<CityListBean> cityList;
+    public List<HomeListBean>homeList;
+    public Calendar currentCalendar,minDate,maxDate;
+    public String queryText,titleStatus,orderTime;
+    public String placeholderAddress;
+    public TextView orderTimeText, orderCancelText,orderConfirmText;
+    public RelativeLayout orderTimeLayout;
+
+
+
+    /**
+     * Each popup is created on its first opening and reused after that. It keeps the views from
+     * that first inflation, and the recycler and button fields stay bound to them.
+     */
+    public PopupWindow addressPopup,typePopup,moneyPopup,morePopup,sortPopup,orderTimePopup;
+
+
+    public boolean checkMode;
+    public boolean showTime;
+    public boolean hasSearch=false;
+    public  boolean  isRefreshing=false;
+
+
+    public boolean hasMore;
+    public boolean reloadOnRefresh=true;
+    public boolean priceFilterChanged=false;
+
+    // 当前选中的过滤条件索引
+    public int districtIndex =0,rentModeIndex =0,
+            bedroomIndex =0,orientationIndex =0,typeIndex =0,
+            moreIndex =0,priceIndex =0,sortIndex =0,pageNumber =1,pageSize=20
+            ,addressIndex=0, typeOneIndex=0, typeTwoIndex=0;
+
+
+
+    // 当前选中的位置
+    public int rentModeSelected = 2,bedroomSelected = 5,orientationSelected = 10,addressSelected=0,
+            priceSelected=0,moreSelected=2,sortSelected=2;
+
+    public int totalRoomCount = 5;
+    public int prevRentMode = 10;
+    public int currPage =0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_homes;
+    }
+
+    @Override
+    public void initData() {
+        // 获取检查模式
+        checkMode = getIntent().getBooleanExtra("ischeck", false);
+        showTime = getIntent().getBooleanExtra("isshowtime", false);
+        titleStatus = getIntent().getStringExtra("titlestatu");
+
+
+        // checkMode only chooses the title text, and titleText must already be bound by initView.
+        if (checkMode) {
+            titleText.setText("添加房源");
+        } else {
+            titleText.setText("我的房源");
+        }
+
+        // 自动刷新并加载初始数据
+        refreshLayout.i();
+        requestHomeList();
+
+    }
+
+//    获取到筛选出来的房屋列表
+    private void requestHomeList() {
+
+                // titleStatus comes from the "titlestatu" extra and must be present, because
+                // equals is called on it. "商户" selects the merchant list with its own callback,
+                // and any other value uses the general list. Both calls send the same filter
+                // indexes and paging values.
+                if (titleStatus.equals("商户")){
+                    ApiClient.getMerchantHomeList(this, new MyHomesListCallback(this),
+                            queryText, districtIndex, rentModeIndex,
+                            bedroomIndex, orientationIndex, typeIndex,
+                            moreIndex, priceIndex, sortIndex,pageNumber, pageSize);
+
+                } else{
+                    ApiClient.getHomeList(this, new HomeListLoadCallback(this),
+                            queryText, districtIndex, rentModeIndex,
+                            bedroomIndex, orientationIndex, typeIndex,
+                            moreIndex, priceIndex, sortIndex,pageNumber, pageSize);
+                }
+
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode==1000&&resultCode==RESULT_OK){
+            String searchTex=data.getStringExtra("searchtext");
+            // An empty or missing search result leaves the current query and filters untouched.
+            if (!TextUtils.isEmpty(searchTex)){
+                queryClearImg.setVisibility(View.VISIBLE);
+                queryAddressText.setTextColor(Color.parseColor("#333333"));
+                queryAddressText.setText(searchTex);
+                queryText=searchTex;
+                // 重置所有筛选条件
+                districtIndex = 0;
+                rentModeIndex = 0;
+                bedroomIndex = 0;
+                orientationIndex = 0;
+                typeIndex = 0;
+                moreIndex = 0;
+                priceIndex = 0;
+                sortIndex = 0;
+                pageNumber=1;
+                addressSelected=0;
+                priceSelected=0;
+                moreSelected=2;
+                hasSearch = false;
+                // 重置UI显示
+                addressText.setText("位置");
+                rentModeSelected = 2;
+                bedroomSelected = 5;
+                orientationSelected = 10;
+                addressText.setTextColor(Color.parseColor("#333333"));
+                addressArrowImg.setImageResource(R.drawable.home_down);
+
+                typeText.setTextColor(Color.parseColor("#333333"));
+                typeArrowImg.setImageResource(R.drawable.home_down);
+
+                moneyText.setTextColor(Color.parseColor("#333333"));
+                moneyArrowImg.setImageResource(R.drawable.home_down);
+
+                moreText.setTextColor(Color.parseColor("#333333"));
+                moreArrowImg.setImageResource(R.drawable.home_down);
+
+                refreshLayout.i();
+            }
+
+        }
+    }
+
+
+    @Override
+    public void initView() {
+        LinearLayout back = findViewById(R.id.back);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        back.setOnClickListener(this);
+
+        addressText = findViewById(R.id.home_address);
+        maskView = findViewById(R.id.maincont_view);
+        topLayout = findViewById(R.id.hometop_liner);
+        homeLayout = findViewById(R.id.myhomelayout);
+
+        addressArrowImg = findViewById(R.id.home_address_img);
+        typeText=findViewById(R.id.home_type);
+        typeArrowImg=findViewById(R.id.home_type_img);
+        moneyText = findViewById(R.id.home_money);
+        moneyArrowImg = findViewById(R.id.homemoney_img);
+        moreText = (TextView) findViewById(R.id.home_more);
+        moreArrowImg = (ImageView) findViewById(R.id.homemore_img);
+
+        sortArrowImg = (ImageView) findViewById(R.id.home_sort);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        RelativeLayout layout = (RelativeLayout) findViewById(R.id.query_layout);
+        nullDataImg=findViewById(R.id.nulldata_img);
+        queryAddressText = (TextView) findViewById(R.id.query_address);
+        queryClearImg = (ImageView) findViewById(R.id.query_clear);
+        // The text and the arrow of each tab share one case in onClick, so tapping either opens
+        // the same popup.
+        addressText.setOnClickListener(this);
+        addressArrowImg.setOnClickListener(this);
+        typeText.setOnClickListener(this);
+        typeArrowImg.setOnClickListener(this);
+        moneyText.setOnClickListener(this);
+        moneyArrowImg.setOnClickListener(this);
+        moreText.setOnClickListener(this);
+        moreArrowImg.setOnClickListener(this);
+
+        sortArrowImg.setOnClickListener(this);
+        refreshLayout.a(this);
+        layout.setOnClickListener(this);
+        queryClearImg.setOnClickListener(this);
+        refreshLayout.i(true);
+        refreshLayout.d(true);
+        homeList = new ArrayList<>();
+        homeRecycler = (RecyclerView) findViewById(R.id.myhome_rv);
+
+
+        // 随机选一个小区名作为搜索框提示文字
+        List<String>stringList=new ArrayList<>();
+        stringList.add("珠江新城");
+        stringList.add("东方濠璟商务大厦");
+        stringList.add("国际幸福城");
+        stringList.add("荣德·棕榈湾");
+        stringList.add("唐沣国际广场");
+        stringList.add("提香溪谷");
+        stringList.add("天赐福地");
+        stringList.add("都市绿洲花园");
+        Random random=new Random();
+        // The bound 8 must equal the number of names in stringList, since nextInt(8) returns 0 to
+        // 7. A larger bound throws IndexOutOfBoundsException, and a smaller one never picks the
+        // last names.
+        int randIndex=random.nextInt(8);
+        placeholderAddress=stringList.get(randIndex);
+
+        queryAddressText.setText(placeholderAddress);
+        currentCalendar = Calendar.getInstance();
+        minDate = Calendar.getInstance();
+        maxDate= Calendar.getInstance();
+        // 设置最小、最大时间
+
+        minDate.set(2021, 0, 1);
+        maxDate.set(2024, 11, 31);
+
+
+
+
+        cityList = new ArrayList<>();
+        // Position 0 is the whole-area entry with id 0, matching the addressSelected default of 0.
+        cityList.add(new CityListBean(0,"所有区域"));
+        cityList.add(new CityListBean(1101,"雁塔区"));
+        cityList.add(new CityListBean(1102,"莲湖区"));
+        cityList.add(new CityListBean(1103,"碑林区"));
+        cityList.add(new CityListBean(1104,"未央区"));
+        cityList.add(new CityListBean(1105,"长安区"));
+        cityList.add(new CityListBean(1106,"新城区"));
+        cityList.add(new CityListBean(1107,"灞桥区"));
+        cityList.add(new CityListBean(1108,"阎良区"));
+        cityList.add(new CityListBean(1109,"高陵区"));
+        cityList.add(new CityListBean(1110,"鄠邑区"));
+        cityList.add(new CityListBean(1111,"临潼区"));
+
+
+        // Each selected-position default points at the "不限" entry of its list. rentModeSelected is
+        // 2 of 3 entries here, bedroomSelected 5 of 6, orientationSelected 10 of 11 and
+        // moreSelected 2 of 3. Reordering or extending a list means updating those defaults and
+        // the reset in onActivityResult.
+        rentModeNames = new ArrayList<>();
+        rentModeNames.add("合租");
+        rentModeNames.add("整租");
+        rentModeNames.add("不限");
+
+        moreNames=new ArrayList<>();
+        moreNames.add("主卧独卫");
+        moreNames.add("独立阳台");
+        moreNames.add("不限");
+
+
+        bedroomNames = new ArrayList<>();
+        bedroomNames.add("一居室");
+        bedroomNames.add("二居室");
+        bedroomNames.add("三居室");
+        bedroomNames.add("四居室");
+        bedroomNames.add("五居+");
+        bedroomNames.add("不限");
+
+        orientationNames = new ArrayList<>();
+        orientationNames.add("东");
+        orientationNames.add("南");
+        orientationNames.add("西");
+        orientationNames.add("北");
+        orientationNames.add("东南");
+        orientationNames.add("西南");
+        orientationNames.add("东北");
+        orientationNames.add("西北");
+        orientationNames.add("东西");
+        orientationNames.add("南北");
+        orientationNames.add("不限");
+
+
+        // "不限" comes first here, unlike the other lists, which is why priceSelected starts at 0
+        // and resets to 0.
+        priceNames=new ArrayList<>();
+        priceNames.add("不限");
+        priceNames.add("≤500元");
+        priceNames.add("500-1000元");
+        priceNames.add("1000-1500元");
+        priceNames.add("1500-3000元");
+        priceNames.add("≥3000元");
+
+
+        sortNames=new ArrayList<>();
+        sortNames.add("默认排序");
+        sortNames.add("价格从高到低");
+        sortNames.add("价格从低到高");
+        sortNames.add("面积从大到小");
+        sortNames.add("面积从小到大");
+
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void b(RefreshLayout refreshLayout) {
+        // Loading more leaves pageNumber unchanged. Both flags are set before the request, so they
+        // describe the load that is in flight.
+        isRefreshing = false;  // 加载更多
+        reloadOnRefresh = false;
+        // 调用网络请求方法
+        requestHomeList();
+
+    }
+
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+        // 下拉刷新逻辑
+        if (hasMore) {
+            isRefreshing = true;
+            pageNumber = 1;  // 重置到第一页
+            reloadOnRefresh = true;
+            // 调用网络请求方法
+            requestHomeList();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+                case R.id.query_layout:
+                    // Request code 1000 must match the check in onActivityResult.
+                    // overridePendingTransition(0, 0) removes the switch animation.
+                    Intent intent=new Intent(this,SearchActivity.class);
+                    startActivityForResult(intent,1000);
+                    overridePendingTransition(0,0);
+                    break;
+
+//            清除搜索
+                case R.id.query_clear:
+                    // Grey "#BBBBBB" marks the placeholder, while "#333333" is used once real
+                    // search text is shown. After this, later requests pass null as the keyword.
+                    queryAddressText.setTextColor(Color.parseColor("#BBBBBB"));
+                    queryAddressText.setText(placeholderAddress);
+                    queryClearImg.setVisibility(View.GONE);
+                    queryText=null;
+                    refreshLayout.i();
+
+                    break;
+//                位置
+                case R.id.home_address:
+                case R.id.home_address_img:
+                    // The highlight color and the open arrow mark the active tab while its popup
+                    // is shown.
+                    addressText.setTextColor(Color.parseColor("#FA8614"));
+                    addressArrowImg.setImageResource(R.drawable.homedown_nor);
+
+                    // A fresh layout is inflated on every click, but it is only used when the
+                    // popup is first created. Later inflations are discarded.
+                    View addressView = LayoutInflater.from(this).inflate(R.layout.serchone_layout, null, false);
+                    if (addressPopup == null) {
+                        addressRecycler = addressView.findViewById(R.id.serchleft_rv);
+                        // Multiplication happens before division in integer arithmetic: a 1999 px
+                        // display gives 5997 / 5 = 1199 px. Grouping it as height * (3 / 5) would
+                        // give 0, because 3 / 5 is 0 in int math.
+                        addressPopup = new PopupWindow(addressView, getWindowManager().getDefaultDisplay().getWidth(),
+                                getWindowManager().getDefaultDisplay().getHeight() *3/5, true);
+                        addressPopup.setOutsideTouchable(true);
+                        addressPopup.setTouchable(true);
+                        addressPopup.setFocusable(true);
+                        // A ColorDrawable of 0 is fully transparent, so the popup layout's own
+                        // background shows through.
+                        addressPopup.setBackgroundDrawable(new ColorDrawable(0));
+                        addressPopup.setAnimationStyle(R.style.pop_anim);
+                        addressPopup.showAsDropDown(topLayout, 0, 0);
+
+                    } else {
+                        addressPopup.showAsDropDown(topLayout, 0, 0);
+                    }
+
+                    // Later openings reuse the adapter and its city list, and only push
+                    // addressSelected back in before redrawing.
+                    if (addressAdapter == null) {
+                        addressAdapter = new SerchAdapter(this, cityList);
+                        addressAdapter.setSelectedPosition(addressSelected);
+                        addressRecycler.setLayoutManager(new LinearLayoutManager(this));
+                        addressRecycler.setAdapter(addressAdapter);
+                    }else {
+                        addressAdapter.setSelectedPosition(addressSelected);
+                        addressAdapter.notifyDataSetChanged();
+                    }
+
+
+                    // Listeners are replaced with new instances on every opening, so only the
+                    // latest one is attached.
+                    addressAdapter.setListener(new CityItemClickListener(this));
+                    maskView.setVisibility(View.VISIBLE);
+                    addressPopup.setOnDismissListener(new HomesPopupDismissListener(this));
+
+                    break;
+//                    方式
+                case R.id.home_type:
+                case R.id.home_type_img:
+                    typeText.setTextColor(Color.parseColor("#FA8614"));
+                    typeArrowImg.setImageResource(R.drawable.homedown_nor);
+                    View typeView = LayoutInflater.from(this).inflate(R.layout.hometype_layout, null, false);
+                    if (typePopup == null) {
+                        typeOneRecycler = (RecyclerView) typeView.findViewById(R.id.homeone_rv);
+                        typeTwoRecycler = (RecyclerView) typeView.findViewById(R.id.hometwo_rv);
+                        typeThreeRecycler = (RecyclerView) typeView.findViewById(R.id.homethree_rv);
+                        typeConfirmText=(TextView)typeView.findViewById(R.id.success_tv);
+                        typeResetText=(TextView)typeView.findViewById(R.id.hometype_reset);
+                        typePopup = new PopupWindow(typeView, getWindowManager().getDefaultDisplay().getWidth(),
+                                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                        typePopup.setOutsideTouchable(true);
+                        typePopup.setTouchable(true);
+                        typePopup.setFocusable(true);
+                        typePopup.setBackgroundDrawable(new ColorDrawable(0));
+                        typePopup.setAnimationStyle(R.style.pop_anim);
+                        typePopup.showAsDropDown(topLayout, 0, 0);
+
+                    } else {
+                        typePopup.showAsDropDown(topLayout, 0, 0);
+                    }
+                    initTypePopup();
+                    maskView.setVisibility(View.VISIBLE);
+                    typePopup.setOnDismissListener(new FilterDismissListener(this));
+
+                    //                  点击成功
+                    typeConfirmText.setOnClickListener(new FilterResetClickListener(this));
+                    typeResetText.setOnClickListener(new FilterRefreshClickListener(this));
+                    break;
+
+//                    价格
+                case R.id.home_money:
+                case R.id.homemoney_img:
+                    moneyText.setTextColor(Color.parseColor("#FA8614"));
+                    moneyArrowImg.setImageResource(R.drawable.homedown_nor);
+                    View moneyView = LayoutInflater.from(this).inflate(R.layout.home_money_layout, null, false);
+
+                    if (moneyPopup == null) {
+                        moneyRecycler = (RecyclerView) moneyView.findViewById(R.id.home_money_rv);
+                        minPriceEdit=(AmountEditText) moneyView.findViewById(R.id.money_minprice);
+                        maxPriceEdit=(AmountEditText) moneyView.findViewById(R.id.money_maxprice);
+                        moneyConfirmText=(TextView)moneyView.findViewById(R.id.money_success);
+                        moneyPopup = new PopupWindow(moneyView, getWindowManager().getDefaultDisplay().getWidth(),
+                                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                        moneyPopup.setOutsideTouchable(true);
+                        moneyPopup.setTouchable(true);
+                        moneyPopup.setFocusable(true);
+
+                        // This popup holds the min and max price edits. It asks for the input
+                        // method and resizes with the keyboard so the fields are not covered.
+                        moneyPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+                        moneyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                        moneyPopup.setBackgroundDrawable(new ColorDrawable(0));
+                        moneyPopup.setAnimationStyle(R.style.pop_anim);
+                        moneyPopup.showAsDropDown(topLayout, 0, 0);
+
+                    } else {
+                        moneyPopup.showAsDropDown(topLayout, 0, 0);
+                    }
+                    maskView.setVisibility(View.VISIBLE);
+                    initMoneyPopup();
+                    moneyPopup.setOnDismissListener(new MyHomesPopupDismissListener(this));
+                                        // The touch listener receives the press before the click
+                                        // listener runs on the same button.
+                                        moneyConfirmText.setOnTouchListener(new HideKeyboardTouchListener(this));
+                                        moneyConfirmText.setOnClickListener(new HomeSearchClickListener(this));
+
+
+                    break;
+//                    更多
+                case R.id.home_more:
+                case R.id.homemore_img:
+                    moreText.setTextColor(Color.parseColor("#FA8614"));
+                    moreArrowImg.setImageResource(R.drawable.homedown_nor);
+                    View moreview = LayoutInflater.from(this).inflate(R.layout.home_more_layout, null, false);
+
+                    if (morePopup == null) {
+                        moreRecycler = (RecyclerView) moreview.findViewById(R.id.homemore_rv);
+                        morePopup = new PopupWindow(moreview, getWindowManager().getDefaultDisplay().getWidth(),
+                                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                        morePopup.setOutsideTouchable(true);
+                        morePopup.setTouchable(true);
+                        morePopup.setFocusable(true);
+                        morePopup.setBackgroundDrawable(new ColorDrawable(0));
+                        morePopup.setAnimationStyle(R.style.pop_anim);
+                        morePopup.showAsDropDown(topLayout, 0, 0);
+
+                    } else {
+                        morePopup.showAsDropDown(topLayout, 0, 0);
+                    }
+                    maskView.setVisibility(View.VISIBLE);
+                    initMorePopup();
+                    morePopup.setOnDismissListener(new MyHomesFilterDismissListener(this));
+                    break;
+                    // The sort tab only swaps its icon, because it has no text label to recolor.
+                    case R.id.home_sort:
+                        sortArrowImg.setImageResource(R.drawable.home_sort_pre);
+                        View sortView=LayoutInflater.from(this).inflate(R.layout.home_sort_layout,null,false);
+
+                        if (sortPopup==null){
+                            sortRecycler=(RecyclerView)sortView.findViewById(R.id.homesort_rv);
+                            sortPopup = new PopupWindow(sortView, getWindowManager().getDefaultDisplay().getWidth(),
+                                    ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                            sortPopup.setOutsideTouchable(true);
+                            sortPopup.setTouchable(true);
+                            sortPopup.setFocusable(true);
+                            sortPopup.setBackgroundDrawable(new ColorDrawable(0));
+                            sortPopup.setAnimationStyle(R.style.pop_anim);
+                            sortPopup.showAsDropDown(topLayout, 0, 0);
+                        } else {
+                            sortPopup.showAsDropDown(topLayout, 0, 0);
+                        }
+
+                        maskView.setVisibility(View.VISIBLE);
+                        initSortPopup();
+                        sortPopup.setOnDismissListener(new MyHomesSortDismissListener(this));
+                        break;
+            default:
+                break;
+        }
+
+    }
+
+    private void initMoneyPopup() {
+        // The adapter is built once from priceNames. On later openings, priceSelected is pushed
+        // back into it before redrawing.
+        if (moneyAdapter==null){
+            moneyAdapter = new MoneyAdapter(this, priceNames);
+            moneyRecycler.setLayoutManager(new LinearLayoutManager(this));
+            moneyRecycler.setAdapter(moneyAdapter);
+        }else {
+            moneyAdapter.setSelectedPosition(priceSelected);
+            moneyAdapter.notifyDataSetChanged();
+        }
+
+        moneyAdapter.setItemSelectListener(new MoneySelectListener(this));
+    }
+
+    private void initMorePopup() {
+        if (moreAdapter == null) {
+            moreAdapter = new HomeMoreAdapter(this, moreNames);
+            moreRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            // Item decorations accumulate on a RecyclerView, so spacing is added only when the
+            // adapter is first created. Adding it on every opening would widen the gaps each time.
+            moreRecycler.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
+            moreAdapter.setSelectedPosition(moreSelected);
+            moreRecycler.setAdapter(moreAdapter);
+        }else {
+            moreAdapter.setSelectedPosition(moreSelected);
+            moreAdapter.notifyDataSetChanged();
+        }
+
+        moreAdapter.setItemClickListener(new HomeMoreSelectListener(this));
+    }
+
+    private void initTypePopup() {
+        if (rentModeAdapter == null) {
+            rentModeAdapter = new HomeTypeAdapter(this, rentModeNames);
+            typeOneRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            typeOneRecycler.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
+            rentModeAdapter.setSelectedPosition(rentModeSelected);
+            typeOneRecycler.setAdapter(rentModeAdapter);
+        } else {
+            rentModeAdapter.setSelectedPosition(rentModeSelected);
+            rentModeAdapter.notifyDataSetChanged();
+        }
+        rentModeAdapter.setItemClickListener(new HomeTypeSelectListener(this));
+
+        // 初始化卧室类型适配器(GridLayout)
+        if (bedroomAdapter == null) {
+            bedroomAdapter = new HomeTypetwoAdapter(this, bedroomNames);
+            // Five columns lay the six bedroom entries out as rows of 5 and 1.
+            typeTwoRecycler.setLayoutManager(new GridLayoutManager(this,5));
+            typeTwoRecycler.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
+            bedroomAdapter.setSelectedPosition(bedroomSelected);
+            typeTwoRecycler.setAdapter(bedroomAdapter);
+        } else {
+            bedroomAdapter.setSelectedPosition(bedroomSelected);
+            bedroomAdapter.notifyDataSetChanged();
+        }
+        bedroomAdapter.setItemClickListener(new HomeTypetwoSelectListener(this));
+
+        // 初始化朝向适配器(GridLayout)
+        if (orientationAdapter == null) {
+            orientationAdapter = new HomeTypethreeAdapter(this, orientationNames);
+            // Six columns lay the eleven orientation entries out as rows of 6 and 5.
+            typeThreeRecycler.setLayoutManager(new GridLayoutManager(this, 6));
+            typeThreeRecycler.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
+            orientationAdapter.setSelectedPosition(orientationSelected);
+            typeThreeRecycler.setAdapter(orientationAdapter);
+        } else {
+            orientationAdapter.setSelectedPosition(orientationSelected);
+            orientationAdapter.notifyDataSetChanged();
+        }
+        orientationAdapter.setItemClickListener(new HomeTypeSwitchListener(this));
+    }
+
+    private void initSortPopup() {
+        // The sort adapter is created once, and later openings reuse it in whatever state it was
+        // left.
+        if (sortAdapter==null){
+            sortAdapter=new SortAdapter(this,sortNames);
+            sortRecycler.setLayoutManager(new LinearLayoutManager(this));
+            sortRecycler.setAdapter(sortAdapter);
+        }
+        sortAdapter.setListener(new MyHomesSortSelectListener(this));
+    }
+
+
+    /**
+     * Shows the booking prompt centered over homeLayout. homeId is bound into a new confirm
+     * listener on each call, so confirm always acts on the id from the latest call.
+     */
+    private void buildOrderDialog(int homeId) {
+        View promptView = LayoutInflater.from(this).inflate(R.layout.look_prompt_dialog, null, false);
+        if (orderTimePopup == null) {
+            orderTimeLayout = promptView.findViewById(R.id.order_timelayout);
+            orderTimeText = promptView.findViewById(R.id.order_time);
+            orderCancelText = (TextView) promptView.findViewById(R.id.bankcancel_dialog);
+            orderConfirmText = (TextView) promptView.findViewById(R.id.bankconfirm_dialog);
+            orderTimePopup = new PopupWindow(promptView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            // The prompt is neither focusable nor outside-touchable, so a tap outside does not
+            // dismiss it.
+            orderTimePopup.setOutsideTouchable(false);
+            orderTimePopup.setFocusable(false);
+            orderTimePopup.setTouchable(true);
+
+            orderTimePopup.setBackgroundDrawable(new ColorDrawable(0));
+            orderTimePopup.setAnimationStyle(R.style.pop_anim);
+            orderTimePopup.showAtLocation(homeLayout, Gravity.CENTER, 0, 0);
+
+        } else {
+            orderTimePopup.showAtLocation(homeLayout, Gravity.CENTER, 0, 0);
+        }
+
+        orderTimeLayout.setOnClickListener(new MyHomesRefreshClickListener(this));
+        orderCancelText.setOnClickListener(new PopupDismissClickListener(this));
+        orderConfirmText.setOnClickListener(new HomeItemClickListener(this, homeId));
+        orderTimePopup.setOnDismissListener(new DateDialogDismissListener(this));
+
+    }
+
+    /**
+     * Builds a new picker on every call. currentCalendar, minDate and maxDate are passed in, so
+     * initView must have run first.
+     */
+    private void initTimePicker() {
+
+        timePicker = new TimePickerBuilder(this, new DateSelectListener(this))
+                .a(new boolean[]{true, true, true, true, false, false})
+                .a("取消")//取消按钮文字
+                .b("完成")//确认按钮文字
+                .c("请选择预约时间")
+                .f(false)
+                .c(false)
+                .d(15)
+                .i(15)
+                .o(15)
+                .a(currentCalendar)
+                .a(2.0f)
+                .e(Color.parseColor("#CCCCCC"))
+                .a(minDate,maxDate)
+                .m(Color.parseColor("#FFFFFF"))
+                .n(Color.parseColor("#333333"))
+                .j(Color.parseColor("#FA8614"))
+                .c(Color.parseColor("#333333"))
+                .b(false)
+
+                .a("年", "月", "日", "时", "分", "秒")
+
+                .d(false)
+
+                .a();
+        timePicker.l();
+    }
+
+
+}

@@ -1,0 +1,548 @@
+package com.example.jiajiale.activity;
+
+import a.b.a.f.j;
+import a.c.a.m;
+import app.support.core.callback.VisitTimeSelectListener;
+import app.support.core.callback.InputWatcher;
+import app.callback.GroupListCallback2;
+import app.callback.ClientInfoCallback;
+import app.callback.OrderFollowCallback;
+import app.callback.FangReleaseListener;
+import app.callback.OrderPermissionListener;
+import app.callback.OrderFieldsCallback;
+import app.callback.OrderProtectCallback;
+import app.callback.OrderPermissionCallback;
+import app.support.core.dialog.ConfirmDialog;
+import app.network.api.ApiClient;
+import app.support.core.util.AmountUtils;
+import a.j.a.k;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.LineproAdapter;
+import com.example.jiajiale.adapter.ProgressAdapter;
+import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.bean.GroupBean;
+import com.example.jiajiale.bean.PrograssBean;
+import com.example.jiajiale.dialog.FangDialogFragment;
+import com.example.jiajiale.view.NiceImageView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public class OrderPTDetailActivity extends BaseActivity implements View.OnClickListener {
+    public TextView title;
+    public RecyclerView progress, line;
+    public EditText edit;
+    public TextView editnum, letgo, textone, texttwo, sendButton, signButton, addHomeButton, depositButton, timeButton;
+    public LinearLayout homeDetailLayout;
+    public NiceImageView img, homeImg;
+    public TextView name, phone, homeTitle, homeSize, homePrice, labelone, labeltwo, labelthree;
+    public NiceImageView shImg;
+    public TextView shName, shText, shNumber;
+    public ImageView shBusine;
+    public LinearLayout shtvlayout;
+    public RelativeLayout shlayout;
+
+    public ProgressAdapter progressAdapter;
+    public LineproAdapter adapter;
+    public List<PrograssBean> progressList;
+    public String lablestrft;
+    public String etstring;
+    /*房源的id,图片,面积,标题,价格,电话...*/
+    public long homeid;
+    public String homeimg, homesize, hometitle, homelabler, shphone;
+
+    public List<ClientBean.ActLog_> actLogs;
+    public List<GroupBean> groups;
+    public List<ClientBean.VouchersListBean> barr;
+
+    public j timePicker;
+    public Calendar startDate, minDate, maxDate;
+
+    public boolean isLetgo = false, isDing = false, isSign = true, dingstatu = false;
+    public int progresss;
+
+    public long orderid;
+
+    //定金
+    public float deposit;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_orderpt_detail;
+    }
+
+    @Override
+    public void initData() {
+        title.setText("客户订单");
+
+        // 接收订单id
+        orderid = getIntent().getLongExtra("orderid", -1);
+
+        String str = getIntent().getStringExtra("order");
+        // The "order" extra must be present. Any value other than "myorder" puts the screen in
+        // protect mode, where most actions only show a hint until the order is protected.
+        if (!str.equals("myorder")) {
+            isLetgo = true;
+            letgo.setText("保护");
+            letgo.setBackgroundResource(R.drawable.login_botton_bg);
+        }
+        actLogs = new ArrayList<>();
+        groups = new ArrayList<>();
+
+        //1. 加载订单详情
+        loadOrderDetail();
+        loadOrderLogs();
+    }
+
+    private void loadOrderDetail() {
+        ApiClient.fetchOrderDetail(this, new ClientInfoCallback(this, this), orderid);
+    }
+    /**
+     * Requests the group list; the release dialog built in onClick takes groups.
+     */
+    private void loadOrderLogs() {
+        ApiClient.fetchGroups(this, new GroupListCallback2(this));
+    }
+
+    /**
+     * Builds the five-step progress bar for stage str (1 to 5): the first str steps are marked
+     * done. Any other value adds no steps. Steps are appended to progressList, and the adapter is
+     * rebuilt on every call.
+     */
+    private void showProgress(int str, ClientBean Bean) {
+
+        if (str == 1){
+            progressList.add(new PrograssBean(true, "跟进中"));
+            progressList.add(new PrograssBean(false, "已约看"));
+            progressList.add(new PrograssBean(false, "待签约"));
+            progressList.add(new PrograssBean(false, "已签约"));
+            progressList.add(new PrograssBean(false, "已入住"));
+
+            String str1 = "距离系统自动释放客户还有" + Bean.release_date + "天";
+            SpannableStringBuilder builder = new SpannableStringBuilder(str1);
+            ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
+            // The prefix "距离系统自动释放客户还有" is 12 characters, so the spans start at index 12 and end
+            // one before the closing "天". Only the day count is styled: with release_date 7 the
+            // text is 14 characters long and the span covers index 12 to 13, the "7".
+            builder.setSpan(blackSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
+            builder.setSpan(boldStyle, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The second argument true makes 20 a dip value, not pixels.
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
+            builder.setSpan(sizeSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            textone.setText(builder);
+            texttwo.setText("快和客户沟通看房吧！");
+
+            letgo.setVisibility(View.VISIBLE);
+            addHomeButton.setVisibility(View.VISIBLE);
+        }else if (str == 2){
+            progressList.add(new PrograssBean(true, "跟进中"));
+            progressList.add(new PrograssBean(true, "已约看"));
+            progressList.add(new PrograssBean(false, "待签约"));
+            progressList.add(new PrograssBean(false, "已签约"));
+            progressList.add(new PrograssBean(false, "已入住"));
+
+            String str1 = "距离系统自动释放客户还有" + Bean.release_date + "天";
+            SpannableStringBuilder builder = new SpannableStringBuilder(str1);
+            ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
+            builder.setSpan(blackSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
+            builder.setSpan(boldStyle, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
+            builder.setSpan(sizeSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            textone.setText(builder);
+            texttwo.setText("快和客户沟通看房吧！");
+            letgo.setVisibility(View.VISIBLE);
+            addHomeButton.setVisibility(View.VISIBLE);
+        }else if (str == 3) {
+        progressList.add(new PrograssBean(true, "跟进中"));
+        progressList.add(new PrograssBean(true, "已约看"));
+        progressList.add(new PrograssBean(true, "待签约"));
+        progressList.add(new PrograssBean(false, "已签约"));
+        progressList.add(new PrograssBean(false, "已入住"));
+
+        textone.setText("客户已支付定金");
+        texttwo.setText("快促成签约吧！");
+
+    }else if (str == 4){
+        progressList.add(new PrograssBean(true, "跟进中"));
+        progressList.add(new PrograssBean(true, "已约看"));
+        progressList.add(new PrograssBean(true, "待签约"));
+        progressList.add(new PrograssBean(true, "已签约"));
+        progressList.add(new PrograssBean(false, "已入住"));
+        // From stage 4 on, the sign button opens lease management, because isSign is false.
+        signButton.setText("租约管理");
+        isSign = false;
+        depositButton.setVisibility(View.GONE);
+        textone.setText("客户已签约");
+        texttwo.setText("快完成物业交接吧！");
+    }else if (str == 5){
+        progressList.add(new PrograssBean(true, "跟进中"));
+        progressList.add(new PrograssBean(true, "已约看"));
+        progressList.add(new PrograssBean(true, "待签约"));
+        progressList.add(new PrograssBean(true, "已签约"));
+        progressList.add(new PrograssBean(true, "已入住"));
+        isSign = false;
+        signButton.setText("租约管理");
+        textone.setText("客户已顺利入住");
+        texttwo.setText("辛苦啦！");
+    }
+
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        progress.setLayoutManager(manager);
+        progressAdapter = new ProgressAdapter(OrderPTDetailActivity.this, progressList);
+        progress.setAdapter(progressAdapter);
+    }
+
+    private void showTimePicker() {
+        // Only year, month, day and hour columns are shown. The picker opens at startDate and is
+        // limited to minDate through maxDate.
+        timePicker = new a.b.a.b.b_2(OrderPTDetailActivity.this, new VisitTimeSelectListener(this))
+                .a(new boolean[]{true, true, true, true, false, false})
+                .a("取消").b("完成").c("请选择预约时间").f(false).c(false).d(15).i(15).o(15).a(startDate)
+                .a(2.0F).e(Color.parseColor("#CCCCCC")).a(minDate, maxDate).m(Color.parseColor("#FFFFFF"))
+                .n(Color.parseColor("#333333"))
+                .j(Color.parseColor("#FA8614"))
+                .c(Color.parseColor("#333333"))
+                .b(false).a("年", "月", "日", "时", "分", "秒").d(false).a();
+        timePicker.l();
+    }
+
+    @Override
+    public void initView() {
+        LinearLayout back = findViewById(R.id.back);
+        title = findViewById(R.id.tv_title);
+        progress = findViewById(R.id.order_prorv);
+        progressList = new ArrayList<>();
+        line = findViewById(R.id.order_linerv);
+        edit = findViewById(R.id.order_edit);
+        edit.addTextChangedListener(new InputWatcher(this));
+        editnum = findViewById(R.id.edit_num_tv);
+        letgo = findViewById(R.id.order_letgo);
+        textone = findViewById(R.id.order_textone);
+        texttwo = findViewById(R.id.order_texttwo);
+        homeDetailLayout = findViewById(R.id.order_homedetail);
+        addHomeButton = findViewById(R.id.order_addhome);
+        signButton = findViewById(R.id.order_sign);
+        img = findViewById(R.id.order_userimg);
+        name = findViewById(R.id.order_username);
+        phone = findViewById(R.id.order_userphone);
+        homeImg = findViewById(R.id.order_homeimg);
+        homeTitle = findViewById(R.id.order_hometitle);
+        homeSize = findViewById(R.id.order_homesize);
+        homePrice = findViewById(R.id.order_homeprice);
+        labelone = findViewById(R.id.home_lablerone);
+        labeltwo = findViewById(R.id.home_lablertwo);
+        labelthree = findViewById(R.id.home_lablerthree);
+        sendButton = findViewById(R.id.order_send);
+        depositButton = findViewById(R.id.order_ding);
+        timeButton = findViewById(R.id.order_time);
+        shImg = findViewById(R.id.shanghu_img);
+        shName = findViewById(R.id.shanghu_name);
+        shText = findViewById(R.id.shanghu_text);
+        shNumber = findViewById(R.id.shanghu_number);
+        shBusine = findViewById(R.id.home_busine);
+        LinearLayout shPhone = findViewById(R.id.shanghu_phone);
+        shtvlayout = findViewById(R.id.order_shtvlayout);
+        shlayout = findViewById(R.id.order_shlayout);
+
+        startDate = Calendar.getInstance();
+        minDate = Calendar.getInstance();
+        maxDate = Calendar.getInstance();
+        // Calendar months are zero-based, so 0 and 11 are the first and last month of the year.
+        // Hour, minute and second keep the current time.
+        minDate.set(2021, 0, 1);
+        maxDate.set(2024, 11, 31);
+
+        sendButton.setOnClickListener(this);
+        back.setOnClickListener(this);
+        signButton.setOnClickListener(this);
+        addHomeButton.setOnClickListener(this);
+        letgo.setOnClickListener(this);
+        depositButton.setOnClickListener(this);
+        shBusine.setOnClickListener(this);
+        shPhone.setOnClickListener(this);
+        timeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.order_addhome:
+                // Every action guarded like this shows the same hint and stops while isLetgo is
+                // true. Back, the phone call, the licence image and the protect button stay
+                // usable.
+                if (isLetgo) {
+                    showToast("需要您先保护该订单,在我的客户进行处理");
+                    return;
+                }
+                Intent intent1 = new Intent(OrderPTDetailActivity.this, MyHomesActivity.class);
+                intent1.putExtra("ischeck", true);
+                intent1.putExtra("isshowtime", true);
+                intent1.putExtra("titlestatu", "平台");
+                startActivityForResult(intent1, 1000);
+                break;
+            case R.id.order_letgo:
+                if (isLetgo) {
+                    /*保护*/
+                    pro();
+                } else {
+                    // groups is passed in as it is at click time and may still be empty if the
+                    // group request has not returned.
+                    FangDialogFragment f = new FangDialogFragment(groups, orderid, false);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    f.show(ft, "df");
+                    f.setReleaseListener(new FangReleaseListener(this));
+                }
+
+                break;
+            case R.id.order_ding:
+                if (isLetgo) {
+                    showToast("需要您先保护该订单,在我的客户进行处理");
+                    return;
+                }
+                // The pay screen opens only while isDing is false. Deposit and voucher images are
+                // passed only when dingstatu is false.
+                if (!isDing) {
+                    Intent i = new Intent(OrderPTDetailActivity.this, PayDingActivity.class);
+                    i.putExtra("recomid", orderid);
+                    i.putExtra("recomstatu", false);
+                    i.putExtra("ispays", dingstatu);
+                    if (!dingstatu) {
+                        i.putExtra("deposit", deposit);
+                        i.putParcelableArrayListExtra("cardimg", (ArrayList<? extends Parcelable>) barr);
+                    }
+                    startActivityForResult(i, 3000);
+                }
+                break;
+            case R.id.order_send:
+                /*发送按钮*/
+                if (isLetgo) {
+                    showToast("需要您先保护该订单,在我的客户进行处理");
+                    return;
+                }
+                String str = edit.getText().toString();
+                if (TextUtils.isEmpty(str)) {
+                    showToast("请先输入内容");
+                } else {
+                    Date date = new Date();
+                    // The send time is taken on the device when the button is pressed and handed
+                    // to the callback together with the text.
+                    @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    String date1 = sdf.format(date);
+                    ApiClient.sendOrderMessage(OrderPTDetailActivity.this, new OrderFollowCallback(OrderPTDetailActivity.this, str, date1), orderid, str);
+                    // The field is cleared as soon as the request is issued, before any response
+                    // arrives.
+                    edit.getText().clear();
+                }
+                break;
+            case R.id.order_sign:
+                if (isLetgo) {
+                    showToast("需要您先保护该订单,在我的客户进行处理");
+                    return;
+                }
+                // isSign starts true and is cleared only by stages 4 and 5 in showProgress.
+                if (isSign) {
+                    Intent intent = new Intent(OrderPTDetailActivity.this, AddClientActivity.class);
+                    intent.putExtra("houseimg", homeimg);
+                    intent.putExtra("housetitle", hometitle);
+                    intent.putExtra("housesize", homesize);
+                    intent.putExtra("houselabel", lablestrft);
+                    intent.putExtra("houseprice", homelabler);
+                    intent.putExtra("houseid", homeid);
+                    intent.putExtra("orderid", orderid);
+                    intent.putExtra("isstatus", false);
+                    startActivityForResult(intent, 5000);
+                } else {
+                    Intent intent = new Intent(OrderPTDetailActivity.this, LeaseDetailAmendActivity.class);
+                    // leaseid is sent as it stands, so it must have been set before stage 4 or 5
+                    // reaches this branch.
+                    intent.putExtra("leaseid", leaseid);
+                    intent.putExtra("leasefrom", false);
+                    startActivity(intent);
+                }
+                break;
+            case R.id.order_time:
+                if (isLetgo) {
+                    showToast("需要您先保护该订单,在我的客户进行处理");
+                    return;
+                }
+                // The picker is built on first use and reused afterwards.
+                if (timePicker == null) {
+                    showTimePicker();
+                } else {
+                    if (!timePicker.j()) {
+                        timePicker.l();
+                    }
+                }
+                break;
+            case R.id.shanghu_phone:
+                // The dialog is shown only when the permission check returns true, a phone number
+                // is present and AmountUtils allows the click.
+                if (hasPermission(Manifest.permission.CALL_PHONE)) {
+                    if (shphone != null && !TextUtils.isEmpty(shphone)) {
+                        if (AmountUtils.isClickAllowed()) {
+                            ConfirmDialog dialog = new ConfirmDialog(this);
+                            dialog.setContent("是否拨打电话咨询", shphone);
+                            dialog.setButtonText("取消", "拨打");
+                            dialog.setListener(new OrderPermissionListener(this));
+                            dialog.show();
+                        }
+                    }
+                }
+                break;
+            case R.id.home_busine:
+                if (shimgs != null && !TextUtils.isEmpty(shimgs)) {
+                    Intent intent = new Intent(OrderPTDetailActivity.this, BigImageActivity.class);
+                    intent.putExtra("leasename", "营业执照");
+                    intent.putExtra("images", shimgs);
+                    intent.putExtra("position", 0);
+                    startActivity(intent);
+                    // Zero for both animations switches off the transition into the image viewer.
+                    overridePendingTransition(0, 0);
+                }
+                break;
+        }
+    }
+
+    public String shimgs;
+    public long leaseid;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The request codes are 1000 for choosing a house, 3000 for paying the deposit and 5000
+        // for signing.
+        if (requestCode == 1000) {
+            if (resultCode == RESULT_OK) {
+                // Index 1 is the "已约看" step, so showProgress must already have filled progressList
+                // with at least two entries.
+                progressList.get(1).setIstrue(true);
+                progressAdapter.notifyDataSetChanged();
+                homeDetailLayout.setVisibility(View.VISIBLE);
+                addHomeButton.setText("修改房源");
+                /*修改预约时间不能编辑*/
+                timeButton.setEnabled(false);
+                /*房源所有信息*/
+                String str1 = data.getStringExtra("hometitle");
+                homeid = data.getLongExtra("homeid", -1);
+                String str2 = data.getStringExtra("homeimg");
+                String str3 = data.getStringExtra("homesize");
+                String str4 = data.getStringExtra("homelabel");
+                int str5 = data.getIntExtra("homeprice", -1);
+                String str6 = data.getStringExtra("hometime");
+                int str7 = data.getIntExtra("homespe", -1);
+
+                timeButton.setTextColor(Color.parseColor("#666666"));
+                timeButton.setText(str6);
+
+                //房源详情
+                m builder1 = (m) a.c.a.b_2.e(context).load(str2).e(R.drawable.image_loader);
+                builder1.a(homeImg);
+                homeTitle.setText(AmountUtils.formatTitle(str1));
+                homeSize.setText(str3);
+                // A missing "homeprice" extra shows as -1.
+                homePrice.setText("" + str5);
+                // Spaces are removed and the labels are split on commas. Split always gives at
+                // least one entry, so labelone is always set. More than three labels leaves all
+                // three label views as they were. The "homelabel" extra must be present.
+                List<String> list1 = Arrays.asList(str4.replace(" ", "").split(","));
+                if (list1.size() == 1) {
+                    labelone.setText(list1.get(0));
+                    labeltwo.setVisibility(View.GONE);
+                    labelthree.setVisibility(View.GONE);
+                } else if (list1.size() == 2) {
+                    labelone.setText(list1.get(0));
+                    labeltwo.setVisibility(View.VISIBLE);
+                    labelthree.setVisibility(View.GONE);
+                    labeltwo.setText(list1.get(1));
+                } else if (list1.size() == 3) {
+                    labelone.setText(list1.get(0));
+                    labeltwo.setVisibility(View.VISIBLE);
+                    labeltwo.setText(list1.get(1));
+                    labelthree.setVisibility(View.VISIBLE);
+                    labelthree.setText(list1.get(2));
+                }
+                //将房源信息发送给后台
+                ApiClient.bindOrderHouse(OrderPTDetailActivity.this, new OrderFieldsCallback(OrderPTDetailActivity.this, str2, str1, str3, str4, str5), orderid, homeid, str6, str7);
+            }
+        } else if (requestCode == 3000) {
+            if (resultCode == RESULT_OK) {
+                Intent intent = new Intent();
+                // -1 is Activity.RESULT_OK, so the caller sees success whenever deposit payment or
+                // signing succeeds here.
+                setResult(-1, intent);
+                finish();
+            }
+        } else if (requestCode == 5000) {
+            if (resultCode == RESULT_OK) {
+                Intent intent = new Intent();
+                setResult(-1, intent);
+                finish();
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private boolean hasPermission(String permission) {
+        // 结果由权限回调写入数组
+        final boolean[] b = {false};
+        k.b(this).a(new String[]{permission}).a(new OrderPermissionCallback(this, b));
+        return b[0];
+    }
+
+    public void callPhone(String phone) {
+        // ACTION_CALL dials at once with no confirmation screen and needs the CALL_PHONE
+        // permission.
+        Intent intent = new Intent(Intent.ACTION_CALL);
+        intent.setData(Uri.parse("tel:" + phone));
+        startActivity(intent);
+    }
+
+    /**
+     * Protects this order.
+     */
+    private void pro() {
+        ApiClient.protectOrder(OrderPTDetailActivity.this, new OrderProtectCallback(OrderPTDetailActivity.this, OrderPTDetailActivity.this), orderid);
+    }
+
+}

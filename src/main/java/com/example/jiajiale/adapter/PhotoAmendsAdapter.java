@@ -1,0 +1,154 @@
+package com.example.jiajiale.adapter;
+
+import a.c.a.b_2;
+import a.c.a.m;
+import app.adapter.listeners.PhotoAmendsItemListener;
+import app.adapter.listeners.PhotoAmendsButtonListener;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.bean.LeaseBean;
+import com.example.jiajiale.view.RoundImageView;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+/**
+ * Lists existing vouchers first, then newly picked photos, then an add tile. The add tile is
+ * dropped once both lists together hold 9 items.
+ */
+public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int TYPE_PHOTO = 1;
+    public static final int TYPE_FOOTER = 2;
+
+    public Context context;
+    public List<LocalMedia> photos;
+    public List<LeaseBean.VouchersListBean> vouchers;
+
+    public View photoView, footerView;
+
+
+    public PhotoAmendsAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.VouchersListBean> vouchers) {
+        this.context = context;
+        this.photos = photos;
+        this.vouchers = vouchers;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Example: 1 voucher and 4 photos give 6 items: 0 the voucher, 1–4 photos, 5 the add tile.
+        return (vouchers.size() + photos.size() < 9) ? vouchers.size() + photos.size() + 1 : vouchers.size() + photos.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isFooterPosition(position) ? TYPE_FOOTER : TYPE_PHOTO;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof MyViewHolder) {
+            // Vouchers are loaded from their file URL and show no delete button.
+            if (position < vouchers.size()) {
+                m<Drawable> load = b_2.e(context)
+                        .load(vouchers.get(position).getFile_url())
+                        .e(R.drawable.image_loader);
+                MyViewHolder myViewHolder = (MyViewHolder) holder;
+                load.a(myViewHolder.getImage());
+                myViewHolder.getDeleteButton().setVisibility(View.GONE);
+            } else {
+                MyViewHolder myViewHolder = (MyViewHolder) holder;
+                // Visibility is set in both branches, because a holder recycled from a voucher
+                // arrives with the button hidden.
+                myViewHolder.getDeleteButton().setVisibility(View.VISIBLE);
+                // The photo index is position minus vouchers.size(); e.g. position 2 with 1
+                // voucher is photo 1.
+                myViewHolder.getImage().setImageURI(Uri.parse(photos.get(position - vouchers.size()).getCompressPath()));
+                // The listener gets the adapter position, not the photo index, so reaching photos
+                // needs vouchers.size() subtracted.
+                myViewHolder.getDeleteButton().setOnClickListener(new PhotoAmendsItemListener(this, position));
+            }
+        } else if (holder instanceof MyViewHolders) {
+            MyViewHolders myViewHolders = (MyViewHolders) holder;
+            // 设置额外部分的数据绑定
+            myViewHolders.getAddView().setOnClickListener(new PhotoAmendsButtonListener(this));
+        }
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_PHOTO) {
+            // photoView and footerView keep only the most recently inflated view of each kind.
+            photoView = LayoutInflater.from(context).inflate(R.layout.item_replylist_images, parent, false);
+            return new PhotoAmendsAdapter.MyViewHolder(photoView);
+        } else {
+            footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view, parent, false);
+            return new PhotoAmendsAdapter.MyViewHolders(footerView);
+        }
+    }
+
+    /**
+     * The add tile is at the combined size of both lists, which is position 0 when both are empty.
+     * At 9 items the last position is 8, so this never matches.
+     */
+    private boolean isFooterPosition(int position) {
+        // 判断是否为额外部分的位置
+        return position == (vouchers.size() + photos.size() == 0 ? 0 : vouchers.size() + photos.size());
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public final RoundImageView image;
+        public final ImageView deleteButton;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.photo_img);
+            deleteButton = itemView.findViewById(R.id.photo_detele);
+        }
+
+        public RoundImageView getImage() {
+            return image;
+        }
+
+        public ImageView getDeleteButton() {
+            return deleteButton;
+        }
+    }
+
+    public class MyViewHolders extends RecyclerView.ViewHolder {
+        public final ImageView addView;
+
+        public MyViewHolders(@NonNull View itemView) {
+            super(itemView);
+            addView = itemView.findViewById(R.id.photo_add);
+        }
+
+        public ImageView getAddView() {
+            return addView;
+        }
+    }
+
+    public interface OnPhotoAmendsListener {
+        void onAddClick();
+
+        void onItemClick(int position);
+    }
+
+    public OnPhotoAmendsListener listener;
+
+    public void setListener(PhotoAmendsAdapter.OnPhotoAmendsListener listener) {
+        this.listener = listener;
+    }
+}

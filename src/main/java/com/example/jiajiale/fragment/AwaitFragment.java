@@ -1,0 +1,155 @@
+package com.example.jiajiale.fragment;
+
+import app.callbacks.AwaitClientsCallback;
+import app.callbacks.AwaitRecommendCallback;
+import app.callbacks.AwaitResultCallback;
+import app.network.api.ApiClient;
+import a.l.a.a.a.h;
+import a.l.a.a.g.e_2;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.adapter.MoneyListAdapter;
+import com.example.jiajiale.adapter.MyRecommendAdapter;
+import com.example.jiajiale.base.BaseFragment;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.WalletLogView_;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one paged list, chosen by the title given to the constructor. A title other than the two
+ * checked here leaves every list unset, and nothing is ever requested.
+ */
+public class AwaitFragment extends BaseFragment implements e_2 {
+
+    public SmartRefreshLayout refreshlayout;
+    public RecyclerView recyclerView;
+
+    /**
+     * This is the 1-based page number sent with each request. Pull to refresh puts it back to 1.
+     */
+    public int pageIndex=1;
+    public int pageSize=20;
+    public boolean hasMore=true;
+    public boolean isRefresh=false;
+    /**
+     * This is compared with equals in resetLists, a and b, so it must be non-null by
+     * onActivityCreated. The no-argument constructor does not set it.
+     */
+    public String ttitle;
+
+    /**
+     * This chooses loadMyClients over loadAllClients. Recommends ignore it.
+     */
+    public  boolean isMine;
+    public ImageView nulldataImg;
+
+    public AwaitFragment(String title,boolean mine) {
+        this.ttitle = title;
+        this.isMine = mine;
+    }
+
+    public AwaitFragment() {
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.await_layout;
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+    public List<ClientBean> clientBeanList;
+    public AllClientAdapter clientAdapter;
+
+    public List<RecommendBean> mRecommendBeanList;
+    public MyRecommendAdapter recommendAdapter;
+
+    public List<WalletLogView_> walletLogViewList;
+
+    public MoneyListAdapter moneyListAdapter;
+    public long groupId;
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // initView must run first, because resetLists uses refreshlayout, which is only assigned
+        // there.
+        initView();
+        resetLists();
+    }
+
+    private void resetLists(){
+
+        if (ttitle.equals("我的客户")){
+            clientBeanList=new ArrayList<>();
+            refreshlayout.i();
+        }else  if (ttitle.equals("我的推荐")){
+            mRecommendBeanList=new ArrayList<>();
+            refreshlayout.i();
+        }
+    }
+
+    private void initView() {
+        recyclerView=(RecyclerView) findView(R.id.allclient_rv);
+        refreshlayout=(SmartRefreshLayout) findView(R.id.refreshLayout);
+        nulldataImg=(ImageView) findView(R.id.nulldata_img);
+
+        refreshlayout.a(this);
+        refreshlayout.i(true);
+        refreshlayout.d(true);
+
+    }
+    private void loadClients(){
+        if (isMine){
+            // The 3 goes with every request from this fragment. Keep both branches and
+            // loadRecommends in step.
+            ApiClient.loadMyClients(getContext(), new AwaitResultCallback(AwaitFragment.this),3,pageIndex,pageSize);
+        }else {
+            ApiClient.loadAllClients(getContext(), new AwaitClientsCallback(this),3,pageIndex,pageSize);
+        }
+    }
+    private void loadRecommends(){
+        ApiClient.loadRecommendList(getContext(), new AwaitRecommendCallback(AwaitFragment.this),3,pageIndex,pageSize);
+    }
+
+    // pull to refresh: start again from the first page
+    @Override
+    public void a(h refreshLayout) {
+        // These three are reset before the request is made, because the load methods read
+        // pageIndex when they build it.
+        isRefresh=true;
+        hasMore=true;
+        pageIndex=1;
+
+        if (ttitle.equals("我的客户")){
+            loadClients();
+        }else if (ttitle.equals("我的推荐")){
+            loadRecommends();
+        }
+
+    }
+
+    // load the next page
+    @Override
+    public void b(h refreshLayout) {
+        if (ttitle.equals("我的推荐")){
+            loadRecommends();
+        }else if (ttitle.equals("我的客户")){
+            loadClients();
+        }
+    }
+}

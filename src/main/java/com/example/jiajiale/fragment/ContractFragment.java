@@ -1,0 +1,141 @@
+package com.example.jiajiale.fragment;
+
+import app.callbacks.ContractClientsCallback;
+import app.callbacks.ContractListCallback;
+import app.network.api.ApiClient;
+import a.l.a.a.a.h;
+import a.l.a.a.g.e_2;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.adapter.MoneyListAdapter;
+import com.example.jiajiale.adapter.MyRecommendAdapter;
+import com.example.jiajiale.base.BaseFragment;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.WalletLogView_;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same layout as the other list fragments, but only the client title loads anything. Any other
+ * title leaves the list unset and makes no request.
+ */
+public class ContractFragment extends BaseFragment implements e_2 {
+
+    public SmartRefreshLayout refreshlayout;
+    public RecyclerView recyclerView;
+
+    /**
+     * This is the 1-based page number sent with each request. Pull to refresh puts it back to 1.
+     */
+    public int pageIndex=1;
+    public int pageSize=20;
+    public boolean hasMore=true;
+    public boolean isRefresh=false;
+    /**
+     * This is compared with equals on create, refresh and load-more, so it must be non-null by
+     * onActivityCreated.
+     */
+    public String ttitle;
+
+    public  boolean isMine;
+    public ImageView nulldataImg;
+
+    public ContractFragment(String title,boolean mine) {
+        this.ttitle = title;
+        this.isMine = mine;
+    }
+
+    public ContractFragment() {
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.contract_layout;
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+    public List<ClientBean> clientBeanList;
+    public AllClientAdapter clientAdapter;
+
+    public List<RecommendBean> mRecommendBeanList;
+    public MyRecommendAdapter recommendAdapter;
+
+    public List<WalletLogView_> walletLogViewList;
+
+    public MoneyListAdapter moneyListAdapter;
+    public long groupId;
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // initView must run first, because resetClientList uses refreshlayout, which is only
+        // assigned there.
+        initView();
+        resetClientList();
+    }
+
+    private void resetClientList(){
+
+        if (ttitle.equals("我的客户")){
+            clientBeanList=new ArrayList<>();
+            refreshlayout.i();
+        }
+    }
+
+    private void initView() {
+        recyclerView=(RecyclerView) findView(R.id.allclient_rv);
+        refreshlayout=(SmartRefreshLayout) findView(R.id.refreshLayout);
+        nulldataImg=(ImageView) findView(R.id.nulldata_img);
+
+        refreshlayout.a(this);
+        refreshlayout.i(true);
+        refreshlayout.d(true);
+    }
+
+    private void loadClients(){
+        if (isMine){
+            // The 4 goes with both client requests from this fragment. Keep the two branches in
+            // step.
+            ApiClient.loadMyClients(getContext(), new ContractClientsCallback(ContractFragment.this),4,pageIndex,pageSize);
+        }else {
+            ApiClient.loadAllClients(getContext(), new ContractListCallback(this),4,pageIndex,pageSize);
+        }
+    }
+
+    // pull to refresh: start again from the first page
+    @Override
+    public void a(h refreshLayout) {
+        // These three are reset before loadClients, because it reads pageIndex when it builds the
+        // request.
+        isRefresh=true;
+        hasMore=true;
+        pageIndex=1;
+
+        if (ttitle.equals("我的客户")){
+            loadClients();
+        }
+    }
+
+    // load the next page
+    @Override
+    public void b(h refreshLayout) {
+        if (ttitle.equals("我的客户")){
+            loadClients();
+        }
+    }
+}

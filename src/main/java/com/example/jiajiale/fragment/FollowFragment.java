@@ -1,0 +1,225 @@
+package com.example.jiajiale.fragment;
+
+import app.callbacks.FollowClientSelectListener;
+import app.callbacks.FollowPubClientsCallback;
+import app.callbacks.FollowPtClientsCallback;
+import app.callbacks.FollowPubListCallback;
+import app.callbacks.FollowMyClientsCallback;
+import app.callbacks.FollowClientListCallback;
+import app.callbacks.FollowClientPageCallback;
+import app.callbacks.RecommendListCallback;
+import app.callbacks.WalletLogListCallback;
+import app.network.api.ApiClient;
+import a.l.a.a.a.h;
+import a.l.a.a.g.e_2;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.jiajiale.R;
+import com.example.jiajiale.activity.PublicClientsActivity;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.adapter.MoneyListAdapter;
+import com.example.jiajiale.adapter.MyRecommendAdapter;
+import com.example.jiajiale.base.BaseFragment;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.bean.RecommendBean;
+import com.example.jiajiale.bean.WalletLogView_;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serves five titles, each with its own list and request. A title outside these five loads
+ * nothing.
+ */
+public class FollowFragment extends BaseFragment implements e_2 {
+
+
+    public SmartRefreshLayout refreshlayout;
+    public RecyclerView recyclerView;
+
+    /**
+     * This is the 1-based page number sent with each request. Pull to refresh puts it back to 1.
+     */
+    public int pageIndex=1;
+    public int pageSize=20;
+    public boolean hasMore=true;
+    public boolean isRefresh=false;
+    /**
+     * This is compared with equals on create, refresh and load-more, so it must be non-null by
+     * onActivityCreated.
+     */
+    public String ttitle;
+
+    public  boolean isMine;
+    public ImageView nulldataImg;
+
+    public FollowFragment(String title,boolean mine) {
+        this.ttitle = title;
+        this.isMine = mine;
+    }
+
+    public FollowFragment() {
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.follow_layout;
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+    public List<ClientBean> clientBeanList;
+    public AllClientAdapter clientAdapter;
+
+    public List<RecommendBean> mRecommendBeanList;
+    public MyRecommendAdapter recommendAdapter;
+
+    public List<WalletLogView_> walletLogViewList;
+
+    public MoneyListAdapter moneyListAdapter;
+    /**
+     * Only the group pool uses this. While it is 0, both a and b skip the request, so that list
+     * stays empty until a nonzero id is set.
+     */
+    public long groupId;
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // initView must run first, because initData uses refreshlayout, which is only assigned
+        // there.
+        initView();
+        initData();
+    }
+
+    private void initData(){
+
+        if (ttitle.equals("我的客户")){
+            clientBeanList=new ArrayList<>();
+            refreshlayout.i();
+        }else  if (ttitle.equals("我的推荐")){
+            mRecommendBeanList=new ArrayList<>();
+            refreshlayout.i();
+        }else if (ttitle.equals("账单明细")){
+
+            walletLogViewList=new ArrayList<>();
+            refreshlayout.i();
+        }else if (ttitle.equals("公共客户池")){
+
+            // The public pool reuses clientBeanList, the same field as the client title. Only one
+            // of the two titles applies per instance.
+            clientBeanList=new ArrayList<>();
+            refreshlayout.i();
+        }else if (ttitle.equals("小组客户池")){
+
+            // No first load is started for the group pool. Instead the fragment registers a
+            // listener with the host, so the host must be PublicClientsActivity or the cast throws
+            // ClassCastException.
+            clientBeanList=new ArrayList<>();
+            ((PublicClientsActivity) getActivity()).setClientIdListener(new FollowClientSelectListener(this));
+        }
+    }
+
+    private void initView() {
+        recyclerView=(RecyclerView) findView(R.id.allclient_rv);
+        refreshlayout=(SmartRefreshLayout) findView(R.id.refreshLayout);
+        nulldataImg=(ImageView) findView(R.id.nulldata_img);
+
+        refreshlayout.a(this);
+        refreshlayout.i(true);
+        refreshlayout.d(true);
+
+    }
+
+    private void loadClients(){
+         if (isMine){
+             // The 1 goes with every request this fragment makes. Keep all load methods in step
+             // when changing it.
+             ApiClient.loadMyClients(getContext(), new FollowClientListCallback(FollowFragment.this),1,pageIndex,pageSize);
+         }else {
+             ApiClient.loadAllClients(getContext(), new FollowClientPageCallback(this),1,pageIndex,pageSize);
+         }
+    }
+
+    private void loadWalletLogs(){
+        ApiClient.loadWalletLogList(getContext(), new WalletLogListCallback(FollowFragment.this),1,pageIndex,pageSize);
+    }
+
+    private void loadRecommends(){
+        ApiClient.loadRecommendList(getContext(), new RecommendListCallback(FollowFragment.this),1,pageIndex,pageSize);
+    }
+
+    private void loadGroupClients(){
+        if (isMine){
+            ApiClient.loadGroupClients(getContext(), new FollowPubClientsCallback(this),
+                    groupId,1,pageIndex,pageSize);
+
+        }else {
+            ApiClient.loadGroupClientsPage(getContext(), new FollowPtClientsCallback(this),
+                    groupId,1,pageIndex,pageSize);
+        }
+    }
+
+    private void loadPublicClients(){
+        if (isMine){
+            ApiClient.loadPublicClients(getContext(), new FollowPubListCallback(this),
+                    1,pageIndex,pageSize);
+
+        }else {
+            ApiClient.loadMyPublicClients(getContext(), new FollowMyClientsCallback(this),
+                    1,pageIndex,pageSize);
+        }
+    }
+
+    // pull to refresh: start again from the first page
+    @Override
+    public void a(h refreshLayout) {
+        isRefresh=true;
+        hasMore=true;
+        pageIndex=1;
+
+        if (ttitle.equals("我的客户")){
+            loadClients();
+        }else if (ttitle.equals("我的推荐")){
+            loadRecommends();
+        }else if (ttitle.equals("账单明细")){
+            loadWalletLogs();
+        }else if (ttitle.equals("公共客户池")){
+
+            loadPublicClients();
+        }else if (ttitle.equals("小组客户池")){
+
+            // Skipped while no group is known, so that no request goes out with a group id of 0.
+            if (groupId!=0)
+                loadGroupClients();
+        }
+    }
+
+    // load the next page
+    @Override
+    public void b(h refreshLayout) {
+        if (ttitle.equals("我的推荐")){
+            loadRecommends();
+        }else if (ttitle.equals("账单明细")){
+            loadWalletLogs();
+        }else if (ttitle.equals("我的客户")){
+            loadClients();
+        }else if (ttitle.equals("公共客户池")){
+
+            loadPublicClients();
+        }else if (ttitle.equals("小组客户池")){
+
+            if (groupId!=0)
+                loadGroupClients();
+        }
+    }
+}
