@@ -21,7 +21,7 @@ public class AdditionClientCallback extends BaseObjectCallback<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        activity.showMessage("添加成功");
+        activity.showToast("添加成功");
         Intent intent = new Intent();
         // RESULT_OK with an empty intent tells the caller the add succeeded; no data is passed
         // back.
@@ -31,7 +31,7 @@ public class AdditionClientCallback extends BaseObjectCallback<Object> {
 
     @Override
     public void onFailure(Throwable throwable, String errorMessage) {
-        activity.showMessage(errorMessage);
+        activity.showToast(errorMessage);
 
     }
 }

@@ -33,7 +33,7 @@ public class AppointmentCallback extends ResultCallback<Object> {
 
     @Override
     public void onFailure(Throwable throwable, String errorMessage) {
-        pickerListener.activity.showMessage(errorMessage);
+        pickerListener.activity.showToast(errorMessage);
 
     }
 }

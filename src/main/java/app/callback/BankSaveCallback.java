@@ -23,18 +23,18 @@ public class BankSaveCallback extends BaseObjectCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         owner.activity.showToast("保存成功");
-        MyApplition.c.setBank_status(1);
-        MyApplition.c.setBank_truename(owner.trueName);
-        MyApplition.c.setBank_phone(owner.phone);
+        MyApplition.userBean.setBank_status(1);
+        MyApplition.userBean.setBank_truename(owner.trueName);
+        MyApplition.userBean.setBank_phone(owner.phone);
         // The bank object is created if absent so the two setters below have a target.
-        if (MyApplition.c.getBank() == null) {
-            MyApplition.c.setBank(new UserBean.BankBean());
+        if (MyApplition.userBean.getBank() == null) {
+            MyApplition.userBean.setBank(new UserBean.BankBean());
         }
         // Bank name and id are read from the activity now, at success time, not when the request
         // was sent.
-        MyApplition.c.getBank().setName(BankCardActivity.getBankName(owner.activity));
-        MyApplition.c.getBank().setId(BankCardActivity.getBankId(owner.activity));
-        MyApplition.c.setBank_account(owner.account);
+        MyApplition.userBean.getBank().setName(BankCardActivity.getBankName(owner.activity));
+        MyApplition.userBean.getBank().setId(BankCardActivity.getBankId(owner.activity));
+        MyApplition.userBean.setBank_account(owner.account);
         // The screen closes only on success; on error it stays open with the message.
         owner.activity.finish();
     }

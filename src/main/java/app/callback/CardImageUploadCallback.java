@@ -28,6 +28,6 @@ public class CardImageUploadCallback extends ResultCallback<String> {
   @Override
   public void onError(Throwable e, String msg) {
     // Upload failures show the server message and store no URL.
-    activity.showMessage(msg);
+    activity.showToast(msg);
   }
 }

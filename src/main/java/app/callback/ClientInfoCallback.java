@@ -157,6 +157,6 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
 
     @Override
     public void onFailure(Throwable throwable, String errorMessage) {
-        activity.showMessage(errorMessage);
+        activity.showToast(errorMessage);
     }
 }

@@ -30,7 +30,7 @@ public class DateSelectListener implements OnTimeSelectListener {
     int j = AmountUtils.compareTime(res0, res1);
     // A compareTime result of 1 rejects the pick; any other result accepts it.
     if (j == 1) {
-      activity.showMessage("选择时间已过期");
+      activity.showToast("选择时间已过期");
     } else {
       MyHomesActivity.setPriceFilterChanged(activity, true);
       // SIMPLIFIED_CHINESE makes the "a" field print 上午 or 下午, which the last-two-characters check

@@ -15,7 +15,7 @@ public class GuidanceLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @SuppressWarnings("deprecation")
     public void onGlobalLayout() {
         // The listener removes itself on its first call, so the offset is measured only once.
-        GuidanceActivity.getIndicatorView(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        GuidanceActivity.getIndicator(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Child positions are only known after layout. If child 1 starts at 40 and child 0 at 10,
         // the offset is 30. At least two children are needed.
         int off = GuidanceActivity.getIndicatorLayout(activity).getChildAt(1).getLeft() - GuidanceActivity.getIndicatorLayout(activity).getChildAt(0).getLeft();

@@ -18,7 +18,7 @@ public class GuidancePageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The indicator follows the swipe. For example, a width of 300, position 1 and offset 0.5
         // give 150 + 300 = 450 px.
-        int leftMargin = (int) (positionOffset * GuidanceActivity.getPageWidth(activity)) + (position * GuidanceActivity.getPageWidth(activity));
+        int leftMargin = (int) (positionOffset * GuidanceActivity.getIndicatorOffset(activity)) + (position * GuidanceActivity.getIndicatorOffset(activity));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) GuidanceActivity.getIndicator(activity).getLayoutParams();
         layoutParams.leftMargin = leftMargin;
         GuidanceActivity.getIndicator(activity).setLayoutParams(layoutParams);

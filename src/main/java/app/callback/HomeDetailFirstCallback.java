@@ -26,7 +26,7 @@ public class HomeDetailFirstCallback extends BaseObjectCallback<HomeDetailBean> 
 
     @Override
     public void onError(Throwable throwable, String msg) {
-        activity.showMessage(msg);
+        activity.showToast(msg);
         activity.finish();
     }
 }

@@ -22,7 +22,7 @@ public class HomeDetailPermissionCallback implements PermissionCallback {
     // manually.
     granted[0] = false;
     if (never) {
-      activity.showMessage("被永久拒绝授权，请手动授予");
+      activity.showToast("被永久拒绝授权，请手动授予");
       PermissionHelper.openSettings(activity, permissions);
     }
   }

@@ -44,7 +44,7 @@ public class HomeItemClickListener implements View.OnClickListener {
       MyHomesActivity.getOrderTimePopup(activity).dismiss();
       activity.finish();
     } else {
-      activity.showMessage("请选择约看时间");
+      activity.showToast("请选择约看时间");
     }
   }
 }

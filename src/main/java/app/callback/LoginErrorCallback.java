@@ -15,7 +15,7 @@ public class LoginErrorCallback extends ResultCallback<Object> {
 
     @Override
     public void onFailure(Throwable throwable, String errorMessage) {
-        activity.showMessage(errorMessage);
+        activity.showToast(errorMessage);
     }
 
     @Override

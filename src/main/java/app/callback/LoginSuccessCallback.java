@@ -24,10 +24,10 @@ public class LoginSuccessCallback extends BaseObjectCallback<UserBean> {
         activity.showToast("登录成功");
         // The token and login flag are saved before navigating, so SplashNavigator sends later
         // launches straight to MainActivity. The user is cached both on disk and in memory.
-        MyApplition.prefs.put("token", userBean.getToken());
-        MyApplition.prefs.put("logintype", true);
+        MyApplition.preferences.put("token", userBean.getToken());
+        MyApplition.preferences.put("logintype", true);
         SpUtils.saveObject(activity, userBean, "usermessage");
-        MyApplition.user = userBean;
+        MyApplition.userBean = userBean;
         Intent mintent = new Intent(activity, MainActivity.class);
         activity.startActivity(mintent);
     }

@@ -23,7 +23,7 @@ public class LoginSuccessCallback2 extends BaseObjectCallback<UserBean> {
 
     @Override
     public void onSuccess(UserBean user) {
-        activity.showMessage("登录成功");
+        activity.showToast("登录成功");
         // Token, login flag, the user saved under "usermessage" and MyApplition.userBean are all
         // set before MainActivity opens; the login screen is not finished here.
         MyApplition.preferences.put("token", user.getToken());
@@ -37,7 +37,7 @@ public class LoginSuccessCallback2 extends BaseObjectCallback<UserBean> {
 
     @Override
     public void onFailure(Throwable throwable, String errorMessage) {
-        activity.showMessage(errorMessage);
+        activity.showToast(errorMessage);
 
     }
 }

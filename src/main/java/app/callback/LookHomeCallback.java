@@ -18,12 +18,12 @@ public class LookHomeCallback extends BaseObjectCallback<Object> {
     public void onSuccess(Object data) {
         // The screen closes without setting a result, so the caller gets the default canceled
         // result.
-        activity.showMessage("预约成功");
+        activity.showToast("预约成功");
         activity.finish();
     }
 
     @Override
     public void onFailure(Throwable throwable, String errorMessage) {
-        activity.showMessage(errorMessage);
+        activity.showToast(errorMessage);
     }
 }

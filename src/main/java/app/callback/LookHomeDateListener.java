@@ -25,7 +25,7 @@ public class LookHomeDateListener implements a.b.a.d.g {
         // Times are compared to the hour, so a slot earlier in the current hour still passes; a
         // result of 1 is rejected as past.
         if (AmountUtils.compareDates(df.format(strdate), df.format(date)) == 1) {
-            activity.showMessage("选择时间已过期");
+            activity.showToast("选择时间已过期");
             return;
 
         }

@@ -26,7 +26,7 @@ public class OrderDateListener implements a.b.a.d.g {
         // Both times are cut to the hour, so 10:05 picked at 10:40 still passes; a compareDates
         // result of 1 is rejected as past.
         if (AmountUtils.compareDates(df.format(strdate), df.format(date)) == 1) {
-            activity.showMessage("选择时间已过期");
+            activity.showToast("选择时间已过期");
             return;
 
         }

@@ -20,7 +20,7 @@ public class RealNamePermissionCallback implements PermissionCallback {
   public void onDenied(List<String> permissions, boolean never) {
     // Only permanent denial sets the flag false; a plain denial leaves it unchanged.
     if (never) {
-      activity.showMessage("被永久拒绝授权，请手动授予");
+      activity.showToast("被永久拒绝授权，请手动授予");
       granted[0] = false;
     }
   }
@@ -31,7 +31,7 @@ public class RealNamePermissionCallback implements PermissionCallback {
     if (all) {
       granted[0] = true;
     } else {
-      activity.showMessage("获取部分权限成功，但部分权限未正常授予");
+      activity.showToast("获取部分权限成功，但部分权限未正常授予");
     }
   }
 }

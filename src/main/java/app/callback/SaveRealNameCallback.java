@@ -21,7 +21,7 @@ public class SaveRealNameCallback extends BaseObjectCallback<Object> {
 
   @Override
   public void onSuccess(Object data) {
-    activity.showMessage("保存成功");
+    activity.showToast("保存成功");
     // Mirrors the saved values into the cached user so other screens see them without reloading.
     // Status becomes 1.
     MyApplition.userBean.setTruename(trueName);

@@ -41,7 +41,7 @@ public class SignDateListener implements a.b.a.d.g {
                 targetView.setTextColor(Color.parseColor("#333333"));
                 targetView.setText(formatter.format(date));
             } else if (SignActivity.compareDates(SignActivity.getBeginDateView(activity).getText().toString(), formatter.format(date)) == 1) {
-                activity.showMessage("结束日期不得早于开始日期");
+                activity.showToast("结束日期不得早于开始日期");
                 return;
             } else {
                 targetView.setTextColor(Color.parseColor("#333333"));
@@ -54,7 +54,7 @@ public class SignDateListener implements a.b.a.d.g {
                 targetView.setTextColor(Color.parseColor("#333333"));
                 targetView.setText(formatter.format(date));
             } else if (SignActivity.compareDates(formatter.format(date), SignActivity.getEndDateView(activity).getText().toString()) == 1) {
-                activity.showMessage("开始日期不得晚于结束日期");
+                activity.showToast("开始日期不得晚于结束日期");
             } else {
                 targetView.setTextColor(Color.parseColor("#333333"));
                 targetView.setText(formatter.format(date));

@@ -19,8 +19,8 @@ public class SplashNavigator implements Runnable {
 
         // Both flags default to false. A logged-in user goes to MainActivity. Otherwise the
         // guidance flag decides between MainActivity and the guidance screen.
-        boolean logintype = (boolean) MyApplition.prefs.get("logintype", false);
-        boolean booleanValue = (boolean) MyApplition.prefs.get("guidance", false);
+        boolean logintype = (boolean) MyApplition.preferences.get("logintype", false);
+        boolean booleanValue = (boolean) MyApplition.preferences.get("guidance", false);
         if (logintype) {
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);

@@ -26,7 +26,7 @@ public class UpdateNameCallback extends BaseObjectCallback<Object> {
         activity.showToast("修改成功");
         // Writes the nickname captured when the request was made, so the in-memory user matches
         // what was sent.
-        MyApplition.user.setNickname(nickname);
+        MyApplition.userBean.setNickname(nickname);
         activity.finish();
     }
 

@@ -26,7 +26,7 @@ public class UserAvatarUploadCallback extends BaseObjectCallback<Object> {
         UserMessageActivity.getAvatarView(activity).setImageBitmap(bitmap);
         activity.showToast("上传成功");
         // The bitmap is also stored on the in-memory user.
-        MyApplition.user.setBitmapimg(bitmap);
+        MyApplition.userBean.setBitmapimg(bitmap);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class WalletPasswordSetCallback extends BaseObjectCallback<Object> {
         activity.showToast("设置成功");
         // Sets wallet_pass_status to 1 on the in-memory user after success, so the status shows
         // the new password without a fetch.
-        MyApplition.user.setWallet_pass_status(1);
+        MyApplition.userBean.setWallet_pass_status(1);
         activity.finish();
     }
 

@@ -68,20 +68,20 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
         titleView.setText("银行卡信息");
         // Status 1 fills the form from the stored card and locks it. hasBank is set so
         // submitForm's "bank chosen" check passes without a trip to the bank picker.
-        if (MyApplition.userInfo.getBank_status()==1){
+        if (MyApplition.userBean.getBank_status()==1){
             topTextView.setText("已绑定");
-            nameEdit.setText(MyApplition.userInfo.getBank_truename());
+            nameEdit.setText(MyApplition.userBean.getBank_truename());
             // Only the masked text is shown here. Entering edit mode puts the full stored phone
             // and account back, so the masked text is never what gets submitted.
-            String repNumber = BankCardActivity.maskPhone(MyApplition.userInfo.getBank_phone());
+            String repNumber = BankCardActivity.maskPhone(MyApplition.userBean.getBank_phone());
             phoneEdit.setText(repNumber);
-            bankNameView.setText(MyApplition.userInfo.getBank().getName());
-            String repCode = BankCardActivity.maskBankAccount(MyApplition.userInfo.getBank_account());
+            bankNameView.setText(MyApplition.userBean.getBank().getName());
+            String repCode = BankCardActivity.maskBankAccount(MyApplition.userBean.getBank_account());
             accountEdit.setText(repCode);
             bankNameView.setTextColor(Color.parseColor("#333333"));
             choresIcon.setVisibility(View.GONE);
-            bankId = MyApplition.userInfo.getBank().getId();
-            bankName = MyApplition.userInfo.getBank().getName();
+            bankId = MyApplition.userBean.getBank().getId();
+            bankName = MyApplition.userBean.getBank().getName();
             successView.setText("更换银行卡");
             nameEdit.setEnabled(false);
             phoneEdit.setEnabled(false);
@@ -141,11 +141,11 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
         String phone = phoneEdit.getText().toString();
         String code = accountEdit.getText().toString();
         if (TextUtils.isEmpty(name)||TextUtils.isEmpty(phone)||TextUtils.isEmpty(code)||!hasBank){
-            showMessage("有未填信息");
+            showToast("有未填信息");
         }else if (!AmountUtils.isMobile(phone)){
-            showMessage("手机号不正确");
+            showToast("手机号不正确");
         }else if (!AmountUtils.isBankCard(code)){
-            showMessage("请检查银行卡号");
+            showToast("请检查银行卡号");
         }else {
             BankDialogFragment bdf = new BankDialogFragment();
             FragmentManager fm = getSupportFragmentManager();
@@ -176,7 +176,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
             case R.id.bankcard_success:
                 // For a bound card the first click only unlocks the form, and the next click
                 // submits. An unbound user submits on the first click.
-                if (MyApplition.userInfo.getBank_status()==1){
+                if (MyApplition.userBean.getBank_status()==1){
                     if(!editing){
                         nameEdit.setEnabled(true);
                         phoneEdit.setEnabled(true);
@@ -189,9 +189,9 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
                         nameEdit.requestFocus();
                         // Puts the cursor after the stored name, which is the text initData placed
                         // in nameEdit.
-                        nameEdit.setSelection(MyApplition.userInfo.getBank_truename().length());
-                        phoneEdit.setText(MyApplition.userInfo.getBank_phone());
-                        accountEdit.setText(MyApplition.userInfo.getBank_account());
+                        nameEdit.setSelection(MyApplition.userBean.getBank_truename().length());
+                        phoneEdit.setText(MyApplition.userBean.getBank_phone());
+                        accountEdit.setText(MyApplition.userBean.getBank_account());
                         editing=true;
                     }else {
                         submitForm();

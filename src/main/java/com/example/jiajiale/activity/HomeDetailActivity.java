@@ -375,7 +375,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         mapView.onResume();
         // A reload needs both a logged-in user and a pending request from an earlier failed login
         // check.
-        if (MyApplition.userInfo != null && needRefreshOnResume) {
+        if (MyApplition.userBean != null && needRefreshOnResume) {
             loadDetail();
         }
     }

@@ -83,13 +83,13 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
         titleView.setText("支付密码");
         // A status of 1 means a password already exists. In that case the "already set" panel
         // shows and the set form and its submit button are hidden.
-        if(MyApplition.userInfo.getWallet_pass_status() == 1){
+        if(MyApplition.userBean.getWallet_pass_status() == 1){
             passTwoLayout.setVisibility(View.VISIBLE);
             passOneLayout.setVisibility(View.GONE);
             paySuccessButton.setVisibility(View.GONE);
             topTitleView.setText("密码已设置");
         }
-        phoneTextView.setText("验证码将发送至" + maskPhone(MyApplition.userInfo.getPhone()));
+        phoneTextView.setText("验证码将发送至" + maskPhone(MyApplition.userBean.getPhone()));
     }
 
     /***
@@ -128,7 +128,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
                     showToast("两次密码不一致");
                 } else {
                     // 获取验证码
-                    ApiClient.sendSmsCode(PayPasswordActivity.this, new PayPasswordCallback(this), MyApplition.userInfo.getPhone());
+                    ApiClient.sendSmsCode(PayPasswordActivity.this, new PayPasswordCallback(this), MyApplition.userBean.getPhone());
                     // 60000 ms total with 1000 ms ticks gives a 60-step, one-second countdown. The
                     // button is not made clickable again in this class.
                     countDownTimer = new PayPasswordCountdownTimer(this, 60000, 1000);

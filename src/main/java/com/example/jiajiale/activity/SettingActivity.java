@@ -44,8 +44,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void initData() {
         titleText.setText("设置");
         // The logout entry appears only when a user is logged in, that is, when
-        // MyApplition.userInfo is non-null.
-        if (MyApplition.userInfo != null) {
+        // MyApplition.userBean is non-null.
+        if (MyApplition.userBean != null) {
             exitText.setVisibility(View.VISIBLE);
         }
 
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Logout clears the login flag, the in-memory user and the "usermessage"
                 // preferences file, then closes settings.
                 MyApplition.preferences.put("logintype", false);
-                MyApplition.userInfo = null;
+                MyApplition.userBean = null;
                 SpUtils.clear(this, "usermessage");
                 this.finish();
                 break;

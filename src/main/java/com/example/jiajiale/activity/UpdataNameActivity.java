@@ -38,7 +38,7 @@ public class UpdataNameActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         titleText.setText("修改昵称");
         // With no cached user, the field starts empty.
-        UserBean model = MyApplition.c;
+        UserBean model = MyApplition.userBean;
         if (model != null) {
             nameEdit.setText(model.getNickname());
         }

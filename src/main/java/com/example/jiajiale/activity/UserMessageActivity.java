@@ -78,15 +78,15 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initData() {
         titleText.setText("个人信息");
-        // MyApplition.c and its phone must be non-null here and in onResume.
-        phoneText.setText(maskPhone(MyApplition.c.getPhone()));
+        // MyApplition.userBean and its phone must be non-null here and in onResume.
+        phoneText.setText(maskPhone(MyApplition.userBean.getPhone()));
         // A locally held bitmap wins over the remote head image URL. With neither, the layout's
         // default image stays.
-        if (MyApplition.c.getBitmapimg() != null) {
+        if (MyApplition.userBean.getBitmapimg() != null) {
             //设置用户头像
-            avatarView.setImageBitmap(MyApplition.c.getBitmapimg());
-        } else if (MyApplition.c.getHead_image() != null) {
-            b_2.a(this).load(MyApplition.c.getHead_image()).a(avatarView);
+            avatarView.setImageBitmap(MyApplition.userBean.getBitmapimg());
+        } else if (MyApplition.userBean.getHead_image() != null) {
+            b_2.a(this).load(MyApplition.userBean.getHead_image()).a(avatarView);
         }
     }
 
@@ -180,22 +180,22 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        nameText.setText(MyApplition.c.getNickname());
-        if (MyApplition.c.getBank_status() == 1) {
+        nameText.setText(MyApplition.userBean.getNickname());
+        if (MyApplition.userBean.getBank_status() == 1) {
             //银行卡以完善
             bankText.setTextColor(Color.parseColor("#666666"));
             bankText.setText("已完善");
         }
-        if (MyApplition.c.getPerson_status() == 1) {
+        if (MyApplition.userBean.getPerson_status() == 1) {
             //身份证以完善
             cardText.setTextColor(Color.parseColor("#666666"));
             cardText.setText("已完善");
-        } else if (MyApplition.c.getPerson_status() == 2) {
+        } else if (MyApplition.userBean.getPerson_status() == 2) {
             //身份证以认证
             cardText.setTextColor(Color.parseColor("#666666"));
             cardText.setText("已认证");
         }
-        if (MyApplition.c.getWallet_pass_status() == 1) {
+        if (MyApplition.userBean.getWallet_pass_status() == 1) {
             //支付密码以设置
             payPassText.setTextColor(Color.parseColor("#666666"));
             payPassText.setText("已设置");

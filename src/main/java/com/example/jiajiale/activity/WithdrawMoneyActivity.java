@@ -134,12 +134,12 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        if (MyApplition.userInfo.getBank() != null) {
+        if (MyApplition.userBean.getBank() != null) {
             // Shows the bank name and the last four characters of the account. For example, an
             // account ending in 5678 gives "name（5678）".
-            bank_name.setText(MyApplition.userInfo.getBank().getName()
+            bank_name.setText(MyApplition.userBean.getBank().getName()
                     + "（"
-                    + MyApplition.userInfo.getBank_account().substring(MyApplition.userInfo.getBank_account().length() - 4, MyApplition.userInfo.getBank_account().length())
+                    + MyApplition.userBean.getBank_account().substring(MyApplition.userBean.getBank_account().length() - 4, MyApplition.userBean.getBank_account().length())
                     + "）"
             );
             isBandBank = true;
