@@ -5,6 +5,7 @@ import com.example.jiajiale.activity.AboutUsActivity;
 import com.example.jiajiale.bean.UpDataBean;
 
 import app.network.api.ResultCallback;
+import app.updater.dialog.UpdateDialog;
 
 public class AboutUpdateCallback extends ResultCallback<UpDataBean> {
     public final AboutUsActivity activity;
@@ -24,17 +25,17 @@ public class AboutUpdateCallback extends ResultCallback<UpDataBean> {
             // A mandatory value of 0 means optional. Any other value makes the update forced.
             if (upDataBean.getMandatory() == 0) {
                 //非强制更新
-                activity.setCheckingUpdate(false);
+                AboutUsActivity.setCheckingUpdate(activity, false);
             } else {
                 //强制更新
-                activity.setCheckingUpdate(true);
+                AboutUsActivity.setCheckingUpdate(activity, true);
             }
-            new a.i.a.b_2.a_2(activity)
-                    .a(upDataBean.getFile_path())
-                    .a(split)
-                    .a(AboutUsActivity.getCheckingUpdate(activity))
-                    .f(R.drawable.shape4)
-                    .a();
+            new UpdateDialog.UpdateDialogBuilder(activity)
+                    .setDownloadUrl(upDataBean.getFile_path())
+                    .setVersionInfo(split)
+                    .setForceUpdate(AboutUsActivity.isCheckingUpdate(activity))
+                    .setButtonBackground(R.drawable.shape4)
+                    .show();
         } else {
             activity.showToast("目前已是最新版本");
         }

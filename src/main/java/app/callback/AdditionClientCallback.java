@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.feature.main.network.api.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 import com.example.jiajiale.activity.AdditionClientActivity;
 
 /**

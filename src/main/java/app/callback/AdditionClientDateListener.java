@@ -3,7 +3,7 @@ package app.callback;
 import android.graphics.Color;
 import android.view.View;
 
-import app.feature.main.util.AmountUtils;
+import app.main.core.util.AmountUtils;
 import com.example.jiajiale.activity.AdditionClientActivity;
 
 import java.text.SimpleDateFormat;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.graphics.Color;
 
-import app.feature.main.network.api.ResultCallback;
+import app.network.api.ResultCallback;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.bean.PrograssBean;
 

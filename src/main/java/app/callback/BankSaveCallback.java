@@ -6,7 +6,7 @@ import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.activity.BankCardActivity;
 import com.example.jiajiale.bean.UserBean;
 
-import app.main.core.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * After the server binds the card, mirrors the saved details into the held user data.

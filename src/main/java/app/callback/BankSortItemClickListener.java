@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.core.base.bean.BankBean;
+import app.main.core.model.BankBean;
 import com.example.jiajiale.activity.BankSortActivity;
 
 /**

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.main.core.model.BankBean;
-import app.main.core.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 import app.main.core.util.SpUtils;
 
 /**

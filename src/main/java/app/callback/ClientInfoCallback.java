@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import app.feature.main.network.api.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.adapter.LineproAdapter;

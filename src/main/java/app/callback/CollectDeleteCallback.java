@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.jiajiale.activity.MyCollectActivity;
 
-import app.main.core.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * Removes a collected house locally once the server has cancelled it.

@@ -11,7 +11,7 @@ import com.example.jiajiale.bean.HomeListBean;
 
 import java.util.List;
 
-import app.main.core.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Handles each page of collected houses, including empty responses.

@@ -3,7 +3,7 @@ package app.callback;
 import android.graphics.Color;
 import android.view.View;
 
-import app.rental.main.util.AmountUtils;
+import app.main.core.util.AmountUtils;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.example.jiajiale.activity.MyHomesActivity;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.example.jiajiale.activity.FillMessActivity;
 
-import app.core.base.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * On success, shows a toast and closes the screen. On error, the form stays open with the server

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.feature.main.network.api.ResultCallback;
+import app.network.api.ResultCallback;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.bean.GroupBean;
 

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.rental.main.network.subscriber.ResultCallback;
+import app.network.api.ResultCallback;
 
 import android.view.View;
 

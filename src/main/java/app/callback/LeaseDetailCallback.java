@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.network.api.BaseObjectCallback;
-import app.util.AmountUtils;
+import app.main.core.util.AmountUtils;
 
 public class LeaseDetailCallback extends BaseObjectCallback<LeaseBean> {
 

@@ -18,8 +18,8 @@ import com.example.jiajiale.utils.GridSpaceItemDecoration;
 import java.util.Arrays;
 import java.util.List;
 
-import app.api.callback.BaseObjectCallback;
-import app.util.AmountUtils;
+import app.network.api.BaseObjectCallback;
+import app.main.core.util.AmountUtils;
 
 /**
  * Fills the lease amend screen from the loaded lease and builds two photo grids, house and

@@ -8,7 +8,7 @@ import com.example.jiajiale.bean.LeaseBean;
 
 import java.util.List;
 
-import app.api.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Receives one page of leases for MyLeaseActivity. It appends the page to the activity's list and

@@ -9,7 +9,7 @@ import com.example.jiajiale.activity.LoginActivity;
 import com.example.jiajiale.bean.UserBean;
 
 import app.network.api.BaseObjectCallback;
-import app.util.SpUtils;
+import app.main.core.util.SpUtils;
 
 public class LoginSuccessCallback extends BaseObjectCallback<UserBean> {
     public final LoginActivity activity;

@@ -3,8 +3,8 @@ package app.callback;
 import android.content.Context;
 import android.content.Intent;
 
-import app.feature.main.network.api.BaseObjectCallback;
-import app.feature.main.util.SpUtils;
+import app.network.api.BaseObjectCallback;
+import app.main.core.util.SpUtils;
 import com.example.jiajiale.MainActivity;
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.activity.LoginActivity;

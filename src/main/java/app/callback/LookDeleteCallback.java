@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.example.jiajiale.activity.MyLookActivity;
 
-import app.api.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * Finishes deleting one viewing record. position is the row index captured when the delete was

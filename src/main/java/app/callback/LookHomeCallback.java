@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Context;
 
-import app.feature.main.network.api.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 import com.example.jiajiale.activity.LookHomeActivity;
 
 public class LookHomeCallback extends BaseObjectCallback<Object> {

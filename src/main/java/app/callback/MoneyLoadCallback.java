@@ -10,7 +10,7 @@ import com.example.jiajiale.bean.MoneyBean;
 
 import java.util.List;
 
-import app.main.core.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Fills the wallet screen from one server response: totals, commission and the log list.

@@ -8,7 +8,7 @@ import com.example.jiajiale.bean.LookBean;
 
 import java.util.List;
 
-import app.api.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Loads one page of viewing records. Paging matches the lease list, but the row listener is set on

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.network.api.ApiClient;
-import app.feature.main.util.AmountUtils;
+import app.main.core.util.AmountUtils;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 
 import java.text.SimpleDateFormat;

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 
-import app.main.core.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Updates the order's house fields only after the server accepts the change.

@@ -3,7 +3,7 @@ package app.callback;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.bean.ClientBean;
 
-import app.main.core.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 public class OrderFollowCallback extends ResultCallback<Object> {
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 
-import app.main.core.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * Marks the order protected, then returns RESULT_OK to the caller and closes.

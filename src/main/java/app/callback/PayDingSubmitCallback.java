@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.PayDingActivity;
 
-import app.core.base.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Runs after the photo uploads have finished. On success it closes the dialog, re-enables pay and

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.PayDingActivity;
 
-import app.core.base.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Handles success the same way as PayDingSubmitCallback: dismisses the dialog, re-enables pay,

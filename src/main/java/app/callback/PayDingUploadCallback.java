@@ -3,7 +3,7 @@ package app.callback;
 import com.example.jiajiale.activity.PayDingActivity;
 import com.example.jiajiale.bean.ImageBean;
 
-import app.core.base.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Uploads the selected photos one at a time, chaining each upload from the previous success, then

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.example.jiajiale.activity.PayPasswordActivity;
 
-import app.core.base.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Shows the server message when the request fails.

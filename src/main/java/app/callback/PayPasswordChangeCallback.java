@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.example.jiajiale.activity.PayPasswordActivity;
 
-import app.core.base.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * On success, shows a toast and closes the screen. On error, stays open and shows the server

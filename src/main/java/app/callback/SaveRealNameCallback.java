@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Context;
 
-import app.rental.main.network.subscriber.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.activity.RealNameActivity;

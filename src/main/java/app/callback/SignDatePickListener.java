@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.example.jiajiale.activity.SignActivity;
 import com.example.jiajiale.adapter.SerchTimeAdapter;
 
-import app.util.AmountUtils;
+import app.main.core.util.AmountUtils;
 
 /**
  * Fills the end date from the start date and the chosen term. Positions 0 to 3 pass 1, 3, 6 and 12

@@ -3,7 +3,7 @@ package app.callback;
 import com.example.jiajiale.activity.SignActivity;
 import com.example.jiajiale.bean.ImageBean;
 
-import app.api.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Uploads card images one at a time. Each success appends the returned id and a comma, then starts

@@ -3,7 +3,7 @@ package app.callback;
 import com.example.jiajiale.activity.SignActivity;
 import com.example.jiajiale.bean.ImageBean;
 
-import app.api.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Uploads photos one at a time and collects their ids with trailing commas. After the last photo,

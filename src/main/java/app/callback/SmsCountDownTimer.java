@@ -15,14 +15,14 @@ public class SmsCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		RegisterActivity.getTitleView(activity).setText("重新发送");
+		RegisterActivity.getCodeButton(activity).setText("重新发送");
 		// The view becomes clickable again only when the countdown ends.
-		RegisterActivity.getTitleView(activity).setClickable(true);
+		RegisterActivity.getCodeButton(activity).setClickable(true);
 	}
 
 	@Override
 	public void onTick(long t) {
 		// Integer division truncates, e.g. 59999 ms left shows "重新发送(59s)".
-		RegisterActivity.getTitleView(activity).setText("重新发送" + "(" + t / 1000 + "s)");
+		RegisterActivity.getCodeButton(activity).setText("重新发送" + "(" + t / 1000 + "s)");
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.TenantDetailActivity;
 
-import app.core.base.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Handles the add-tenant result. On success it sends RESULT_OK back to the caller and closes the

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.TenantDetailActivity;
 
-import app.core.base.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 /**
  * Does the same as TenantDetailAddCallback: shows a toast, dismisses the dialog, returns RESULT_OK

@@ -3,7 +3,7 @@ package app.callback;
 import com.example.jiajiale.activity.TenantDetailActivity;
 import com.example.jiajiale.bean.ImageBean;
 
-import app.main.core.network.callback.ResultCallback;
+import app.network.api.ResultCallback;
 
 public class TenantUploadCallback extends ResultCallback<ImageBean> {
 

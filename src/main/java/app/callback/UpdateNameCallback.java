@@ -5,7 +5,7 @@ import android.content.Context;
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.activity.UpdataNameActivity;
 
-import app.core.base.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * Handles the nickname change result. On success it updates the in-memory user and closes the

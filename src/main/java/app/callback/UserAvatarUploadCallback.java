@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.activity.UserMessageActivity;
 
-import app.core.base.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * Handles the avatar upload result. The new bitmap is shown only once the server has accepted it.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.activity.PayPasswordActivity;
 
-import app.core.base.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 public class WalletPasswordSetCallback extends BaseObjectCallback<Object> {
     public final PayPasswordActivity activity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.WithdrawMoneyActivity;
 
-import app.core.base.network.callback.BaseObjectCallback;
+import app.network.api.BaseObjectCallback;
 
 /**
  * Handles the withdrawal request result.

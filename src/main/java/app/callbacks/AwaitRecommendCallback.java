@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.network.api.callback.ResultCallback;
+import app.network.api.ResultCallback;
 import com.example.jiajiale.adapter.MyRecommendAdapter;
 import com.example.jiajiale.bean.RecommendBean;
 import com.example.jiajiale.fragment.AwaitFragment;

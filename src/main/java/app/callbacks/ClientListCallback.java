@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.base.network.api.ResultCallback;
+import app.network.api.ResultCallback;
 import com.example.jiajiale.adapter.AllClientAdapter;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.AlreadyFragment;

@@ -7,7 +7,7 @@ import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.fragment.HomeFragment;
 import com.example.jiajiale.utils.DisplayUtils;
 
-import app.utils.SpUtils;
+import app.main.core.util.SpUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -50,7 +50,7 @@ public class HomeListCallback extends app.network.api.ResultCallback<List<HomeLi
         // The handler reads the home list at click time, so it follows the rows loaded here.
         HomeFragment.getHomeListAdapter(fragment).setItemClickListener(new HomeItemClickHandler(this));
         //请求接口成功后,本地缓存该数据
-        SpUtils.saveSerializable(fragment.getContext(), ser, "homedata");
+        SpUtils.saveObject(fragment.getContext(), ser, "homedata");
 
     }
 

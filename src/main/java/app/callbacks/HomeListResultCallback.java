@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.base.network.api.ResultCallback;
-import app.core.base.utils.SpUtils;
+import app.network.api.ResultCallback;
+import app.main.core.util.SpUtils;
 import com.example.jiajiale.adapter.HomeListAdapter;
 import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.fragment.QueryFragment;

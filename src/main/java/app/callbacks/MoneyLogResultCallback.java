@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.base.network.api.ResultCallback;
+import app.network.api.ResultCallback;
 import com.example.jiajiale.adapter.MoneyListAdapter;
 import com.example.jiajiale.bean.WalletLogView_;
 import com.example.jiajiale.fragment.AlreadyFragment;

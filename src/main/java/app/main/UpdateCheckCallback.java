@@ -1,6 +1,6 @@
 package app.main;
 
-import app.rental.main.network.subscriber.ResultCallback;
+import app.network.api.ResultCallback;
 import app.updater.dialog.UpdateDialog;
 
 import com.example.jiajiale.MainActivity;

@@ -1,7 +1,7 @@
 package app.main;
 
-import app.rental.main.network.subscriber.ResultCallback;
-import app.rental.main.util.SpUtils;
+import app.network.api.ResultCallback;
+import app.main.core.util.SpUtils;
 
 import android.widget.Toast;
 

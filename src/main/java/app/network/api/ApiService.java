@@ -4,9 +4,9 @@ import app.core.main.network.response.ApiResponse;
 
 import app.core.main.network.result.AvatarUploadResult;
 
-import app.core.main.model.BankBean;
+import app.main.core.model.BankBean;
 
-import b.a.z;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -44,20 +44,20 @@ public interface ApiService {
 
     @POST(ApiPaths.SEND_SMS_CODE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> sendSmsCode(@Field("phone") String phone);
+    Observable<ApiResponse<Object>> sendSmsCode(@Field("phone") String phone);
 
     @GET(ApiPaths.VERSION_PATH)
-    z<ApiResponse<UpDataBean>> getVersion();
+    Observable<ApiResponse<UpDataBean>> getVersion();
 
     @GET(ApiPaths.BANK_LIST_PATH)
-    z<ApiResponse<List<BankBean>>> getBankList();
+    Observable<ApiResponse<List<BankBean>>> getBankList();
 
     @GET(ApiPaths.BILLS_TYPE_LIST_PATH)
-    z<ApiResponse<List<TypeBean>>> getBillsTypeList();
+    Observable<ApiResponse<List<TypeBean>>> getBillsTypeList();
 
     @POST(ApiPaths.HOUSE_LIST_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<HomeListBean>>> getHouseList(@Field("keywords") String keywords,
+    Observable<ApiResponse<List<HomeListBean>>> getHouseList(@Field("keywords") String keywords,
                                                     @Field("region") int region,
                                                     @Field("source") int source,
                                                     @Field("bedroom") int bedroom,
@@ -71,59 +71,59 @@ public interface ApiService {
 
     @POST(ApiPaths.HOUSE_DETAIL_PATH)
     @FormUrlEncoded
-    z<ApiResponse<HomeDetailBean>> getHouseDetail(@Field("house_id") long house_id);
+    Observable<ApiResponse<HomeDetailBean>> getHouseDetail(@Field("house_id") long house_id);
 
     @POST(ApiPaths.CHECK_MOBILE_PHONE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> checkMobilePhone(@Field("phone") String phone);
+    Observable<ApiResponse<Object>> checkMobilePhone(@Field("phone") String phone);
 
     @POST(ApiPaths.REGISTER_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> registerApi(@Field("nickname") String nickname,
+    Observable<ApiResponse<Object>> registerApi(@Field("nickname") String nickname,
                                        @Field("phone") String phone,
                                        @Field("password") String password,
                                        @Field("smscode") String smscode);
 
     @POST(ApiPaths.RESET_PASSWORD_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> loseLogin(@Field("phone") String phone,
+    Observable<ApiResponse<Object>> loseLogin(@Field("phone") String phone,
                                      @Field("password") String password,
                                      @Field("smscode") String smscode);
 
     @POST(ApiPaths.LOGIN_PASSWORD_PATH)
     @FormUrlEncoded
-    z<ApiResponse<UserBean>> loginApi(@Field("phone") String phone, @Field("password") String password);
+    Observable<ApiResponse<UserBean>> loginApi(@Field("phone") String phone, @Field("password") String password);
 
     @POST(ApiPaths.USER_INFO_PATH)
-    z<ApiResponse<UserBean>> getUserInfo();
+    Observable<ApiResponse<UserBean>> getUserInfo();
 
     @POST(ApiPaths.LOGIN_SMS_CODE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<UserBean>> loginBySms(@Field("phone") String phone,
+    Observable<ApiResponse<UserBean>> loginBySms(@Field("phone") String phone,
                                         @Field("smscode") String smscode);
 
     @POST(ApiPaths.UPLOAD_HEAD_IMAGE_PATH)
     @Multipart
-    z<ApiResponse<Object>> uploadHeadImage(@Part("user_token") RequestBody user_token,
+    Observable<ApiResponse<Object>> uploadHeadImage(@Part("user_token") RequestBody user_token,
                                            @Part MultipartBody.Part file);
 
     @POST(ApiPaths.UPDATE_NICKNAME_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> upUserName(@Field("nickname") String user_name);
+    Observable<ApiResponse<Object>> upUserName(@Field("nickname") String user_name);
 
     @POST(ApiPaths.BASE_UPLOAD_PATH)
     @Multipart
-    z<ApiResponse<String>> baseUpload(@Part("user_token") RequestBody user_token,
+    Observable<ApiResponse<String>> baseUpload(@Part("user_token") RequestBody user_token,
                                       @Part MultipartBody.Part file);
 
     @POST(ApiPaths.COMMON_FILE_UPLOAD_PATH)
     @Multipart
-    z<ApiResponse<ImageBean>> commonUpload(@Part("user_token") RequestBody user_token,
+    Observable<ApiResponse<ImageBean>> commonUpload(@Part("user_token") RequestBody user_token,
                                            @Part MultipartBody.Part file);
 
     @POST(ApiPaths.UPDATE_BANK_INFO_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> updateBankInfo(@Field("bank_truename") String bank_truename,
+    Observable<ApiResponse<Object>> updateBankInfo(@Field("bank_truename") String bank_truename,
                                           @Field("bank_phone") String bank_phone,
                                           @Field("bank_id") long bank_id,
                                           @Field("bank_account") String bank_account,
@@ -131,7 +131,7 @@ public interface ApiService {
 
     @POST(ApiPaths.UPDATE_PERSON_INFO_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> updatePersonInfo(@Field("truename") String truename,
+    Observable<ApiResponse<Object>> updatePersonInfo(@Field("truename") String truename,
                                             @Field("person_sex") String person_sex,
                                             @Field("person_code_num") String person_code_num,
                                             @Field("person_image_back") String person_image_back,
@@ -140,19 +140,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(ApiPaths.CONVERT_CLEW_PATH)
-    z<ApiResponse<Object>> convertClew(@Field("house_id") long house_id);
+    Observable<ApiResponse<Object>> convertClew(@Field("house_id") long house_id);
 
     @FormUrlEncoded
     @POST(ApiPaths.ADD_FAVORITE_PATH)
-    z<ApiResponse<Object>> addFavorite(@Field("house_id") long house_id);
+    Observable<ApiResponse<Object>> addFavorite(@Field("house_id") long house_id);
 
     @FormUrlEncoded
     @POST(ApiPaths.REMOVE_FAVORITE_PATH)
-    z<ApiResponse<Object>> removeFavorite(@Field("house_id") long house_id);
+    Observable<ApiResponse<Object>> removeFavorite(@Field("house_id") long house_id);
 
     @FormUrlEncoded
     @POST(ApiPaths.RESERVE_CLEW_PATH)
-    z<ApiResponse<Object>> reserveClew(@Field("house_id") long house_id,
+    Observable<ApiResponse<Object>> reserveClew(@Field("house_id") long house_id,
                                        @Field("customs_name") String customs_name,
                                        @Field("customs_sex") String customs_sex,
                                        @Field("customs_phone") String customs_phone,
@@ -161,7 +161,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(ApiPaths.ADD_RECOMM_PATH)
-    z<ApiResponse<Object>> addRecomm(@Field("house_id") long house_id,
+    Observable<ApiResponse<Object>> addRecomm(@Field("house_id") long house_id,
                                      @Field("customs_name") String customs_name,
                                      @Field("customs_sex") String customs_sex,
                                      @Field("customs_phone") String customs_phone,
@@ -169,65 +169,65 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(ApiPaths.MY_FAVORITE_HOUSES_PATH)
-    z<ApiResponse<List<HomeListBean>>> favoriteHouse(@Field("page") int page,
+    Observable<ApiResponse<List<HomeListBean>>> favoriteHouse(@Field("page") int page,
                                                      @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST(ApiPaths.MY_RESERVATIONS_PATH)
-    z<ApiResponse<List<LookBean>>> myReservations(@Field("page") int page,
+    Observable<ApiResponse<List<LookBean>>> myReservations(@Field("page") int page,
                                                   @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST(ApiPaths.RECOMM_LIST_PATH)
-    z<ApiResponse<List<RecommendBean>>> recommendList(@Field("status") int status,
+    Observable<ApiResponse<List<RecommendBean>>> recommendList(@Field("status") int status,
                                                       @Field("page") int page,
                                                       @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST(ApiPaths.RECOMM_DETAIL_PATH)
-    z<ApiResponse<RecommendBean>> recommendDetail(@Field("recomm_id") long recomm_id);
+    Observable<ApiResponse<RecommendBean>> recommendDetail(@Field("recomm_id") long recomm_id);
 
     @GET(ApiPaths.INDEX_HOUSE_LIST_PATH)
-    z<ApiResponse<List<HomeListBean>>> indexHouseList();
+    Observable<ApiResponse<List<HomeListBean>>> indexHouseList();
 
     @FormUrlEncoded
     @POST(ApiPaths.DELETE_RESERVATION_PATH)
-    z<ApiResponse<Object>> delReserv(@Field("clew_id") long clew_id);
+    Observable<ApiResponse<Object>> delReserv(@Field("clew_id") long clew_id);
 
     @FormUrlEncoded
     @POST(ApiPaths.LEASE_LIST_PATH)
-    z<ApiResponse<List<LeaseBean>>> getLeaseList(@Field("page") int page, @Field("limit") int limit);
+    Observable<ApiResponse<List<LeaseBean>>> getLeaseList(@Field("page") int page, @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST(ApiPaths.LEASE_DETAIL_PATH)
-    z<ApiResponse<LeaseBean>> leaseDetail(@Field("lease_id") long lease_id);
+    Observable<ApiResponse<LeaseBean>> leaseDetail(@Field("lease_id") long lease_id);
 
     @POST(ApiPaths.WALLET_INDEX_PATH)
-    z<ApiResponse<MoneyBean>> walletIndex();
+    Observable<ApiResponse<MoneyBean>> walletIndex();
 
     @FormUrlEncoded
     @POST(ApiPaths.WALLET_LOG_LIST_PATH)
-    z<ApiResponse<List<WalletLogView_>>> getLogList(@Field("source") int source,
+    Observable<ApiResponse<List<WalletLogView_>>> getLogList(@Field("source") int source,
                                                     @Field("page") int page,
                                                     @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST(ApiPaths.WALLET_WITHDRAW_PATH)
-    z<ApiResponse<Object>> walletWithdraw(@Field("amount") float amount);
+    Observable<ApiResponse<Object>> walletWithdraw(@Field("amount") float amount);
 
     @FormUrlEncoded
     @POST(ApiPaths.SET_WALLET_PASSWORD_PATH)
-    z<ApiResponse<Object>> setWalletPass(@Field("password") String mPassword,
+    Observable<ApiResponse<Object>> setWalletPass(@Field("password") String mPassword,
                                          @Field("smscode") String smscode);
 
     @FormUrlEncoded
     @POST(ApiPaths.UPDATE_WALLET_PASSWORD_PATH)
-    z<ApiResponse<Object>> updateWalletPass(@Field("old_password") String old_password,
+    Observable<ApiResponse<Object>> updateWalletPass(@Field("old_password") String old_password,
                                             @Field("password") String password);
 
     @FormUrlEncoded
     @POST(ApiPaths.SAVE_CONTACT_PATH)
-    z<ApiResponse<Object>> contactUsSave(@Field("contact.ident") int ident,
+    Observable<ApiResponse<Object>> contactUsSave(@Field("contact.ident") int ident,
                                          @Field("contact.name") String name,
                                          @Field("contact.apartment_name") String apartmentName,
                                          @Field("contact.apartment_scale") int apartmentScale,
@@ -236,17 +236,17 @@ public interface ApiService {
 
     @POST(ApiPaths.MERCH_OWNED_CLEW_ORDERS_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<ClientBean>>> ownedClewOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> ownedClewOrders(@Field("status") int status,
                                                      @Field("page") int page,
                                                      @Field("limit") int limit);
 
     @POST(ApiPaths.MERCH_CLEW_ORDER_DETAIL_PATH)
     @FormUrlEncoded
-    z<ApiResponse<ClientBean>> clewOrderDetail(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<ClientBean>> clewOrderDetail(@Field("orders_id") long orders_id);
 
     @POST(ApiPaths.PLATE_HOUSE_LIST_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<HomeListBean>>> getPlateHouseList(@Field("keywords") String keywords,
+    Observable<ApiResponse<List<HomeListBean>>> getPlateHouseList(@Field("keywords") String keywords,
                                                          @Field("region") int region,
                                                          @Field("source") int source,
                                                          @Field("bedroom") int bedroom,
@@ -260,11 +260,11 @@ public interface ApiService {
 
     @POST(ApiPaths.PLATE_HOUSE_DETAIL_PATH)
     @FormUrlEncoded
-    z<ApiResponse<HomeDetailBean>> getPlateHouseDetail(@Field("house_id") long house_id);
+    Observable<ApiResponse<HomeDetailBean>> getPlateHouseDetail(@Field("house_id") long house_id);
 
     @POST(ApiPaths.MERCH_HOUSE_LIST_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<HomeListBean>>> getMerchHouseList(@Field("keywords") String keywords,
+    Observable<ApiResponse<List<HomeListBean>>> getMerchHouseList(@Field("keywords") String keywords,
                                                          @Field("region") int region,
                                                          @Field("source") int source,
                                                          @Field("bedroom") int bedroom,
@@ -278,52 +278,52 @@ public interface ApiService {
 
     @POST(ApiPaths.MERCH_HOUSE_DETAIL_PATH)
     @FormUrlEncoded
-    z<ApiResponse<HomeDetailBean>> getMerchHouseDetail(@Field("house_id") long house_id);
+    Observable<ApiResponse<HomeDetailBean>> getMerchHouseDetail(@Field("house_id") long house_id);
 
     @POST(ApiPaths.MERCH_PUBLIC_CLEW_ORDERS_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<ClientBean>>> publicClewOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> publicClewOrders(@Field("status") int status,
                                                       @Field("page") int page,
                                                       @Field("limit") int limit);
 
     @POST(ApiPaths.MERCH_ORGANIZ_CLEW_ORDERS_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<ClientBean>>> organizClewOrders(@Field("organiz_id") long organiz_id,
+    Observable<ApiResponse<List<ClientBean>>> organizClewOrders(@Field("organiz_id") long organiz_id,
                                                        @Field("status") int status,
                                                        @Field("page") int page,
                                                        @Field("limit") int limit);
 
     @POST(ApiPaths.MERCH_PROTECT_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> protectClewOrder(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<Object>> protectClewOrder(@Field("orders_id") long orders_id);
 
     @POST(ApiPaths.MERCH_RELEASE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> releaseOrder(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> releaseOrder(@Field("orders_id") long orders_id,
                                         @Field("level") int level,
                                         @Field("organiz_id") long organiz_id);
 
     @POST(ApiPaths.MERCH_ADD_HOUSE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> addHouse(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> addHouse(@Field("orders_id") long orders_id,
                                     @Field("house_id") long house_id,
                                     @Field("appoint_date") String appoint_date,
                                     @Field("specific") int specific);
 
     @POST(ApiPaths.MERCH_ADD_FOLLOW_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> addFollow(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> addFollow(@Field("orders_id") long orders_id,
                                      @Field("follow") String follow);
 
     @POST(ApiPaths.MERCH_DEPOSIT_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> deposit(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> deposit(@Field("orders_id") long orders_id,
                                    @Field("amount") float amount,
                                    @Field("vouchers") String vouchers);
 
     @POST(ApiPaths.MERCH_ADD_CUSTOM_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> addCustomClev(@Field("house_id") long house_id,
+    Observable<ApiResponse<Object>> addCustomClev(@Field("house_id") long house_id,
                                          @Field("appoint_date") String appoint_date,
                                          @Field("specific") int specific,
                                          @Field("customs_name") String customs_name,
@@ -333,7 +333,7 @@ public interface ApiService {
 
     @POST(ApiPaths.MERCH_ADD_LEASE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> merchAddPlease(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> merchAddPlease(@Field("orders_id") long orders_id,
                                           @Field("lease.house.id") long house_id,
                                           @Field("lease.customs_name") String customer_name,
                                           @Field("lease.customs_phone") String customer_phone,
@@ -360,65 +360,65 @@ public interface ApiService {
 
     @POST(ApiPaths.MERCH_ADD_LEASE_IMAGES_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> merchAddLeaseImages(@Field("lease_id") long lease_id,
+    Observable<ApiResponse<Object>> merchAddLeaseImages(@Field("lease_id") long lease_id,
                                                @Field("vouchers") String vouchers,
                                                @Field("lease_images") String lease_images,
                                                @Field("person_images") String person_images);
 
     @POST(ApiPaths.PLATE_OWNED_RECOMM_ORDERS_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<ClientBean>>> ownedRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> ownedRecommOrders(@Field("status") int status,
                                                        @Field("page") int page,
                                                        @Field("limit") int limit);
 
     @POST(ApiPaths.PLATE_RECOMM_ORDER_DETAIL_PATH)
     @FormUrlEncoded
-    z<ApiResponse<ClientBean>> recommOrderDetail(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<ClientBean>> recommOrderDetail(@Field("orders_id") long orders_id);
 
     @POST(ApiPaths.PLATE_PUBLIC_RECOMM_ORDERS_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<ClientBean>>> publicRecommOrders(@Field("status") int status,
+    Observable<ApiResponse<List<ClientBean>>> publicRecommOrders(@Field("status") int status,
                                                         @Field("page") int page,
                                                         @Field("limit") int limit);
 
     @POST(ApiPaths.PLATE_ORGANIZ_RECOMM_ORDERS_PATH)
     @FormUrlEncoded
-    z<ApiResponse<List<ClientBean>>> organizRecommOrders(@Field("organiz_id") long organiz_id,
+    Observable<ApiResponse<List<ClientBean>>> organizRecommOrders(@Field("organiz_id") long organiz_id,
                                                          @Field("status") int status,
                                                          @Field("page") int page,
                                                          @Field("limit") int limit);
 
     @POST(ApiPaths.PLATE_PROTECT_RECOMM_ORDER_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> protectRecommOrder(@Field("orders_id") long orders_id);
+    Observable<ApiResponse<Object>> protectRecommOrder(@Field("orders_id") long orders_id);
 
     @POST(ApiPaths.PLATE_RELEASE_RECOMM_ORDER_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> releaseRecommOrder(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> releaseRecommOrder(@Field("orders_id") long orders_id,
                                               @Field("level") int level,
                                               @Field("organiz_id") long organiz_id);
 
     @POST(ApiPaths.PLATE_ADD_HOUSE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> addRecommHouse(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> addRecommHouse(@Field("orders_id") long orders_id,
                                           @Field("house_id") long house_id,
                                           @Field("appoint_date") String appoint_date,
                                           @Field("specific") int specific);
 
     @POST(ApiPaths.PLATE_ADD_FOLLOW_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> addRecommFollow(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> addRecommFollow(@Field("orders_id") long orders_id,
                                            @Field("follow") String follow);
 
     @POST(ApiPaths.PLATE_DEPOSIT_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> recommDeposit(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> recommDeposit(@Field("orders_id") long orders_id,
                                          @Field("amount") float amount,
                                          @Field("vouchers") String vouchers);
 
     @POST(ApiPaths.PLATE_ADD_LEASE_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> plateAddPlease(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> plateAddPlease(@Field("orders_id") long orders_id,
                                           @Field("lease.house.id") long house_id,
                                           @Field("lease.customs_name") String customer_name,
                                           @Field("lease.customs_phone") String customer_phone,
@@ -445,29 +445,29 @@ public interface ApiService {
 
     @POST(ApiPaths.PLATE_ADD_LEASE_IMAGES_PATH)
     @FormUrlEncoded
-    z<ApiResponse<Object>> plateAddLeaseImages(@Field("lease_id") long lease_id,
+    Observable<ApiResponse<Object>> plateAddLeaseImages(@Field("lease_id") long lease_id,
                                                @Field("vouchers") String vouchers,
                                                @Field("lease_images") String lease_images,
                                                @Field("person_images") String person_images);
 
     @POST(ApiPaths.MERCH_ORGANIZ_LIST_PATH)
-    z<ApiResponse<List<GroupBean>>> merchOrganizList();
+    Observable<ApiResponse<List<GroupBean>>> merchOrganizList();
 
     @POST(ApiPaths.PLATE_ORGANIZ_LIST_PATH)
-    z<ApiResponse<List<GroupBean>>> plateOrganizList();
+    Observable<ApiResponse<List<GroupBean>>> plateOrganizList();
 
     @Multipart
     @POST("upload")
-    z<ResponseBody> upload(@Part("description") RequestBody description,
+    Observable<ResponseBody> upload(@Part("description") RequestBody description,
                            @Part MultipartBody.Part file);
 
     @Multipart
     @POST("member/avatar")
-    z<AvatarUploadResult> uploadImage(
+    Observable<AvatarUploadResult> uploadImage(
             @HeaderMap Map<String, String> headers,
             @Part List<MultipartBody.Part> parts);
 
     @Streaming
     @GET
-    z<ResponseBody> downloadFile(@Header("RANGE") String start, @Url String url);
+    Observable<ResponseBody> downloadFile(@Header("RANGE") String start, @Url String url);
 }

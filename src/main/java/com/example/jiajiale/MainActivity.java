@@ -1,22 +1,31 @@
 package com.example.jiajiale;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.main.UpdateCheckCallback;
+import app.main.UserInfoCallback;
+import app.network.api.ApiClient;
+
+import com.example.jiajiale.activity.LoginActivity;
+import com.example.jiajiale.activity.SettingActivity;
 import com.example.jiajiale.base.BaseActivity;
 
 /**
  * The hub after the splash and after login: the pager of house pages (page 0 home, page 1 the
  * house list) and the "mine" page with the entries to the user's own screens, switched by the
- * tabs at the bottom.
+ * tabs at the bottom. At start it checks for a new version and refreshes the logged-in user.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public ViewPager viewPager;
     public LinearLayout mineLayout;
+    public TextView loginRow;
+    public boolean forceUpdate;
 
     @Override
     public int getLayoutId() {
@@ -34,11 +43,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         homeTab.setOnClickListener(this);
         queryTab.setOnClickListener(this);
         mineTab.setOnClickListener(this);
+
+        loginRow = findViewById(R.id.mine_login);
+        TextView settingRow = findViewById(R.id.mine_setting);
+        loginRow.setOnClickListener(this);
+        settingRow.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
+        ApiClient.checkUpdate(this, new UpdateCheckCallback(this));
+        if ((boolean) MyApplition.preferences.get("logintype", false)) {
+            ApiClient.getUserInfo(this, new UserInfoCallback(this));
+        }
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loginRow.setVisibility(MyApplition.userBean == null ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -53,11 +76,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.main_tab_mine:
                 mineLayout.setVisibility(View.VISIBLE);
                 break;
+            case R.id.mine_login:
+                startActivity(new Intent(this, LoginActivity.class));
+                break;
+            case R.id.mine_setting:
+                startActivity(new Intent(this, SettingActivity.class));
+                break;
         }
     }
 
     private void showPage(int page) {
         mineLayout.setVisibility(View.GONE);
         viewPager.setCurrentItem(page);
+    }
+
+    public static boolean setForceUpdate(MainActivity activity, boolean forceUpdate) {
+        activity.forceUpdate = forceUpdate;
+        return forceUpdate;
+    }
+
+    public static boolean isForceUpdate(MainActivity activity) {
+        return activity.forceUpdate;
     }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import com.example.jiajiale.bean.UserBean;
 
+import app.main.core.util.SpUtils;
+
 /**
  * The application: holds the logged-in user and the key/value settings the screens share.
  */
@@ -24,6 +26,8 @@ public class MyApplition extends Application {
     public void onCreate() {
         super.onCreate();
         preferences = new Preferences(getSharedPreferences("jiajiale", Context.MODE_PRIVATE));
+        // The user saved at the last login or refresh, until MainActivity fetches it anew.
+        userBean = (UserBean) SpUtils.readObject(this, "usermessage");
     }
 
     /**

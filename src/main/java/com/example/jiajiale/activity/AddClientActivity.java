@@ -2,7 +2,7 @@ package com.example.jiajiale.activity;
 
 import app.callback.AddClientGridLayoutManager;
 import app.callback.AddClientPhotoCallback;
-import app.feature.common.utils.AmountUtils;
+import app.main.core.util.AmountUtils;
 import app.feature.common.utils.FileUtils;
 
 import android.content.Intent;

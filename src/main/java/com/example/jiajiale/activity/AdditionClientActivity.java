@@ -4,7 +4,7 @@ import a.b.a.f.j;
 import app.callback.AdditionClientCallback;
 import app.callback.AdditionClientDateListener;
 import app.network.api.ApiClient;
-import app.feature.common.utils.AmountUtils;
+import app.main.core.util.AmountUtils;
 
 import android.content.Intent;
 import android.graphics.Color;

@@ -142,7 +142,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
         String code = accountEdit.getText().toString();
         if (TextUtils.isEmpty(name)||TextUtils.isEmpty(phone)||TextUtils.isEmpty(code)||!hasBank){
             showToast("有未填信息");
-        }else if (!AmountUtils.isMobile(phone)){
+        }else if (!AmountUtils.isPhoneNumber(phone)){
             showToast("手机号不正确");
         }else if (!AmountUtils.isBankCard(code)){
             showToast("请检查银行卡号");

@@ -5,7 +5,7 @@ import app.callback.BankSortLayoutManager;
 import app.callback.BankSortLoadCallback;
 import app.callback.BankSortSideBarListener;
 import app.callback.HotBankItemListener;
-import app.main.core.banksort.BankBean;
+import app.main.core.model.BankBean;
 import app.main.core.banksort.BankAdapter;
 import app.main.core.banksort.BankDataManager;
 import app.main.core.banksort.PinyinComparator;

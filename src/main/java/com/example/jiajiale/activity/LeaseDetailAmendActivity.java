@@ -5,7 +5,7 @@ import app.callback.LeaseAmendAddCallbackAlt;
 import app.callback.LeaseAmendImageCallback;
 import app.callback.LeaseAmendImageCallbackAlt;
 import app.callback.LeaseDetailLoadCallback;
-import app.module.main.dialog.LoadingDialog;
+import app.main.core.dialog.LoadingDialog;
 import app.module.main.util.FileUtils;
 import app.module.main.util.UriUtils;
 import app.network.api.ApiClient;

@@ -4,8 +4,8 @@ import app.callback.LoginCountDownTimer;
 import app.callback.LoginErrorCallback;
 import app.callback.LoginInputWatcher;
 import app.callback.LoginSuccessCallback;
-import com.app.core.callback.PasswordLoginCallback;
-import com.app.core.util.AmountUtils;
+import app.callback.LoginSuccessCallback2;
+import app.main.core.util.AmountUtils;
 import app.network.api.ApiClient;
 
 import android.content.Intent;
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else if (TextUtils.isEmpty(passwordValue)) {
                         showToast("请输入登录密码");
                     } else {
-                        ApiClient.loginByPassword(this, new PasswordLoginCallback(this, this), phoneNumber, passwordValue);
+                        ApiClient.loginByPassword(this, new LoginSuccessCallback2(this, this), phoneNumber, passwordValue);
                     }
                 }
                 break;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // The format check runs only after the empty check, so an empty number gets
                     // its own message.
                     if (AmountUtils.isPhoneNumber(phoneValue)) {
-                        ApiClient.sendCode(this, new LoginErrorCallback(this), phoneValue);
+                        ApiClient.sendSmsCode(this, new LoginErrorCallback(this), phoneValue);
                         // 60000 ms with a 1000 ms tick gives 60 one-second ticks. The timer starts
                         // as soon as the request is issued, whether or not the send succeeds.
                         this.countDownTimer = new LoginCountDownTimer(this, 60000L, 1000L);

@@ -5,7 +5,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import app.callback.LookHomeCallback;
 import app.callback.LookHomeDateListener;
-import com.app.core.util.AmountUtils;
+import app.main.core.util.AmountUtils;
 import app.network.api.ApiClient;
 
 import android.graphics.Color;

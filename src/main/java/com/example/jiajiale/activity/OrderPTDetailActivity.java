@@ -14,7 +14,7 @@ import app.callback.OrderProtectCallback;
 import app.callback.OrderPermissionCallback;
 import app.support.core.dialog.ConfirmDialog;
 import app.network.api.ApiClient;
-import app.support.core.util.AmountUtils;
+import app.main.core.util.AmountUtils;
 import a.j.a.k;
 
 import android.Manifest;

@@ -17,7 +17,7 @@ import app.callback.PayDingSubmitCallbackSecond;
 import app.callback.PayDingUploadCallback;
 import app.callback.PayPhotoListener;
 import app.main.core.dialog.LoadingDialog;
-import app.main.core.utils.AmountUtils;
+import app.main.core.util.AmountUtils;
 import app.main.core.utils.FileUtils;
 import app.main.core.utils.UriUtils;
 import app.network.api.ApiClient;

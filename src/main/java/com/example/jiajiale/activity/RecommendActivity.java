@@ -217,7 +217,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                 // All three fields must be non-empty. The break inside leaves the switch at the
                 // phone check, so nothing is sent for an invalid number.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(message)) {
-                    boolean isMobileNO = AmountUtils.isMobileNumber(phone);
+                    boolean isMobileNO = AmountUtils.isPhoneNumber(phone);
                     if (isMobileNO == false) {
                         showToast("手机号码不正确");
                         break;

@@ -140,12 +140,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.register_code_tv:
                 String phone = phoneInput.getText().toString();
                 if (!TextUtils.isEmpty(phone)) {
-                    boolean isMobileNO = AmountUtils.isMobileNumber(phone);
+                    boolean isMobileNO = AmountUtils.isPhoneNumber(phone);
                     if (isMobileNO == false) {
                         showToast("请检查手机号是否正确");
                         break;
                     }
-                    ApiClient.sendVerifyCode(this, new RegisterErrorCallback(this), phone);
+                    ApiClient.sendSmsCode(this, new RegisterErrorCallback(this), phone);
                     // 60000 ms with 1000 ms ticks gives 60 one-second ticks. The timer starts as
                     // soon as the request is sent, without waiting for its result, and the button
                     // stays unclickable meanwhile.
@@ -230,6 +230,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+
+    public static TextView getCodeButton(RegisterActivity activity) {
+        return activity.codeButton;
+    }
+
+    public static ImageView getPassLookImage(RegisterActivity activity) {
+        return activity.passLookImage;
+    }
 
     @Override
     public void onDestroy() {

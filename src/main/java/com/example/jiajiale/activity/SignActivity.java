@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
-import app.core.lib.dialog.LoadingDialog;
+import app.main.core.dialog.LoadingDialog;
 import app.core.lib.http.HttpRequest;
 import app.core.lib.http.OnDataCallback;
 import app.core.lib.util.CommonUtil;

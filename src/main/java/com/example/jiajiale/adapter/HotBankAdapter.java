@@ -1,7 +1,7 @@
 package com.example.jiajiale.adapter;
 
 import app.adapter.listeners.HotBankItemListener;
-import app.main.common.model.BankBean;
+import app.main.core.model.BankBean;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -106,7 +106,7 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
 
                 break;
             case R.id.banktv_dialog:
-                ApiClient.sendVerifyCode(getContext(),new SendCodeCallback(this), MyApplition.userBean.getPhone());
+                ApiClient.sendSmsCode(getContext(),new SendCodeCallback(this), MyApplition.userBean.getPhone());
                 // The countdown starts without waiting for the send result. If 60000 and 1000
                 // reach CountDownTimer as milliseconds, that is a 60-second wait with 60
                 // one-second ticks.

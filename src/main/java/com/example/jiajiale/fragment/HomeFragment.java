@@ -5,8 +5,8 @@ import app.callbacks.HomeNonScrollLayoutManager;
 import app.callbacks.HomeListClickListener2;
 import app.callbacks.HomeListCallback;
 import app.network.api.ApiClient;
-import app.core.shared.util.SpUtils;
-import app.core.shared.util.AmountUtils;
+import app.main.core.util.SpUtils;
+import app.main.core.util.AmountUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The cached list is shown at once when it is non-empty. The adapter, layout manager and
         // item spacing are only set up in this branch. loadHomeData runs whether or not a cache
         // exists.
-        List json = (List) SpUtils.get(getContext(), "homedata");
+        List json = (List) SpUtils.readObject(getContext(), "homedata");
 
         if (json!=null && json.size()>0){
 

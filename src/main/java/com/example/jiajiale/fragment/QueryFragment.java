@@ -1,6 +1,6 @@
 package com.example.jiajiale.fragment;
 
-import app.utils.SpUtils;
+import app.main.core.util.SpUtils;
 import a.l.a.a.a.h;
 import a.l.a.a.g.e;
 import app.callbacks.CityPickClickListener;
@@ -245,7 +245,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         }
         // Cached list from an earlier load. Null or empty skips the block, so no adapter is
         // attached here and listAdapter stays null.
-        final List<HomeListBean> dataList = (List<HomeListBean>) SpUtils.getObject(getContext(), "homelistdata");
+        final List<HomeListBean> dataList = (List<HomeListBean>) SpUtils.readObject(getContext(), "homelistdata");
         if (dataList!=null&&dataList.size()>0){
             listData.addAll(dataList);
             listAdapter = new HomeListAdapter(getContext(), listData,isMyHome);

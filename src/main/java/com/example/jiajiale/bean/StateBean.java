@@ -1,0 +1,18 @@
+package com.example.jiajiale.bean;
+
+/**
+ * A country or region of the picker, read from the asset countryarea.json.
+ */
+public class StateBean {
+
+    private String label;
+    private String sortLetters;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+}

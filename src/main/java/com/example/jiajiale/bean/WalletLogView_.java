@@ -1,0 +1,7 @@
+package com.example.jiajiale.bean;
+
+/**
+ * One entry of the wallet log.
+ */
+public class WalletLogView_ {
+}

@@ -1,0 +1,161 @@
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One request as the handlers see it: method, path, the fields of the query string and of a
+ * form-urlencoded body, the raw body (for the multipart uploads) and the caller's token.
+ */
+public final class Request {
+
+    /** The header the client sends its token in once logged in. */
+    public static final String TOKEN_HEADER = "user_token";
+
+    private final HttpExchange exchange;
+    private final Store store;
+    private final String baseUrl;
+    private final byte[] body;
+    private final Map<String, String> fields = new LinkedHashMap<>();
+
+    Request(HttpExchange exchange, Store store, String baseUrl) throws IOException {
+        this.exchange = exchange;
+        this.store = store;
+        this.baseUrl = baseUrl;
+        this.body = readAll(exchange.getRequestBody());
+        parseInto(fields, exchange.getRequestURI().getRawQuery());
+        if (isForm()) {
+            parseInto(fields, new String(body, "UTF-8"));
+        }
+    }
+
+    public String method() {
+        return exchange.getRequestMethod();
+    }
+
+    public String path() {
+        return exchange.getRequestURI().getPath();
+    }
+
+    /** "http://127.0.0.1:<port>", for absolute URLs in answers. */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    public String contentType() {
+        String type = header("Content-Type");
+        return type == null ? "" : type;
+    }
+
+    public byte[] body() {
+        return body;
+    }
+
+    /** A field of the query or form, trimmed; null when absent or blank. */
+    public String field(String name) {
+        String value = fields.get(name);
+        if (value == null) {
+            return null;
+        }
+        value = value.trim();
+        return value.isEmpty() ? null : value;
+    }
+
+    /** A field that must be present; refused with {@code msg} when it is not. */
+    public String require(String name, String msg) {
+        String value = field(name);
+        if (value == null) {
+            throw ApiError.refuse(msg);
+        }
+        return value;
+    }
+
+    /** A whole-number field; {@code fallback} when absent, refused when not a number. */
+    public long longField(String name, long fallback) {
+        String value = field(name);
+        if (value == null) {
+            return fallback;
+        }
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            throw ApiError.refuse("参数错误：" + name);
+        }
+    }
+
+    public int intField(String name, int fallback) {
+        return (int) longField(name, fallback);
+    }
+
+    /** The token from the header {@code user_token}, else from a field of that name. */
+    public String token() {
+        String token = header(TOKEN_HEADER);
+        if (token == null || token.trim().isEmpty()) {
+            token = field(TOKEN_HEADER);
+        }
+        return token == null ? null : token.trim();
+    }
+
+    /** The logged-in caller, or null when the request carries no valid token. */
+    public User optionalUser() {
+        String token = token();
+        return token == null ? null : store.userForToken(token);
+    }
+
+    /** The logged-in caller; state -1 when the request carries no valid token. */
+    public User user() {
+        User user = optionalUser();
+        if (user == null) {
+            throw ApiError.notLoggedIn();
+        }
+        return user;
+    }
+
+    private boolean isForm() {
+        return contentType().toLowerCase().startsWith("application/x-www-form-urlencoded");
+    }
+
+    private static void parseInto(Map<String, String> into, String encoded) throws UnsupportedEncodingException {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(decode(name), decode(value));
+        }
+    }
+
+    private static String decode(String text) throws UnsupportedEncodingException {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            throw ApiError.refuse("参数错误");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
