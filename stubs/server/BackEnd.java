@@ -43,6 +43,7 @@ public final class BackEnd {
         store.loadUsers(seed.getAsJsonArray("users"));
         new Common(sms, files, seed.getAsJsonObject("version")).register(routes);
         new Account(store, sms).register(routes);
+        new Houses(store, files, seed).register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -5,14 +5,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The in-memory state of the server: accounts and their login tokens. Nothing is persisted; the
- * seed file gives the state at start. Callers hold the server's lock.
+ * The in-memory state of the server: accounts and their login tokens, the districts, the
+ * furnishing items and the houses. Nothing is persisted; the seed file gives the state at start.
+ * Callers hold the server's lock.
  */
 public final class Store {
 
@@ -22,6 +25,9 @@ public final class Store {
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private long lastUserId;
+    private final Map<Integer, String> districts = new LinkedHashMap<>();
+    private final Map<Integer, String> furnishings = new LinkedHashMap<>();
+    private final Map<Long, House> houses = new LinkedHashMap<>();
 
     /** Creates the seeded accounts: [{phone, password, nickname}, ...]. */
     void loadUsers(JsonArray users) {
@@ -75,6 +81,60 @@ public final class Store {
             if (ids.next() == user.id) {
                 ids.remove();
             }
+        }
+    }
+
+    /** The districts a house lies in: [{id, name}, ...] (the client's own table, 1101 雁塔区 ...). */
+    void loadDistricts(JsonArray list) {
+        loadNames(list, districts);
+    }
+
+    /** The furnishing items a house may have: [{id, name}, ...] (220 主卧独卫, 202 独立阳台, ...). */
+    void loadFurnishings(JsonArray list) {
+        loadNames(list, furnishings);
+    }
+
+    /** The houses, one seed object each (see {@link House#fromSeed}); after the two tables above. */
+    void loadHouses(JsonArray list) {
+        if (list == null) {
+            return;
+        }
+        for (JsonElement element : list) {
+            House house = House.fromSeed(element.getAsJsonObject());
+            if (!districts.containsKey(house.districtId)) {
+                throw house.bad("unknown district " + house.districtId);
+            }
+            for (int furni : house.furnis) {
+                if (!furnishings.containsKey(furni)) {
+                    throw house.bad("unknown furnishing " + furni);
+                }
+            }
+            if (houses.put(house.id, house) != null) {
+                throw house.bad("two houses with this id");
+            }
+        }
+    }
+
+    /** The district's name, or null when there is no such district. */
+    String districtName(int id) {
+        return districts.get(id);
+    }
+
+    Collection<House> houses() {
+        return Collections.unmodifiableCollection(houses.values());
+    }
+
+    House house(long id) {
+        return houses.get(id);
+    }
+
+    private static void loadNames(JsonArray list, Map<Integer, String> into) {
+        if (list == null) {
+            return;
+        }
+        for (JsonElement element : list) {
+            JsonObject json = element.getAsJsonObject();
+            into.put(json.get("id").getAsInt(), json.get("name").getAsString());
         }
     }
 }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class AdditionClientDateListener implements a.b.a.d.g {
+public class AdditionClientDateListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     public final AdditionClientActivity activity;
 
     public AdditionClientDateListener(AdditionClientActivity additionClientActivity) {
@@ -19,7 +19,7 @@ public class AdditionClientDateListener implements a.b.a.d.g {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         Date strdate = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
 

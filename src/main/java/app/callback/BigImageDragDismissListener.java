@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.jiajiale.activity.BigImageActivity;
 
-import f.a.a.a.g.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Closes the image viewer when callback a fires and ignores its arguments. Passing (0, 0)
+ * Closes the image viewer when onPhotoTap fires and ignores its arguments. Passing (0, 0)
  * suppresses the exit animation.
  */
-public class BigImageDragDismissListener implements d_2 {
+public class BigImageDragDismissListener implements PhotoViewAttacher.OnPhotoTapListener {
     public final BigImageActivity.PhotoPagerAdapter host;
 
     public BigImageDragDismissListener(BigImageActivity.PhotoPagerAdapter host) {
@@ -18,7 +18,7 @@ public class BigImageDragDismissListener implements d_2 {
     }
 
     @Override
-    public void a(View view, float v, float v1) {
+    public void onPhotoTap(View view, float v, float v1) {
         host.activity.finish();
         host.activity.overridePendingTransition(0, 0);
     }

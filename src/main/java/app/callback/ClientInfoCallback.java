@@ -42,7 +42,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             // down.
             OrderPTDetailActivity.updateProgressStatus(activity, state, dataBean);
 
-            ((a.c.a.m) a.c.a.b_2.e(activity.context).load(dataBean.customs_img).e(R.drawable.mine_mouren)).a(OrderPTDetailActivity.getUserImage(activity));
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(dataBean.customs_img).placeholder(R.drawable.mine_mouren)).into(OrderPTDetailActivity.getUserImage(activity));
             OrderPTDetailActivity.getUserName(activity).setText(dataBean.customs_name);
             OrderPTDetailActivity.getUserPhone(activity).setText(dataBean.customs_phone);
 
@@ -64,7 +64,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
                 OrderPTDetailActivity.setHousePrice(activity, dataBean.house.getPrice() + "");
 
 
-                ((a.c.a.m) a.c.a.b_2.e(activity.context).load(dataBean.house.getCover()).e(R.drawable.image_loader)).a(OrderPTDetailActivity.getHomeImage(activity));
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(dataBean.house.getCover()).placeholder(R.drawable.image_loader)).into(OrderPTDetailActivity.getHomeImage(activity));
                 OrderPTDetailActivity.getHomeTitleText(activity).setText(dataBean.house.getHouse_info_all());
                 OrderPTDetailActivity.getHomeSizeText(activity).setText(dataBean.house.getBuilt_up() + "m²" + dataBean.house.getBedroom() + "室" + dataBean.house.getLiving_room() + "厅" + dataBean.house.getToilet() + "卫");
                 OrderPTDetailActivity.getHomePriceText(activity).setText(dataBean.house.getPrice() + "");
@@ -97,7 +97,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
                 }
 
 
-                a.c.a.b_2.a(activity).load(dataBean.house.getBusiness().getLogo_image()).a(OrderPTDetailActivity.getMerchantImage(activity));
+                com.bumptech.glide.Glide.with(activity).load(dataBean.house.getBusiness().getLogo_image()).into(OrderPTDetailActivity.getMerchantImage(activity));
                 OrderPTDetailActivity.getMerchantName(activity).setText(dataBean.house.getBusiness().getName());
                 OrderPTDetailActivity.getMerchantText(activity).setText(dataBean.house.getBusiness().getBrief());
 

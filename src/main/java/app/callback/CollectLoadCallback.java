@@ -27,10 +27,10 @@ public class CollectLoadCallback extends ResultCallback<List<HomeListBean>> {
     @Override
     public void onSuccess(List<HomeListBean> data) {
         // Both calls run on every success, before the data is checked.
-        MyCollectActivity.getRefreshLayout(activity).b();
-        MyCollectActivity.getRefreshLayout(activity).k();
+        MyCollectActivity.getRefreshLayout(activity).finishLoadMore();
+        MyCollectActivity.getRefreshLayout(activity).finishRefresh();
         if (data != null && data.size() > 0) {
-            // Once any non-empty response arrives, a later empty one takes the a(true) branch, not
+            // Once any non-empty response arrives, a later empty one takes the setNoMoreData(true) branch, not
             // the empty-image branch.
             MyCollectActivity.setHasMore(activity, false);
             MyCollectActivity.setRefreshing(activity, true);
@@ -55,7 +55,7 @@ public class CollectLoadCallback extends ResultCallback<List<HomeListBean>> {
                 MyCollectActivity.getRefreshLayout(activity).setVisibility(View.GONE);
                 MyCollectActivity.getEmptyImage(activity).setVisibility(View.VISIBLE);
             } else {
-                MyCollectActivity.getRefreshLayout(activity).a(true);
+                MyCollectActivity.getRefreshLayout(activity).setNoMoreData(true);
             }
         }
         // The click listener is attached on every successful response, including empty ones.

@@ -30,6 +30,6 @@ public class FilterResetClickListener implements View.OnClickListener {
 		MyHomesActivity.setBedroomSelected(activity, MyHomesActivity.getBedroomLimit(activity));
 		MyHomesActivity.setOrientationSelected(activity, MyHomesActivity.getOrientationPrev(activity));
 		MyHomesActivity.setQueryText(activity, (String) null);
-		MyHomesActivity.getRefreshLayout(activity).i();
+		MyHomesActivity.getRefreshLayout(activity).autoRefresh();
 	}
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.rental.main.dialog.ConfirmDialog;
+import app.main.core.dialog.ConfirmDialog;
 import app.network.api.ApiClient;
 
 import com.example.jiajiale.activity.HomeDetailActivity;

@@ -4,8 +4,8 @@ import com.example.jiajiale.activity.HomeDetailActivity;
 
 import java.util.List;
 
-import app.permissions.request.PermissionCallback;
-import app.permissions.request.PermissionHelper;
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionHelper;
 
 public class HomeDetailPermissionCallback implements PermissionCallback {
   public final HomeDetailActivity activity;

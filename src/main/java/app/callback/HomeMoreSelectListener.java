@@ -31,6 +31,6 @@ public class HomeMoreSelectListener implements HomeMoreAdapter.OnItemClickListen
         // from it.
         MyHomesActivity.getMorePopup(activity).dismiss();
         MyHomesActivity.setQueryText(activity, null);
-        MyHomesActivity.getRefreshLayout(activity).i();
+        MyHomesActivity.getRefreshLayout(activity).autoRefresh();
     }
 }

@@ -37,7 +37,7 @@ public class HomeSearchClickListener implements View.OnClickListener {
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
             MyHomesActivity.setQueryText(activity, null);
-            MyHomesActivity.getRefreshLayout(activity).i();
+            MyHomesActivity.getRefreshLayout(activity).autoRefresh();
         } else if (!TextUtils.isEmpty(min) && TextUtils.isEmpty(max)) {
             MyHomesActivity.setHasSearch(activity, true);
             MyHomesActivity.setPriceSelected(activity, 0);
@@ -47,7 +47,7 @@ public class HomeSearchClickListener implements View.OnClickListener {
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
             MyHomesActivity.setQueryText(activity, null);
-            MyHomesActivity.getRefreshLayout(activity).i();
+            MyHomesActivity.getRefreshLayout(activity).autoRefresh();
         } else {
             MyHomesActivity.setHasSearch(activity, true);
             MyHomesActivity.setPriceSelected(activity, 0);
@@ -57,7 +57,7 @@ public class HomeSearchClickListener implements View.OnClickListener {
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
             MyHomesActivity.setQueryText(activity, null);
-            MyHomesActivity.getRefreshLayout(activity).i();
+            MyHomesActivity.getRefreshLayout(activity).autoRefresh();
         }
     }
 }

@@ -31,10 +31,10 @@ public class LeaseDetailCallback extends BaseObjectCallback<LeaseBean> {
 		// The lease is stored on the activity before the views are filled.
 		LeaseDetailActivity.setLease(activity, lease);
 
-		((a.c.a.m) a.c.a.b_2.e(activity.context)
+		((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context)
 				.load(lease.getHouse().getCover())
-				.e(R.drawable.image_loader))
-				.a(LeaseDetailActivity.getHouseImg(activity));
+				.placeholder(R.drawable.image_loader))
+				.into(LeaseDetailActivity.getHouseImg(activity));
 
 		final String title = lease.getHouse().getHouse_info_all();
 		LeaseDetailActivity.getTitleText(activity).setText(title);
@@ -69,7 +69,7 @@ public class LeaseDetailCallback extends BaseObjectCallback<LeaseBean> {
 		LeaseDetailActivity.getTimeTv(activity).setText(lease.getRent_begin() + "  至  " + lease.getRent_end());
 		LeaseDetailActivity.getMonthTv(activity).setText(lease.getRent_price() + "元");
 		// If mortgage and payfor_once format to 1 and 3, this shows "押1付3".
-		LeaseDetailActivity.getPayTypeTv(activity).setText("押" + AmountUtils.format(lease.getMortgage()) + "付" + AmountUtils.format(lease.getPayfor_once()));
+		LeaseDetailActivity.getPayTypeTv(activity).setText("押" + AmountUtils.toChineseNumber(lease.getMortgage()) + "付" + AmountUtils.toChineseNumber(lease.getPayfor_once()));
 		LeaseDetailActivity.getYaMoneyTv(activity).setText(lease.getMort_price() + "元");
 		LeaseDetailActivity.getBillTimeTv(activity).setText(lease.getPeriod_begin());
 

@@ -37,8 +37,8 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
     public void onSuccess(LeaseBean leaseBean) {
         // The lease is stored before any views are filled.
         LeaseDetailAmendActivity.setLease(this.activity, leaseBean);
-        a.c.a.m request = (a.c.a.m) a.c.a.b_2.e(this.activity.context).load(leaseBean.getHouse().getCover()).e(R.drawable.image_loader);
-        request.a(LeaseDetailAmendActivity.getHouseImg(this.activity));
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.context).load(leaseBean.getHouse().getCover()).placeholder(R.drawable.image_loader);
+        request.into(LeaseDetailAmendActivity.getHouseImg(this.activity));
         String house_info_all = leaseBean.getHouse().getHouse_info_all();
         LeaseDetailAmendActivity.getTitleText(this.activity).setText(house_info_all);
         LeaseDetailAmendActivity.getPriceTv(this.activity).setText(leaseBean.getHouse().getPrice() + "");
@@ -74,8 +74,8 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         LeaseDetailAmendActivity.getTimeTv(this.activity).setText(leaseBean.getRent_begin() + "  至  " + leaseBean.getRent_end());
         LeaseDetailAmendActivity.getMonthTv(this.activity).setText(leaseBean.getRent_price() + "元");
         // Shown as 押 then the mortgage count, 付 then the pay-once count, each passed through
-        // AmountUtils.format.
-        LeaseDetailAmendActivity.getPayTypeTv(this.activity).setText("押" + AmountUtils.format(leaseBean.getMortgage()) + "付" + AmountUtils.format(leaseBean.getPayfor_once()));
+        // AmountUtils.toChineseNumber.
+        LeaseDetailAmendActivity.getPayTypeTv(this.activity).setText("押" + AmountUtils.toChineseNumber(leaseBean.getMortgage()) + "付" + AmountUtils.toChineseNumber(leaseBean.getPayfor_once()));
         LeaseDetailAmendActivity.getYaMoneyTv(this.activity).setText(leaseBean.getMort_price() + "元");
         LeaseDetailAmendActivity.getBillTimeTv(this.activity).setText(leaseBean.getPeriod_begin());
         // With no bills, the other-fees title, list and divider view are all hidden.

@@ -25,8 +25,8 @@ public class LeaseListCallback extends ResultCallback<List<LeaseBean>> {
     @Override
     public void onSuccess(List<LeaseBean> list) {
         // These two layout calls run on both success and failure, before the result is examined.
-        MyLeaseActivity.getRefreshLayout(this.activity).b();
-        MyLeaseActivity.getRefreshLayout(this.activity).k();
+        MyLeaseActivity.getRefreshLayout(this.activity).finishLoadMore();
+        MyLeaseActivity.getRefreshLayout(this.activity).finishRefresh();
         if (list != null && list.size() > 0) {
             MyLeaseActivity.setHasMore(this.activity, false);
             // A refresh replaces the list instead of appending to it.
@@ -55,15 +55,15 @@ public class LeaseListCallback extends ResultCallback<List<LeaseBean>> {
             MyLeaseActivity.getRefreshLayout(this.activity).setVisibility(8);
             MyLeaseActivity.getEmptyImage(this.activity).setVisibility(0);
         } else {
-            MyLeaseActivity.getRefreshLayout(this.activity).a(true);
+            MyLeaseActivity.getRefreshLayout(this.activity).setNoMoreData(true);
         }
     }
 
     @Override
     public void onFailure(Throwable th, String str) {
         // On failure, makes the same two layout calls as success, then shows the message.
-        MyLeaseActivity.getRefreshLayout(this.activity).b();
-        MyLeaseActivity.getRefreshLayout(this.activity).k();
+        MyLeaseActivity.getRefreshLayout(this.activity).finishLoadMore();
+        MyLeaseActivity.getRefreshLayout(this.activity).finishRefresh();
         this.activity.showToast(str);
     }
 }

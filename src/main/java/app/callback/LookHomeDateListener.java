@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class LookHomeDateListener implements a.b.a.d.g {
+public class LookHomeDateListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     public final LookHomeActivity activity;
 
     public LookHomeDateListener(LookHomeActivity lookHomeActivity) {
@@ -18,7 +18,7 @@ public class LookHomeDateListener implements a.b.a.d.g {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         Date strdate = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
 

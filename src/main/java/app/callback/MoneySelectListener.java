@@ -50,6 +50,6 @@ public class MoneySelectListener implements MoneyAdapter.OnItemSelectListener {
         MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
         MyHomesActivity.getMoneyPopup(activity).dismiss();
         MyHomesActivity.setQueryText(activity, null);
-        MyHomesActivity.getRefreshLayout(activity).i();
+        MyHomesActivity.getRefreshLayout(activity).autoRefresh();
     }
 }

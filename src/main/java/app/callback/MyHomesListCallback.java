@@ -26,8 +26,8 @@ public class MyHomesListCallback extends ResultCallback<List<HomeListBean>> {
         MyHomesActivity.setHasMore(activity, true);
         
         // onError repeats these same two calls, so they run whatever the result.
-        MyHomesActivity.getRefreshLayout(activity).k();
-        MyHomesActivity.getRefreshLayout(activity).b();
+        MyHomesActivity.getRefreshLayout(activity).finishRefresh();
+        MyHomesActivity.getRefreshLayout(activity).finishLoadMore();
         
         // A refresh drops the old rows so the new page replaces them. Otherwise the rows are
         // appended.
@@ -54,12 +54,12 @@ public class MyHomesListCallback extends ResultCallback<List<HomeListBean>> {
             }
         } else {
             // An empty page shows the empty image only when isReloadOnRefresh is true. Otherwise
-            // the layout just gets a(true).
+            // the layout just gets setNoMoreData(true).
             if (MyHomesActivity.isReloadOnRefresh(activity)) {
                 MyHomesActivity.getRefreshLayout(activity).setVisibility(View.GONE);
                 MyHomesActivity.getNullDataImg(activity).setVisibility(View.VISIBLE);
             } else {
-                MyHomesActivity.getRefreshLayout(activity).a(true);
+                MyHomesActivity.getRefreshLayout(activity).setNoMoreData(true);
             }
         }
 
@@ -71,7 +71,7 @@ public class MyHomesListCallback extends ResultCallback<List<HomeListBean>> {
 
     @Override
     public void onError(Throwable throwable, String msg) {
-        MyHomesActivity.getRefreshLayout(activity).k();
-        MyHomesActivity.getRefreshLayout(activity).b();
+        MyHomesActivity.getRefreshLayout(activity).finishRefresh();
+        MyHomesActivity.getRefreshLayout(activity).finishLoadMore();
     }
 }

@@ -13,12 +13,12 @@ public class MyHomesRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The picker is created on the first click. Later clicks call l() only while j() returns
+        // The picker is created on the first click. Later clicks call show() while isShowing() is
         // false.
         if (MyHomesActivity.getTimePicker(activity) == null) {
             MyHomesActivity.showTimePicker(activity);
-        } else if (!MyHomesActivity.getTimePicker(activity).j()) {
-            MyHomesActivity.getTimePicker(activity).l();
+        } else if (!MyHomesActivity.getTimePicker(activity).isShowing()) {
+            MyHomesActivity.getTimePicker(activity).show();
         }
     }
 }

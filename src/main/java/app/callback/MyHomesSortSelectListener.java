@@ -21,6 +21,6 @@ public class MyHomesSortSelectListener implements SortAdapter.SortListener {
         MyHomesActivity.setSortIndex(activity, position);
         // The query text is cleared so the refresh uses only the sort and filter state.
         MyHomesActivity.setQueryText(activity, null);
-        MyHomesActivity.getRefreshLayout(activity).i();
+        MyHomesActivity.getRefreshLayout(activity).autoRefresh();
     }
 }

@@ -24,8 +24,8 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
 
     @Override
     public void onSuccess(List<LookBean> list) {
-        MyLookActivity.getRefreshLayout(this.activity).b();
-        MyLookActivity.getRefreshLayout(this.activity).k();
+        MyLookActivity.getRefreshLayout(this.activity).finishLoadMore();
+        MyLookActivity.getRefreshLayout(this.activity).finishRefresh();
         if (list != null && list.size() > 0) {
             // A refresh replaces the list instead of appending to it.
             if (MyLookActivity.isRefreshing(this.activity)) {
@@ -49,7 +49,7 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
             MyLookActivity.getRefreshLayout(this.activity).setVisibility(8);
             MyLookActivity.getEmptyImage(this.activity).setVisibility(0);
         } else {
-            MyLookActivity.getRefreshLayout(this.activity).a(true);
+            MyLookActivity.getRefreshLayout(this.activity).setNoMoreData(true);
         }
         // Set even for empty results, since the listener reads the list at click time.
         MyLookActivity.getRecyclerView(this.activity).setOnItemClickListener(new LookItemListener(this));

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class OrderDateListener implements a.b.a.d.g {
+public class OrderDateListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     public final OrderPTDetailActivity activity;
 
     public OrderDateListener(OrderPTDetailActivity orderPTDetailActivity) {
@@ -19,7 +19,7 @@ public class OrderDateListener implements a.b.a.d.g {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         Date strdate = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
 

@@ -27,10 +27,10 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
         if (clientBean == null) return;
 
         activity.updateProgress(clientBean.status, clientBean);
-        a.c.a.b_2.e(activity.context)
+        com.bumptech.glide.Glide.with(activity.context)
                 .load(clientBean.customs_img)
-                .e(R.drawable.mine_mouren)
-                .a(activity.getUserImage());
+                .placeholder(R.drawable.mine_mouren)
+                .into(activity.getUserImage());
         activity.getUserName().setText(clientBean.customs_name);
         activity.getUserPhone().setText(clientBean.customs_phone);
 
@@ -47,10 +47,10 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
             activity.setHouseLabel(clientBean.house.getLabel());
             activity.setHousePrice(clientBean.house.getPrice() + "");
 
-            a.c.a.b_2.e(activity.context)
+            com.bumptech.glide.Glide.with(activity.context)
                     .load(clientBean.house.getCover())
-                    .e(R.drawable.image_loader)
-                    .a(activity.getHomeImage());
+                    .placeholder(R.drawable.image_loader)
+                    .into(activity.getHomeImage());
             activity.getHomeTitleText().setText(clientBean.house.getHouse_info_all());
             activity.getHomeSizeText().setText(clientBean.house.getBuilt_up() + "m²" +
                     clientBean.house.getBedroom() + "室" +

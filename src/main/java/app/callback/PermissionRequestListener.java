@@ -4,14 +4,14 @@ import com.example.jiajiale.activity.UserMessageActivity;
 
 import java.util.List;
 
-import a.j.a.c_2;
-import a.j.a.k;
+import app.permission.request.PermissionCallback;
+import app.permission.request.PermissionHelper;
 
 /**
  * Writes the permission outcome into granted[0]. The array lets the caller read a result set from
  * inside this callback.
  */
-public class PermissionRequestListener implements c_2 {
+public class PermissionRequestListener implements PermissionCallback {
     public final UserMessageActivity activity;
     public final boolean[] granted;
 
@@ -21,18 +21,18 @@ public class PermissionRequestListener implements c_2 {
     }
 
     @Override
-    public void a(List<String> strings, boolean never) {
+    public void onDenied(List<String> strings, boolean never) {
         granted[0] = false;
-        // If never is true, a toast asks the user to grant the permission by hand, then k.a is
-        // called with the denied list.
+        // If never is true, a toast asks the user to grant the permission by hand, then the
+        // settings page opens for the denied list.
         if (never) {
             activity.showToast("被永久拒绝授权，请手动授予");
-            k.a(activity, strings);
+            PermissionHelper.openSettings(activity, strings);
         }
     }
 
     @Override
-    public void b(List<String> strings, boolean isAll) {
+    public void onGranted(List<String> strings, boolean isAll) {
         granted[0] = true;
     }
 }

@@ -13,11 +13,11 @@ public class PopupDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The picker is created lazily, so a null picker is skipped. b() runs only while j()
+        // Created lazily, so a null picker is skipped. dismiss() runs only while isShowing()
         // returns true.
         MyHomesActivity.getOrderTimePopup(activity).dismiss();
-        if (MyHomesActivity.getTimePicker(activity) != null && MyHomesActivity.getTimePicker(activity).j()) {
-            MyHomesActivity.getTimePicker(activity).b();
+        if (MyHomesActivity.getTimePicker(activity) != null && MyHomesActivity.getTimePicker(activity).isShowing()) {
+            MyHomesActivity.getTimePicker(activity).dismiss();
         }
     }
 }

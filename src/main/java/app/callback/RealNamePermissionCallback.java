@@ -4,7 +4,7 @@ import com.example.jiajiale.activity.RealNameActivity;
 
 import java.util.List;
 
-import app.permissions.request.PermissionCallback;
+import app.permission.request.PermissionCallback;
 
 public class RealNamePermissionCallback implements PermissionCallback {
   public final RealNameActivity activity;

@@ -57,7 +57,7 @@ public class RecommendDetailCallback extends BaseObjectCallback<RecommendBean> {
 		if (bean.getHouse() != null) {
 			RecomendDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
 			RecomendDetailActivity.getTopLayout(activity).setVisibility(View.VISIBLE);
-			a.c.a.b_2.a(activity).load(bean.getHouse().getCover()).a(RecomendDetailActivity.getHouseImage(activity));
+			com.bumptech.glide.Glide.with(activity).load(bean.getHouse().getCover()).into(RecomendDetailActivity.getHouseImage(activity));
 			RecomendDetailActivity.getHouseTitle(activity).setText(bean.getHouse().getHouse_info_all());
 			// Worked example: built_up 89, bedroom 3, living_room 2, toilet 1 gives "89m²·3室2厅1卫".
 			RecomendDetailActivity.getSizeText(activity).setText("" + bean.getHouse().getBuilt_up() + "m²·" + bean.getHouse().getBedroom() + "室" + bean.getHouse().getLiving_room() + "厅" + bean.getHouse().getToilet() + "卫");

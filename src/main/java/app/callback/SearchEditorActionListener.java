@@ -28,7 +28,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             if (!TextUtils.isEmpty(text)) {
                 // Keep at most ten history entries: drop the oldest and rewrite the rest
                 if (SearchActivity.getHistoryList(searchActivity).size() > 9) {
-                    SearchActivity.getHistoryStore(searchActivity).clear();
+                    SearchActivity.getHistoryStore(searchActivity).deleteAll();
                     // Append before removing index 0 so the list keeps its length, e.g. ten
                     // entries become eleven, then ten again.
                     SearchActivity.getReversedHistory(searchActivity).add(text);

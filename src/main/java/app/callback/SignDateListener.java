@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class SignDateListener implements a.b.a.d.g {
+public class SignDateListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     public final SignActivity activity;
     /**
      * "租约结束日期" validates the pick as an end date; any other value validates it as a start date.
@@ -27,7 +27,7 @@ public class SignDateListener implements a.b.a.d.g {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE);
 
         // Position 10 is set before validation, so it changes even when the date is then rejected.

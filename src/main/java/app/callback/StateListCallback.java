@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Holds the activity only; no reply handling is overridden here.
  */
-public class StateListCallback extends a.h.b.c.a_2<List<StateBean>> {
+public class StateListCallback extends com.google.gson.reflect.TypeToken<List<StateBean>> {
     public final StateListActivity activity;
 
     public StateListCallback(StateListActivity stateListActivity) {

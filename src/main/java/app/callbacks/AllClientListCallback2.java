@@ -25,14 +25,14 @@ public class AllClientListCallback2 extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> list) {
-        // k() and b() run on every success before the list is checked, so they happen even when
+        // finishRefresh() and finishLoadMore() run on every success before the list is checked, so they happen even when
         // the page is empty.
-        AllClientFragment.getRefreshLayout(fragment).k();
-        AllClientFragment.getRefreshLayout(fragment).b();
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         if (list != null && list.size() > 0) {
             AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // hasMore turns false after any non-empty page, so a later empty page reaches a(true)
+            // hasMore turns false after any non-empty page, so a later empty page reaches setNoMoreData(true)
             // instead of the empty image.
             AllClientFragment.setHasMore(fragment, false);
             // Clearing must happen before the refreshing flag is reset, or a refresh would append
@@ -60,13 +60,13 @@ public class AllClientListCallback2 extends ResultCallback<List<ClientBean>> {
                 AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AllClientFragment.getRefreshLayout(fragment).a(true);
+                AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }
 
     /**
-     * Failures are ignored: k() and b() are not called and the list is unchanged.
+     * Failures are ignored: finishRefresh() and finishLoadMore() are not called and the list is unchanged.
      */
     @Override
     public void onFailure(Throwable throwable, String s) {

@@ -20,15 +20,15 @@ public class AllClientLoadCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> data) {
-        AllClientFragment.getRefreshLayout(fragment).k();
-        AllClientFragment.getRefreshLayout(fragment).b();
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         if (data == null || data.size() <= 0) {
             if (AllClientFragment.isFirstLoad(fragment)) {
                 AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AllClientFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 return;
             }
-            AllClientFragment.getRefreshLayout(fragment).a(true);
+            AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
         AllClientFragment.getEmptyView(fragment).setVisibility(View.GONE);

@@ -25,13 +25,13 @@ public class AllClientPageCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> list) {
-        // k() and b() run on every success, before the emptiness check.
-        AllClientFragment.getRefreshLayout(fragment).k();
-        AllClientFragment.getRefreshLayout(fragment).b();
+        // finishRefresh() and finishLoadMore() run on every success, before the emptiness check.
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         if (list != null && list.size() > 0) {
             AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // hasMore is cleared by any non-empty page, so a later empty page takes the a(true)
+            // hasMore is cleared by any non-empty page, so a later empty page takes the setNoMoreData(true)
             // branch, not the empty image.
             AllClientFragment.setHasMore(fragment, false);
             // Clear before resetting the refreshing flag, or refreshed rows would be appended to
@@ -58,7 +58,7 @@ public class AllClientPageCallback extends ResultCallback<List<ClientBean>> {
             AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
             AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
         } else {
-            AllClientFragment.getRefreshLayout(fragment).a(true);
+            AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
         }
     }
 

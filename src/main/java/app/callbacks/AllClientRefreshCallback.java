@@ -24,8 +24,8 @@ public class AllClientRefreshCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> data) {
-        AllClientFragment.getRefreshLayout(fragment).k();
-        AllClientFragment.getRefreshLayout(fragment).b();
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         // A null list counts as empty. On the first load, the empty view replaces the list. On
         // later loads, the rows already shown are kept and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
@@ -34,7 +34,7 @@ public class AllClientRefreshCallback extends ResultCallback<List<ClientBean>> {
                 AllClientFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 return;
             }
-            AllClientFragment.getRefreshLayout(fragment).a(true);
+            AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
         AllClientFragment.getEmptyView(fragment).setVisibility(View.GONE);

@@ -16,6 +16,6 @@ public class AllClientRefreshListener implements MyClientActivity.RefreshListene
 
     @Override
     public void onRefresh() {
-        AllClientFragment.getRefreshLayout(fragment).i();
+        AllClientFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

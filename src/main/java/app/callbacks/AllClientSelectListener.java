@@ -16,8 +16,8 @@ public class AllClientSelectListener implements PublicClientsActivity.ResultList
 
     @Override
     public void onResult(long orderId) {
-        // Stored before i() is called, so anything i() starts sees the new group id.
+        // Stored before autoRefresh() is called, so anything autoRefresh() starts sees the new group id.
         AllClientFragment.setGroupId(fragment, orderId);
-        AllClientFragment.getRefreshLayout(fragment).i();
+        AllClientFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

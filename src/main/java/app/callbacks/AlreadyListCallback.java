@@ -25,13 +25,13 @@ public class AlreadyListCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> list) {
-        // k() and b() run on every success, even when the page is empty.
-        AlreadyFragment.getRefreshLayout(fragment).k();
-        AlreadyFragment.getRefreshLayout(fragment).b();
+        // finishRefresh() and finishLoadMore() run on every success, even when the page is empty.
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
         if (list != null && list.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // Any non-empty page clears hasMore, so a later empty page calls a(true) instead of
+            // Any non-empty page clears hasMore, so a later empty page calls setNoMoreData(true) instead of
             // showing the empty image.
             AlreadyFragment.setHasMore(fragment, false);
             // Clear before resetting the refreshing flag, or refreshed rows would be added after
@@ -58,7 +58,7 @@ public class AlreadyListCallback extends ResultCallback<List<ClientBean>> {
                 AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AlreadyFragment.getRefreshLayout(fragment).a(true);
+                AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

@@ -25,13 +25,13 @@ public class AlreadyPageCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> list) {
-        // k() and b() are called on every success, before the emptiness check.
-        AlreadyFragment.getRefreshLayout(fragment).k();
-        AlreadyFragment.getRefreshLayout(fragment).b();
+        // finishRefresh() and finishLoadMore() are called on every success, before the emptiness check.
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
         if (list != null && list.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // hasMore is cleared by any non-empty page, so a later empty page reaches a(true), not
+            // hasMore is cleared by any non-empty page, so a later empty page reaches setNoMoreData(true), not
             // the empty image.
             AlreadyFragment.setHasMore(fragment, false);
             // Clearing must happen before the refreshing flag is reset, or a refresh would append
@@ -58,7 +58,7 @@ public class AlreadyPageCallback extends ResultCallback<List<ClientBean>> {
                 AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AlreadyFragment.getRefreshLayout(fragment).a(true);
+                AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

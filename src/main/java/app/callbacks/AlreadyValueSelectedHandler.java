@@ -15,8 +15,8 @@ public class AlreadyValueSelectedHandler implements PublicClientsActivity.GroupI
 
     @Override
     public void onGroupId(long groupId) {
-        // The id is stored before i() is called, so anything i() triggers sees the new group.
+        // The id is stored before autoRefresh() is called, so anything autoRefresh() triggers sees the new group.
         AlreadyFragment.setGroupId(fragment, groupId);
-        AlreadyFragment.getRefreshLayout(fragment).i();
+        AlreadyFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

@@ -29,15 +29,15 @@ public class AwaitClientsCallback extends ResultCallback<List<ClientBean>>{
 
     @Override
     public void onLoaded(List<ClientBean> result) {
-        AwaitFragment.getRefreshLayout(fragment) .k();
-        AwaitFragment.getRefreshLayout(fragment).b();
+        AwaitFragment.getRefreshLayout(fragment) .finishRefresh();
+        AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
 
         // A null reply is treated the same as an empty one.
         if(result!=null && result.size()>0){
             AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
             AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             // This callback only clears the flag, so after any page with items, an empty reply
-            // calls a(true) instead of showing the empty image.
+            // calls setNoMoreData(true) instead of showing the empty image.
             AwaitFragment.setHasMore(fragment,false);
             // On a refresh the new page replaces the list; otherwise it is appended. The
             // refreshing flag is reset only when a page has items.
@@ -65,7 +65,7 @@ public class AwaitClientsCallback extends ResultCallback<List<ClientBean>>{
                 AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
             }else {
-                AwaitFragment.getRefreshLayout(fragment).a(true);
+                AwaitFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

@@ -29,15 +29,15 @@ public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> 
 
     @Override
     public void onLoaded(List<RecommendBean> result) {
-        // Called here in the order b() then k().
-        AwaitFragment.getRefreshLayout(fragment).b();
-        AwaitFragment.getRefreshLayout(fragment).k();
+        // Called here in the order finishLoadMore() then finishRefresh().
+        AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
+        AwaitFragment.getRefreshLayout(fragment).finishRefresh();
 
         // A null reply is treated the same as an empty one.
         if (result != null && result.size() > 0) {
             AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
             AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // Only cleared here, so after any page with items, an empty reply calls a(true)
+            // Only cleared here, so after any page with items, an empty reply calls setNoMoreData(true)
             // instead of showing the empty image.
             AwaitFragment.setHasMore(fragment, false);
             // A refresh replaces the list, otherwise the page is appended. The refreshing flag is
@@ -65,7 +65,7 @@ public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> 
                 AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AwaitFragment.getRefreshLayout(fragment).a(true);
+                AwaitFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

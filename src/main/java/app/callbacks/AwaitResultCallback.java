@@ -26,8 +26,8 @@ public class AwaitResultCallback extends ResultCallback<List<ClientBean>> {
     public void onSuccess(List<ClientBean> data) {
         // Both refresh-layout calls run before the data check, so they apply to empty results as
         // well.
-        AwaitFragment.getRefreshLayout(fragment).k();
-        AwaitFragment.getRefreshLayout(fragment).b();
+        AwaitFragment.getRefreshLayout(fragment).finishRefresh();
+        AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
         if (data != null && data.size() > 0) {
             AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
             AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
@@ -55,12 +55,12 @@ public class AwaitResultCallback extends ResultCallback<List<ClientBean>> {
 
         } else {
             // The empty image shows only while hasMore is true, and the first non-empty page sets
-            // it false; later empty pages call a(true).
+            // it false; later empty pages call setNoMoreData(true).
             if (AwaitFragment.getHasMore(fragment)) {
                 AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AwaitFragment.getRefreshLayout(fragment).a(true);
+                AwaitFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

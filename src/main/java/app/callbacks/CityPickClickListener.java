@@ -26,7 +26,7 @@ public class CityPickClickListener implements SerchAdapter.SerchListener {
 
         // Picking a city drops any typed search text before the reload.
         QueryFragment.setSearchText(fragment, null);
-        QueryFragment.getRefreshLayout(fragment).i();
+        QueryFragment.getRefreshLayout(fragment).autoRefresh();
 
     }
 }

@@ -29,14 +29,14 @@ public class ContractListCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onLoaded(List<ClientBean> result) {
-        ContractFragment.getRefreshLayout(fragment) .k();
-        ContractFragment.getRefreshLayout(fragment).b();
+        ContractFragment.getRefreshLayout(fragment) .finishRefresh();
+        ContractFragment.getRefreshLayout(fragment).finishLoadMore();
 
         // A null reply is treated the same as an empty one.
         if(result!=null && result.size()>0){
             ContractFragment.getNullDataImg(fragment).setVisibility(View.GONE);
             ContractFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // Only cleared here, so after any page with items, an empty reply calls a(true)
+            // Only cleared here, so after any page with items, an empty reply calls setNoMoreData(true)
             // instead of showing the empty image.
             ContractFragment.setHasMore(fragment,false);
             // A refresh replaces the list, otherwise the page is appended. The refreshing flag is
@@ -65,7 +65,7 @@ public class ContractListCallback extends ResultCallback<List<ClientBean>> {
                 ContractFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 ContractFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
             }else {
-                ContractFragment.getRefreshLayout(fragment).a(true);
+                ContractFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

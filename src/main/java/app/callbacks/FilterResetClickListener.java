@@ -31,7 +31,7 @@ public class FilterResetClickListener implements View.OnClickListener {
 
         // Confirming drops any typed search text before the reload.
         QueryFragment.setSearchText(fragment, null);
-        QueryFragment.getRefreshLayout(fragment).i();
+        QueryFragment.getRefreshLayout(fragment).autoRefresh();
 
     }
 }

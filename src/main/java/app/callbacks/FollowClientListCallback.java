@@ -25,8 +25,8 @@ public class FollowClientListCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> data) {
-        FollowFragment.getRefreshLayout(fragment).k();
-        FollowFragment.getRefreshLayout(fragment).b();
+        FollowFragment.getRefreshLayout(fragment).finishRefresh();
+        FollowFragment.getRefreshLayout(fragment).finishLoadMore();
         // A null list counts as empty. On the first load, the empty view replaces the list. On
         // later loads, the items already shown stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
@@ -35,7 +35,7 @@ public class FollowClientListCallback extends ResultCallback<List<ClientBean>> {
                 FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 return;
             }
-            FollowFragment.getRefreshLayout(fragment).a(true);
+            FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
         FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);

@@ -16,8 +16,8 @@ public class FollowClientSelectListener implements PublicClientsActivity.ClientI
 
     @Override
     public void onClientId(long groupid) {
-        // Stored before i() is called, so anything i() starts sees the new group id.
+        // Stored before autoRefresh() is called, so anything autoRefresh() starts sees the new group id.
         FollowFragment.setGroupId(fragment, groupid);
-        FollowFragment.getRefreshLayout(fragment).i();
+        FollowFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

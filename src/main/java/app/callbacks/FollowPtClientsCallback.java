@@ -29,14 +29,14 @@ public class FollowPtClientsCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onLoaded(List<ClientBean> result) {
-        FollowFragment.getRefreshLayout(fragment) .k();
-        FollowFragment.getRefreshLayout(fragment).b();
+        FollowFragment.getRefreshLayout(fragment) .finishRefresh();
+        FollowFragment.getRefreshLayout(fragment).finishLoadMore();
 
         // A null reply is treated the same as an empty one.
         if(result!=null && result.size()>0){
             FollowFragment.getNullDataImg(fragment).setVisibility(View.GONE);
             FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // Only cleared here, so after any page with items, an empty reply calls a(true)
+            // Only cleared here, so after any page with items, an empty reply calls setNoMoreData(true)
             // instead of showing the empty image.
             FollowFragment.setHasMore(fragment,false);
             // A refresh replaces the list, otherwise the page is appended. The refreshing flag is
@@ -64,7 +64,7 @@ public class FollowPtClientsCallback extends ResultCallback<List<ClientBean>> {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 FollowFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
             }else {
-                FollowFragment.getRefreshLayout(fragment).a(true);
+                FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

@@ -19,7 +19,7 @@ public class HomeListClickListener implements HomeListAdapter.OnItemClickListene
 
     @Override
     public void onItemClick(int position) {
-        if (!QueryFragment.isMyHome(outer.fragment)) {
+        if (!QueryFragment.getMyHome(outer.fragment)) {
             // Outside my-home mode, it opens the detail screen, and a null or empty list makes the
             // tap do nothing.
             if (QueryFragment.getListData(outer.fragment) != null && QueryFragment.getListData(outer.fragment).size() > 0) {
@@ -31,7 +31,7 @@ public class HomeListClickListener implements HomeListAdapter.OnItemClickListene
         } else {
             // In my-home mode, the chosen home goes back to the query listener. The size text is
             // area, then room counts: 80, 3, 2, 1 gives "80m²·3室2厅1卫".
-            QueryFragment.getQueryListener(outer.fragment).onHomeSelected(QueryFragment.getListData(outer.fragment).get(position).getId(), QueryFragment.getListData(outer.fragment).get(position).getCover(), QueryFragment.getListData(outer.fragment).get(position).getHouse_info_all(),
+            QueryFragment.getQueryListener(outer.fragment).onQuery(QueryFragment.getListData(outer.fragment).get(position).getId(), QueryFragment.getListData(outer.fragment).get(position).getCover(), QueryFragment.getListData(outer.fragment).get(position).getHouse_info_all(),
                     QueryFragment.getListData(outer.fragment).get(position).getBuilt_up() + "m²·" + QueryFragment.getListData(outer.fragment).get(position).getBedroom() + "室"
                             + QueryFragment.getListData(outer.fragment).get(position).getLiving_room() + "厅" + QueryFragment.getListData(outer.fragment).get(position).getToilet() + "卫", QueryFragment.getListData(outer.fragment).get(position).getLabel(),
                     QueryFragment.getListData(outer.fragment).get(position).getPrice());

@@ -30,28 +30,28 @@ public class HomeListResultCallback extends ResultCallback<List<HomeListBean>> {
     public void onSuccess(List<HomeListBean> data) {
         // In this branch the whole list is replaced. The cast needs the returned List to be
         // Serializable or it throws ClassCastException.
-        if (!QueryFragment.isRefreshEnabled(fragment)) {
+        if (!QueryFragment.getCanRefresh(fragment)) {
             // Store the received list under "homelistdata"
             SpUtils.saveObject(fragment.getContext(), (Serializable) data, "homelistdata");
             QueryFragment.getListData(fragment).clear();
         }
         QueryFragment.setCanRefresh(fragment, true);
-        QueryFragment.getRefreshLayout(fragment).b();
-        QueryFragment.getRefreshLayout(fragment).k();
+        QueryFragment.getRefreshLayout(fragment).finishLoadMore();
+        QueryFragment.getRefreshLayout(fragment).finishRefresh();
         // A refresh clears the list even when the new result is empty, so an empty refresh leaves
         // no rows.
-        if (QueryFragment.isRefreshing(fragment)) {
+        if (QueryFragment.getRefreshing(fragment)) {
             QueryFragment.getListData(fragment).clear();
         }
         if (data != null && data.size() > 0) {
             QueryFragment.getRefreshLayout(fragment).setVisibility(View.VISIBLE);
             QueryFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             QueryFragment.getListData(fragment).addAll(data);
-            QueryFragment.nextPageNum(fragment);
+            QueryFragment.incrementPageNum(fragment);
             // The adapter takes the my-home flag once, at creation. The item decoration is added
             // only here, so spacing is not stacked on later pages.
             if (QueryFragment.getListAdapter(fragment) == null) {
-                QueryFragment.setListAdapter(fragment, new HomeListAdapter(fragment.getContext(), QueryFragment.getListData(fragment), QueryFragment.isMyHome(fragment)));
+                QueryFragment.setListAdapter(fragment, new HomeListAdapter(fragment.getContext(), QueryFragment.getListData(fragment), QueryFragment.getMyHome(fragment)));
 
                 QueryFragment.getHomeRv(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                 QueryFragment.getHomeRv(fragment).addItemDecoration(new DisplayUtils.SpacesItemDecoration());
@@ -61,12 +61,12 @@ public class HomeListResultCallback extends ResultCallback<List<HomeListBean>> {
             }
         } else {
             // In refresh mode, an empty result hides the list and shows the empty image; otherwise
-            // a(true) is called.
-            if (QueryFragment.isRefreshMode(fragment)) {
+            // setNoMoreData(true) is called.
+            if (QueryFragment.getRefreshMode(fragment)) {
                 QueryFragment.getRefreshLayout(fragment).setVisibility(View.GONE);
                 QueryFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                QueryFragment.getRefreshLayout(fragment).a(true);
+                QueryFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
 
@@ -78,9 +78,9 @@ public class HomeListResultCallback extends ResultCallback<List<HomeListBean>> {
 
     @Override
     public void onFailure(Throwable e, String errorMsg) {
-        // On failure, the error message is passed to applySearch.
-        QueryFragment.getRefreshLayout(fragment).k();
-        QueryFragment.getRefreshLayout(fragment).b();
-        QueryFragment.applySearch(fragment, errorMsg);
+        // On failure, the error message is passed to applyQueryText.
+        QueryFragment.getRefreshLayout(fragment).finishRefresh();
+        QueryFragment.getRefreshLayout(fragment).finishLoadMore();
+        QueryFragment.applyQueryText(fragment, errorMsg);
     }
 }

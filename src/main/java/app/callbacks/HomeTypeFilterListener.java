@@ -27,7 +27,7 @@ public class HomeTypeFilterListener implements HomeTypeAdapter.OnItemClickListen
         }
 
         // Mark the row and redraw so the highlight follows the choice.
-        QueryFragment.getTypeOneAdapter(fragment).setSelectPosition(position);
+        QueryFragment.getTypeOneAdapter(fragment).setSelectedPosition(position);
         QueryFragment.getTypeOneAdapter(fragment).notifyDataSetChanged();
     }
 }

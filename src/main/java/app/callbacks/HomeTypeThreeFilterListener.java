@@ -17,7 +17,7 @@ public class HomeTypeThreeFilterListener implements HomeTypethreeAdapter.OnItemC
         // gives 4 and 10 gives 0.
         QueryFragment.setSortIndex(fragment, position == 10 ? 0 : position + 1);
 
-        QueryFragment.getTypeThreeAdapter(fragment).setSelectPosition(position);
+        QueryFragment.getTypeThreeAdapter(fragment).setSelectedPosition(position);
         QueryFragment.getTypeThreeAdapter(fragment).notifyDataSetChanged();
     }
 }

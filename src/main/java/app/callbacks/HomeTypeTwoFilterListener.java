@@ -17,7 +17,7 @@ public class HomeTypeTwoFilterListener implements HomeTypetwoAdapter.OnItemClick
         // gives 3 and 5 gives 0.
         QueryFragment.setMoneyIndex(fragment, position == 5 ? 0 : position + 1);
 
-        QueryFragment.getTypeTwoAdapter(fragment).setSelectPosition(position);
+        QueryFragment.getTypeTwoAdapter(fragment).setSelectedPosition(position);
         QueryFragment.getTypeTwoAdapter(fragment).notifyDataSetChanged();
     }
 }

@@ -24,8 +24,8 @@ public class MoneyLogResultCallback extends ResultCallback<List<WalletLogView_>>
     public void onSuccess(List<WalletLogView_> data) {
         // Both refresh-layout calls run before the data check, so they apply to empty results as
         // well.
-        AlreadyFragment.getRefreshLayout(fragment).k();
-        AlreadyFragment.getRefreshLayout(fragment).b();
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
         if (data!=null&&data.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
@@ -51,12 +51,12 @@ public class MoneyLogResultCallback extends ResultCallback<List<WalletLogView_>>
 
         } else {
             // The empty image shows only while hasMore is true, and the first non-empty page sets
-            // it false; later empty pages call a(true).
+            // it false; later empty pages call setNoMoreData(true).
             if (AlreadyFragment.isHasMore(fragment)) {
                 AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AlreadyFragment.getRefreshLayout(fragment).a(true);
+                AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

@@ -30,6 +30,6 @@ public class MoreItemClickHandler implements HomeMoreAdapter.OnItemClickListener
         // Dismiss comes after tagId is set, so a dismiss listener reads the new value.
         QueryFragment.getMorePopup(fragment).dismiss();
         QueryFragment.setSearchText(fragment, null);
-        QueryFragment.getRefreshLayout(fragment).i();
+        QueryFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

@@ -25,13 +25,13 @@ public class OverHomeListCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> list) {
-        // k() and b() are called for every success, even an empty one.
-        OverHomeFragment.getRefreshLayout(fragment).k();
-        OverHomeFragment.getRefreshLayout(fragment).b();
+        // finishRefresh() and finishLoadMore() are called for every success, even an empty one.
+        OverHomeFragment.getRefreshLayout(fragment).finishRefresh();
+        OverHomeFragment.getRefreshLayout(fragment).finishLoadMore();
         if (list != null && list.size() > 0) {
             OverHomeFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             OverHomeFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // After any non-empty page hasMore is false, so an empty page later calls a(true)
+            // After any non-empty page hasMore is false, so an empty page later calls setNoMoreData(true)
             // rather than showing the empty image.
             OverHomeFragment.setHasMore(fragment, false);
             // Clearing has to precede resetting the refreshing flag, or refreshed rows would pile
@@ -58,7 +58,7 @@ public class OverHomeListCallback extends ResultCallback<List<ClientBean>> {
                 OverHomeFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 OverHomeFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                OverHomeFragment.getRefreshLayout(fragment).a(true);
+                OverHomeFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

@@ -15,7 +15,7 @@ public class PriceFilterListener implements MoneyAdapter.OnItemSelectListener {
     }
 
     @Override
-    public void onSelect(int position) {
+    public void onItemClick(int position) {
         QueryFragment.setMoneySelected(fragment, position);
 
         // Map the selected entry to a price range; entry 0 clears it
@@ -49,11 +49,11 @@ public class PriceFilterListener implements MoneyAdapter.OnItemSelectListener {
             QueryFragment.setFilterApplied(fragment, true);
         }
 
-        QueryFragment.getMoneyAdapter(fragment).setSelectPosition(position);
+        QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(position);
         QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
         QueryFragment.getMoneyPopup(fragment).dismiss();
-        // Clears the typed search text before the refresh layout's i() is called.
+        // Clears the typed search text before the refresh layout's autoRefresh() is called.
         QueryFragment.setSearchText(fragment, null);
-        QueryFragment.getRefreshLayout(fragment).i();
+        QueryFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

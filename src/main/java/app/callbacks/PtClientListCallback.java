@@ -23,8 +23,8 @@ public class PtClientListCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onSuccess(List<ClientBean> clientBeans) {
-        AlreadyFragment.getRefreshLayout(fragment).k();
-        AlreadyFragment.getRefreshLayout(fragment).b();
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
 
         if (clientBeans != null && clientBeans.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class PtClientListCallback extends ResultCallback<List<ClientBean>> {
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
         } else {
-            AlreadyFragment.getRefreshLayout(fragment).a(true);
+            AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
         }
     }
 

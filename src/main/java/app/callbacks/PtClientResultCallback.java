@@ -26,8 +26,8 @@ public class PtClientResultCallback extends ResultCallback<List<ClientBean>> {
     public void onSuccess(List<ClientBean> data) {
         // Both refresh-layout calls run before the data check, so they apply to empty results as
         // well.
-        AlreadyFragment.getRefreshLayout(fragment).k();
-        AlreadyFragment.getRefreshLayout(fragment).b();
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
         if (data != null && data.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
@@ -55,12 +55,12 @@ public class PtClientResultCallback extends ResultCallback<List<ClientBean>> {
 
         } else {
             // The empty image shows only while hasMore is true, and the first non-empty page sets
-            // it false; later empty pages call a(true).
+            // it false; later empty pages call setNoMoreData(true).
             if (AlreadyFragment.isHasMore(fragment)) {
                 AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AlreadyFragment.getRefreshLayout(fragment).a(true);
+                AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

@@ -20,7 +20,7 @@ public class QuerySearchClickHandler implements View.OnClickListener {
         String mineString = QueryFragment.getMinPriceEdit(fragment).getText().toString();
         String maxString = QueryFragment.getMaxPriceEdit(fragment).getText().toString();
         // Both fields empty: the filter flag is cleared and the popup closes. The old min and max
-        // ids stay, and i() is not called.
+        // ids stay, and autoRefresh() is not called.
         if (TextUtils.isEmpty(mineString) && TextUtils.isEmpty(maxString)) {
             QueryFragment.setFilterApplied(fragment, false);
             QueryFragment.getMoneyPopup(fragment).dismiss();
@@ -35,9 +35,9 @@ public class QuerySearchClickHandler implements View.OnClickListener {
             QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
             QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
             QueryFragment.getMoneyPopup(fragment).dismiss();
-            // Search text is cleared before i() is called.
+            // Search text is cleared before autoRefresh() is called.
             QueryFragment.setSearchText(fragment, null);
-            QueryFragment.getRefreshLayout(fragment).i();
+            QueryFragment.getRefreshLayout(fragment).autoRefresh();
         } else if (!TextUtils.isEmpty(mineString) && TextUtils.isEmpty(maxString)) {
             QueryFragment.setFilterApplied(fragment, true);
             QueryFragment.setMoneySelected(fragment, 0);
@@ -47,7 +47,7 @@ public class QuerySearchClickHandler implements View.OnClickListener {
             QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
             QueryFragment.getMoneyPopup(fragment).dismiss();
             QueryFragment.setSearchText(fragment, null);
-            QueryFragment.getRefreshLayout(fragment).i();
+            QueryFragment.getRefreshLayout(fragment).autoRefresh();
         } else {
             // Both are given and stored as typed, with no reordering, so a min above max is kept.
             QueryFragment.setFilterApplied(fragment, true);
@@ -58,7 +58,7 @@ public class QuerySearchClickHandler implements View.OnClickListener {
             QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
             QueryFragment.getMoneyPopup(fragment).dismiss();
             QueryFragment.setSearchText(fragment, null);
-            QueryFragment.getRefreshLayout(fragment).i();
+            QueryFragment.getRefreshLayout(fragment).autoRefresh();
         }
 
     }

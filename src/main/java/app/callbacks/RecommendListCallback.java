@@ -24,8 +24,8 @@ public class RecommendListCallback extends ResultCallback<List<RecommendBean>> {
 
     @Override
     public void onSuccess(List<RecommendBean> data) {
-        FollowFragment.getRefreshLayout(fragment).b();
-        FollowFragment.getRefreshLayout(fragment).k();
+        FollowFragment.getRefreshLayout(fragment).finishLoadMore();
+        FollowFragment.getRefreshLayout(fragment).finishRefresh();
         // A null list counts as empty. On the first load, the empty view is shown instead of the
         // list. On later loads, the existing items stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
@@ -34,7 +34,7 @@ public class RecommendListCallback extends ResultCallback<List<RecommendBean>> {
                 FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 return;
             }
-            FollowFragment.getRefreshLayout(fragment).a(true);
+            FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
         FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);

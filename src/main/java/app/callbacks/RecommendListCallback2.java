@@ -25,9 +25,9 @@ public class RecommendListCallback2 extends ResultCallback<List<RecommendBean>> 
 
     @Override
     public void onSuccess(List<RecommendBean> list) {
-        // b() and k() run on every success, before the list is checked.
-        AllClientFragment.getRefreshLayout(fragment).b();
-        AllClientFragment.getRefreshLayout(fragment).k();
+        // finishLoadMore() and finishRefresh() run on every success, before the list is checked.
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         if (list != null && list.size() > 0) {
             AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class RecommendListCallback2 extends ResultCallback<List<RecommendBean>> 
                 AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
-                AllClientFragment.getRefreshLayout(fragment).a(true);
+                AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
     }

@@ -24,7 +24,6 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         // needs.
         QueryFragment.setSearchText(fragment, null);
         QueryFragment.setAreaId(fragment, 0);
-        QueryFragment.setHouseTypeId2(fragment, 0);
         QueryFragment.setTenantType(fragment, 0);
         QueryFragment.setMinPriceId(fragment, 0);
         QueryFragment.setMaxPriceId(fragment, 0);
@@ -49,7 +48,7 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
             // The one-bedroom choice uses house type 1 like whole rent, and also sets houseTypeId2
             // to 1 and the type-two selection to 0.
             QueryFragment.setHouseTypeId(fragment, 1);
-            QueryFragment.setHouseTypeId2(fragment, 1);
+            QueryFragment.setTenantType(fragment, 1);
             QueryFragment.setTypeOneSelected(fragment, 1);
             QueryFragment.setTypeTwoSelected(fragment, 0);
             QueryFragment.setTypeThreeSelected(fragment, 10);
@@ -73,7 +72,7 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         QueryFragment.getMoreText(fragment).setTextColor(Color.parseColor("#333333"));
         QueryFragment.getMoreImg(fragment).setImageResource(R.drawable.home_down);
 
-        QueryFragment.getRefreshLayout(fragment).i();
+        QueryFragment.getRefreshLayout(fragment).autoRefresh();
     }
 
     @Override
@@ -87,7 +86,6 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         QueryFragment.setSearchText(fragment, area);
         QueryFragment.setAreaId(fragment, 0);
         QueryFragment.setHouseTypeId(fragment, 0);
-        QueryFragment.setHouseTypeId2(fragment, 0);
         QueryFragment.setTenantType(fragment, 0);
         QueryFragment.setMinPriceId(fragment, 0);
         QueryFragment.setMaxPriceId(fragment, 0);
@@ -114,6 +112,6 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         QueryFragment.getMoneyImg(fragment).setImageResource(R.drawable.home_down);
         QueryFragment.getMoreText(fragment).setTextColor(Color.parseColor("#333333"));
         QueryFragment.getMoreImg(fragment).setImageResource(R.drawable.home_down);
-        QueryFragment.getRefreshLayout(fragment).i();
+        QueryFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

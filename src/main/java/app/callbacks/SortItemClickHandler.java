@@ -21,8 +21,8 @@ public class SortItemClickHandler implements SortAdapter.SortListener {
         // other value.
         QueryFragment.setSortId(fragment, position);
         QueryFragment.getSortPopup(fragment).dismiss();
-        // All state is set and the search text cleared before i() is called.
+        // All state is set and the search text cleared before autoRefresh() is called.
         QueryFragment.setSearchText(fragment, null);
-        QueryFragment.getRefreshLayout(fragment).i();
+        QueryFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }

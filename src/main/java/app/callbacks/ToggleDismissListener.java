@@ -22,7 +22,7 @@ public class ToggleDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         QueryFragment.getMainView(fragment).setVisibility(View.GONE);
         // With no filter applied, the tab gets the plain colour and icon.
-        if (!QueryFragment.isFilterApplied(fragment)) {
+        if (!QueryFragment.getFilterApplied(fragment)) {
             QueryFragment.getMoneyText(fragment).setTextColor(Color.parseColor("#333333"));
             QueryFragment.getMoneyImg(fragment).setImageResource(R.drawable.home_down);
         } else {

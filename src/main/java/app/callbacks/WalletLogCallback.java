@@ -29,14 +29,14 @@ public class WalletLogCallback extends ResultCallback<List<WalletLogView_>> {
 
     @Override
     public void onLoaded(List<WalletLogView_> result) {
-        AllClientFragment.getRefreshLayout(fragment) .k();
-        AllClientFragment.getRefreshLayout(fragment).b();
+        AllClientFragment.getRefreshLayout(fragment) .finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
 
         // A null reply is treated the same as an empty one.
         if(result!=null && result.size()>0){
             AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // Only cleared here, so after any page with items, an empty reply calls a(true)
+            // Only cleared here, so after any page with items, an empty reply calls setNoMoreData(true)
             // instead of showing the empty image.
             AllClientFragment.setHasMore(fragment,false);
             // A refresh replaces the list, otherwise the page is appended. The refreshing flag is
@@ -63,7 +63,7 @@ public class WalletLogCallback extends ResultCallback<List<WalletLogView_>> {
                 AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             }else {
-                AllClientFragment.getRefreshLayout(fragment).a(true);
+                AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }
         }
         }

@@ -24,8 +24,8 @@ public class WalletLogListCallback extends ResultCallback<List<WalletLogView_>> 
 
     @Override
     public void onSuccess(List<WalletLogView_> data) {
-        FollowFragment.getRefreshLayout(fragment).k();
-        FollowFragment.getRefreshLayout(fragment).b();
+        FollowFragment.getRefreshLayout(fragment).finishRefresh();
+        FollowFragment.getRefreshLayout(fragment).finishLoadMore();
         // A null list counts as empty. On the first load, the empty view replaces the list. On
         // later loads, the rows already shown stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
@@ -34,7 +34,7 @@ public class WalletLogListCallback extends ResultCallback<List<WalletLogView_>> 
                 FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 return;
             }
-            FollowFragment.getRefreshLayout(fragment).a(true);
+            FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
         FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);

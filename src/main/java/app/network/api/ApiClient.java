@@ -5,12 +5,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 import app.core.main.network.response.ApiResponse;
 
 import android.content.Context;
 
 import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.bean.HomeDetailBean;
+import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.bean.UpDataBean;
 import com.example.jiajiale.bean.UserBean;
 
@@ -136,6 +139,54 @@ public class ApiClient {
 
     public static void checkUpdate(Context context, ResultCallback<UpDataBean> callback) {
         execute(getService().getVersion(), callback);
+    }
+
+    public static void loadHomeList(Context context, ResultCallback<List<HomeListBean>> callback) {
+        execute(getService().indexHouseList(), callback);
+    }
+
+    public static void getHouseList(Context context, ResultCallback<List<HomeListBean>> callback, String keywords, int region, int source, int bedroom,
+                                    int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit) {
+        execute(getService().getHouseList(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit), callback);
+    }
+
+    public static void getPersonalHouseDetail(Context context, ResultCallback<HomeDetailBean> callback, long houseId) {
+        execute(getService().getHouseDetail(houseId), callback);
+    }
+
+    public static void getMerchantHouseDetail(Context context, ResultCallback<HomeDetailBean> callback, long houseId) {
+        execute(getService().getMerchHouseDetail(houseId), callback);
+    }
+
+    public static void getPlatformHouseDetail(Context context, ResultCallback<HomeDetailBean> callback, long houseId) {
+        execute(getService().getPlateHouseDetail(houseId), callback);
+    }
+
+    public static void addFavorite(Context context, ResultCallback<Object> callback, long houseId) {
+        execute(getService().addFavorite(houseId), callback);
+    }
+
+    public static void removeFavorite(Context context, ResultCallback<Object> callback, long houseId) {
+        execute(getService().removeFavorite(houseId), callback);
+    }
+
+    public static void addContactRecord(Context context, ResultCallback<Object> callback, long houseId) {
+        execute(getService().convertClew(houseId), callback);
+    }
+
+    public static void bookViewing(Context context, ResultCallback<Object> callback, long houseId, String name, String sex, String phone,
+                                   String appointDate, int specific) {
+        execute(getService().reserveClew(houseId, name, sex, phone, appointDate, specific), callback);
+    }
+
+    public static void recommendTenant(Context context, ResultCallback<Object> callback, long houseId, String name, String sex, String phone,
+                                       String remark) {
+        execute(getService().addRecomm(houseId, name, sex, phone, remark), callback);
+    }
+
+    public static void contactUs(Context context, ResultCallback<Object> callback, int ident, String name, String apartmentName,
+                                 int apartmentScale, String phone, String remark) {
+        execute(getService().contactUsSave(ident, name, apartmentName, apartmentScale, phone, remark), callback);
     }
 
     /**

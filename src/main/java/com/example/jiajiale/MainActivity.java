@@ -5,7 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import app.main.HomeTagClickListener;
 
 import app.main.UpdateCheckCallback;
 import app.main.UserInfoCallback;
@@ -14,6 +19,8 @@ import app.network.api.ApiClient;
 import com.example.jiajiale.activity.LoginActivity;
 import com.example.jiajiale.activity.SettingActivity;
 import com.example.jiajiale.base.BaseActivity;
+import com.example.jiajiale.fragment.HomeFragment;
+import com.example.jiajiale.fragment.QueryFragment;
 
 /**
  * The hub after the splash and after login: the pager of house pages (page 0 home, page 1 the
@@ -26,6 +33,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout mineLayout;
     public TextView loginRow;
     public boolean forceUpdate;
+    /**
+     * Set by the house-list page; the home page's tags and search are handed to it.
+     */
+    public OnRentTypeSelectListener listener;
 
     @Override
     public int getLayoutId() {
@@ -48,6 +59,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         TextView settingRow = findViewById(R.id.mine_setting);
         loginRow.setOnClickListener(this);
         settingRow.setOnClickListener(this);
+
+        final HomeFragment homeFragment = new HomeFragment();
+        homeFragment.setOnTextChosenListener(new HomeTagClickListener(this));
+        final QueryFragment queryFragment = new QueryFragment();
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? homeFragment : queryFragment;
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+        });
     }
 
     @Override
@@ -90,6 +117,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         viewPager.setCurrentItem(page);
     }
 
+    public void setListener(OnRentTypeSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public static ViewPager getViewPager(MainActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static OnRentTypeSelectListener getHouseFragment(MainActivity activity) {
+        return activity.listener;
+    }
+
     public static boolean setForceUpdate(MainActivity activity, boolean forceUpdate) {
         activity.forceUpdate = forceUpdate;
         return forceUpdate;
@@ -97,5 +136,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public static boolean isForceUpdate(MainActivity activity) {
         return activity.forceUpdate;
+    }
+
+    /**
+     * Filters the house list by a rent type, or searches it for an area or keyword.
+     */
+    public interface OnRentTypeSelectListener {
+        void onRentTypeSelected(String rentType);
+
+        void onAreaSelected(String area);
     }
 }

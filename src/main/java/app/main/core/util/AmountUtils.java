@@ -1,5 +1,14 @@
 package app.main.core.util;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.jiajiale.MyApplition;
+import com.example.jiajiale.activity.LoginActivity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -8,11 +17,71 @@ import java.util.regex.Pattern;
 public class AmountUtils {
 
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+    private static final String DIGITS = "零一二三四五六七八九";
+    private static long lastClickTime;
 
     /**
      * A mainland mobile number: 11 digits starting with 1.
      */
     public static boolean isPhoneNumber(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    /**
+     * True when a user is logged in; otherwise opens the login screen and returns false.
+     */
+    public static boolean checkLogin(Context context) {
+        if (MyApplition.userBean != null) {
+            return true;
+        }
+        context.startActivity(new Intent(context, LoginActivity.class));
+        return false;
+    }
+
+    /**
+     * False for a second click within 1 s of the last allowed one, so a double tap acts once.
+     */
+    public static boolean isClickAllowed() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 1000) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
+    /**
+     * A house title as the screens show it; never null.
+     */
+    public static CharSequence formatTitle(String title) {
+        return title == null ? "" : title.trim();
+    }
+
+    /**
+     * A count from 0 to 99 in Chinese numerals, as in 押一付三 or 付十二.
+     */
+    public static String toChineseNumber(int number) {
+        if (number < 0 || number > 99) {
+            return String.valueOf(number);
+        }
+        if (number < 10) {
+            return String.valueOf(DIGITS.charAt(number));
+        }
+        String tens = number < 20 ? "" : String.valueOf(DIGITS.charAt(number / 10));
+        String units = number % 10 == 0 ? "" : String.valueOf(DIGITS.charAt(number % 10));
+        return tens + "十" + units;
+    }
+
+    /**
+     * Compares two times written "yyyy-MM-dd HH": 1 when the first is later, -1 when earlier, 0
+     * when equal.
+     */
+    public static int compareDates(String first, String second) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH", Locale.CHINA);
+        try {
+            return Integer.signum(format.parse(first).compareTo(format.parse(second)));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.example.jiajiale.activity;
 
-import a.b.a.f.j;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.callback.AdditionClientCallback;
 import app.callback.AdditionClientDateListener;
 import app.network.api.ApiClient;
@@ -63,7 +63,7 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
     public Calendar minDate;
     public Calendar maxDate;
 
-    public j timePicker;
+    public TimePickerView timePicker;
 
     @Override
     public int getLayoutId() {
@@ -120,30 +120,30 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
     }
 
     private void showTimePicker(){
-        timePicker = new a.b.a.b.b_2(this, new AdditionClientDateListener(this))
-                .a(new boolean[]{true, true, true, true, false, false})
-                .a("取消")
-                .b("完成")
-                .c("请选择预约时间")
-                .f(false)
-                .c(false)
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(startDate)
-                .a(2.0F)
-                .e(Color.parseColor("#CCCCCC"))
-                .a(minDate, maxDate)
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FA8614"))
-                .c(Color.parseColor("#333333"))
-                .b(false)
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(false)
-                .a();
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new AdditionClientDateListener(this))
+                .setType(new boolean[]{true, true, true, true, false, false})
+                .setCancelText("取消")
+                .setSubmitText("完成")
+                .setTitleText("请选择预约时间")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setDate(startDate)
+                .setLineSpacingMultiplier(2.0F)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setRangDate(minDate, maxDate)
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FA8614"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .isCenterLabel(false)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isDialog(false)
+                .build();
 
-        timePicker.l();
+        timePicker.show();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
                 String labels = data.getStringExtra("homelabel");
                 int price = data.getIntExtra("homeprice", -1);
 
-                a.c.a.b_2.a(AdditionClientActivity.this).load(imgUrl).a(houseImage);
-                houseTitleText.setText(AmountUtils.formatText(title));
+                com.bumptech.glide.Glide.with(AdditionClientActivity.this).load(imgUrl).into(houseImage);
+                houseTitleText.setText(AmountUtils.formatTitle(title));
                 sizeText.setText(size);
                 priceText.setText("" + price);
 

@@ -1,6 +1,6 @@
 package com.example.jiajiale.activity;
 
-import a.c.a.m;
+import com.bumptech.glide.RequestBuilder;
 import app.callback.BigImageDragDismissListener;
 import app.callback.PageChangeListener;
 
@@ -75,6 +75,8 @@ public class BigImageActivity extends BaseActivity {
      * current image type at that position. The license branch ignores position.
      */
     public class PhotoPagerAdapter extends PagerAdapter {
+        public final BigImageActivity activity = BigImageActivity.this;
+
         public PhotoPagerAdapter() {
         }
         @Override
@@ -93,30 +95,30 @@ public class BigImageActivity extends BaseActivity {
             PhotoView photoView = inflateView.findViewById(R.id.photoview);
             // Image loading chain: source URL, placeholder drawable, target PhotoView.
             if (getImageType(BigImageActivity.this).equals("照片凭证")){
-                ((m) a.c.a.b_2.a(BigImageActivity.this)
+                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(vouchers.get(position).getFile_url())
-                        .e(R.drawable.image_loader))
-                        .a(photoView);
+                        .placeholder(R.drawable.image_loader))
+                        .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("合同照片")){
-                ((m) a.c.a.b_2.a(BigImageActivity.this)
+                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(leaseImages.get(position).getFile_url())
-                        .e(R.drawable.image_loader))
-                        .a(photoView);
+                        .placeholder(R.drawable.image_loader))
+                        .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("证件照片")){
-                ((m) a.c.a.b_2.a(BigImageActivity.this)
+                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(personImages.get(position).getFile_url())
-                        .e(R.drawable.image_loader))
-                        .a(photoView);
+                        .placeholder(R.drawable.image_loader))
+                        .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("营业执照")){
-                ((m) a.c.a.b_2.a(BigImageActivity.this)
+                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(getLicenseUrl(BigImageActivity.this))
-                        .e(R.drawable.image_loader))
-                        .a(photoView);
+                        .placeholder(R.drawable.image_loader))
+                        .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("定金凭证")){
-                ((m) a.c.a.b_2.a(BigImageActivity.this)
+                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(clientVouchers.get(position).getFile_url())
-                        .e(R.drawable.image_loader))
-                        .a(photoView);
+                        .placeholder(R.drawable.image_loader))
+                        .into(photoView);
             }
             container.addView(inflateView);
             photoView.setOnPhotoTapListener(new BigImageDragDismissListener(this));

@@ -509,7 +509,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         // argument, which becomes the LatLng latitude.
         showMapLocation(Double.parseDouble(po.get(1)),Double.parseDouble(po.get(0)),homeDetailBean.getDistrict().getName());
         //展示数据
-        nameText.setText(AmountUtils.formatHouseTitle(homeDetailBean.getHouse_info_all()));
+        nameText.setText(AmountUtils.formatTitle(homeDetailBean.getHouse_info_all()));
         priceText.setText(homeDetailBean.getPrice()+"");
 
         payNumText.setText("元/月(押"+AmountUtils.toChineseNumber(homeDetailBean.getMortgage())
@@ -686,5 +686,37 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             name = "南北";
         }
         return name;
+    }
+
+    public static void bindDetail(HomeDetailActivity activity, HomeDetailBean homeDetailBean) {
+        activity.bindDetail(homeDetailBean);
+    }
+
+    public static ImageView getCollectImage(HomeDetailActivity activity) {
+        return activity.collectImage;
+    }
+
+    public static TextView getCollectText(HomeDetailActivity activity) {
+        return activity.collectText;
+    }
+
+    public static HomeDetailBean getDetail(HomeDetailActivity activity) {
+        return activity.detail;
+    }
+
+    public static long getHomeId(HomeDetailActivity activity) {
+        return activity.homeId;
+    }
+
+    public static String getPhone(HomeDetailActivity activity) {
+        return activity.phone;
+    }
+
+    public static List<String> getImageUrls(HomeDetailActivity activity) {
+        return activity.imageUrls;
+    }
+
+    public static TextView getTopImageCounter(HomeDetailActivity activity) {
+        return activity.topImageCounter;
     }
 }

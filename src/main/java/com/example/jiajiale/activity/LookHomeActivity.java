@@ -103,12 +103,12 @@ public class LookHomeActivity extends BaseActivity implements View.OnClickListen
         // labels: year, month, day and hour are shown, minute and second hidden. The picker opens
         // at currentDate and only offers dates between startDate and endDate.
         this.timePicker = new TimePickerBuilder(this, new LookHomeDateListener(this))
-                .a(new boolean[]{true, true, true, true, false, false}).a("取消").b("完成")
-                .c("请选择预约时间").f(false).c(false).d(15).i(15).o(15).a(this.currentDate).a(2.0F)
-                .e(Color.parseColor("#CCCCCC")).a(this.startDate, this.endDate)
-                .m(Color.parseColor("#FFFFFF")).n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FA8614")).c(Color.parseColor("#333333")).b(false)
-                .a("年", "月", "日", "时", "分", "秒").d(false).a();this.timePicker.l();
+                .setType(new boolean[]{true, true, true, true, false, false}).setCancelText("取消").setSubmitText("完成")
+                .setTitleText("请选择预约时间").setOutSideCancelable(false).isCyclic(false).setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setDate(this.currentDate).setLineSpacingMultiplier(2.0F)
+                .setDividerColor(Color.parseColor("#CCCCCC")).setRangDate(this.startDate, this.endDate)
+                .setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FA8614")).setCancelColor(Color.parseColor("#333333")).isCenterLabel(false)
+                .setLabel("年", "月", "日", "时", "分", "秒").isDialog(false).build();this.timePicker.show();
     }
 
     /**

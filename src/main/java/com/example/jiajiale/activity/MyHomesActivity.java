@@ -1,9 +1,9 @@
 package com.example.jiajiale.activity;
 
-import a.b.a.b.TimePickerBuilder;
-import a.b.a.f.TimePickerView;
-import a.l.a.a.a.RefreshLayout;
-import a.l.a.a.g.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.callback.CityItemClickListener;
 import app.callback.DateDialogDismissListener;
 import app.callback.DateSelectListener;
@@ -168,7 +168,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         }
 
         // 自动刷新并加载初始数据
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         requestHomeList();
 
     }
@@ -238,7 +238,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                 moreText.setTextColor(Color.parseColor("#333333"));
                 moreArrowImg.setImageResource(R.drawable.home_down);
 
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
 
         }
@@ -282,11 +282,11 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         moreArrowImg.setOnClickListener(this);
 
         sortArrowImg.setOnClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         layout.setOnClickListener(this);
         queryClearImg.setOnClickListener(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         homeList = new ArrayList<>();
         homeRecycler = (RecyclerView) findViewById(R.id.myhome_rv);
 
@@ -400,7 +400,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Loading more leaves pageNumber unchanged. Both flags are set before the request, so they
         // describe the load that is in flight.
         isRefreshing = false;  // 加载更多
@@ -411,7 +411,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // 下拉刷新逻辑
         if (hasMore) {
             isRefreshing = true;
@@ -444,7 +444,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     queryAddressText.setText(placeholderAddress);
                     queryClearImg.setVisibility(View.GONE);
                     queryText=null;
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
 
                     break;
 //                位置
@@ -751,31 +751,31 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     private void initTimePicker() {
 
         timePicker = new TimePickerBuilder(this, new DateSelectListener(this))
-                .a(new boolean[]{true, true, true, true, false, false})
-                .a("取消")//取消按钮文字
-                .b("完成")//确认按钮文字
-                .c("请选择预约时间")
-                .f(false)
-                .c(false)
-                .d(15)
-                .i(15)
-                .o(15)
-                .a(currentCalendar)
-                .a(2.0f)
-                .e(Color.parseColor("#CCCCCC"))
-                .a(minDate,maxDate)
-                .m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FA8614"))
-                .c(Color.parseColor("#333333"))
-                .b(false)
+                .setType(new boolean[]{true, true, true, true, false, false})
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("完成")//确认按钮文字
+                .setTitleText("请选择预约时间")
+                .setOutSideCancelable(false)
+                .isCyclic(false)
+                .setContentTextSize(15)
+                .setSubCalSize(15)
+                .setTitleSize(15)
+                .setDate(currentCalendar)
+                .setLineSpacingMultiplier(2.0f)
+                .setDividerColor(Color.parseColor("#CCCCCC"))
+                .setRangDate(minDate,maxDate)
+                .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FA8614"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .isCenterLabel(false)
 
-                .a("年", "月", "日", "时", "分", "秒")
+                .setLabel("年", "月", "日", "时", "分", "秒")
 
-                .d(false)
+                .isDialog(false)
 
-                .a();
-        timePicker.l();
+                .build();
+        timePicker.show();
     }
 
 

@@ -3,8 +3,8 @@ package com.example.jiajiale.activity;
 import app.callback.MyLookCloseListener;
 import app.callback.MyLookLoadCallback;
 import app.network.api.ApiClient;
-import a.l.a.a.a.h;
-import a.l.a.a.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Fields are public, so classes outside this file can read and write the paging state directly.
  */
-public class MyLookActivity extends BaseActivity implements e_2 {
+public class MyLookActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     public TextView titleView;
     public SlideRecyclerView recyclerView;
@@ -47,7 +47,7 @@ public class MyLookActivity extends BaseActivity implements e_2 {
         // list stays null until this line runs.
         list = new ArrayList<>();
 
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -60,9 +60,9 @@ public class MyLookActivity extends BaseActivity implements e_2 {
         refreshLayout = findViewById(R.id.refreshLayout);
         emptyImage = findViewById(R.id.nulldata_img);
 
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         back.setOnClickListener(new MyLookCloseListener(this));
     }
 
@@ -73,7 +73,7 @@ public class MyLookActivity extends BaseActivity implements e_2 {
 
     // Reloads the list from the first page.
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         // loadData sends page as it stands, so the reset has to come before the call.
         page = 1;
@@ -85,7 +85,7 @@ public class MyLookActivity extends BaseActivity implements e_2 {
 
     // Loads the current page and appends it.
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Nothing in this class advances page; it is only ever reset to 1.
         refreshing = false;

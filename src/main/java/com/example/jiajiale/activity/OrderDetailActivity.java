@@ -1,6 +1,6 @@
 package com.example.jiajiale.activity;
 
-import a.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.callback.EditNumWatcher;
 import app.callback.GroupListCallback;
 import app.callback.OrderDetailBindCallback;
@@ -272,8 +272,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             int homespe = data.getIntExtra("homespe", -1);
 
             timeText.setText(hometime);
-            b_2.e(context).load(homeimg).e(R.drawable.image_loader).a(homeImage);
-            homeTitleText.setText(AmountUtils.format(hometitle));
+            Glide.with(context).load(homeimg).placeholder(R.drawable.image_loader).into(homeImage);
+            homeTitleText.setText(AmountUtils.formatTitle(hometitle));
             homeSizeText.setText(homesize);
             // homeprice + "" turns the int into text; homeprice is still passed to the callback as
             // an int.

@@ -1,7 +1,7 @@
 package com.example.jiajiale.activity;
 
-import a.b.a.f.j;
-import a.c.a.m;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bumptech.glide.RequestBuilder;
 import app.support.core.callback.VisitTimeSelectListener;
 import app.support.core.callback.InputWatcher;
 import app.callback.GroupListCallback2;
@@ -12,10 +12,10 @@ import app.callback.OrderPermissionListener;
 import app.callback.OrderFieldsCallback;
 import app.callback.OrderProtectCallback;
 import app.callback.OrderPermissionCallback;
-import app.support.core.dialog.ConfirmDialog;
+import app.main.core.dialog.ConfirmDialog;
 import app.network.api.ApiClient;
 import app.main.core.util.AmountUtils;
-import a.j.a.k;
+import app.permission.request.PermissionHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -87,7 +87,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     public List<GroupBean> groups;
     public List<ClientBean.VouchersListBean> barr;
 
-    public j timePicker;
+    public TimePickerView timePicker;
     public Calendar startDate, minDate, maxDate;
 
     public boolean isLetgo = false, isDing = false, isSign = true, dingstatu = false;
@@ -230,15 +230,15 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     private void showTimePicker() {
         // Only year, month, day and hour columns are shown. The picker opens at startDate and is
         // limited to minDate through maxDate.
-        timePicker = new a.b.a.b.b_2(OrderPTDetailActivity.this, new VisitTimeSelectListener(this))
-                .a(new boolean[]{true, true, true, true, false, false})
-                .a("取消").b("完成").c("请选择预约时间").f(false).c(false).d(15).i(15).o(15).a(startDate)
-                .a(2.0F).e(Color.parseColor("#CCCCCC")).a(minDate, maxDate).m(Color.parseColor("#FFFFFF"))
-                .n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FA8614"))
-                .c(Color.parseColor("#333333"))
-                .b(false).a("年", "月", "日", "时", "分", "秒").d(false).a();
-        timePicker.l();
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(OrderPTDetailActivity.this, new VisitTimeSelectListener(this))
+                .setType(new boolean[]{true, true, true, true, false, false})
+                .setCancelText("取消").setSubmitText("完成").setTitleText("请选择预约时间").setOutSideCancelable(false).isCyclic(false).setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setDate(startDate)
+                .setLineSpacingMultiplier(2.0F).setDividerColor(Color.parseColor("#CCCCCC")).setRangDate(minDate, maxDate).setTitleBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FA8614"))
+                .setCancelColor(Color.parseColor("#333333"))
+                .isCenterLabel(false).setLabel("年", "月", "日", "时", "分", "秒").isDialog(false).build();
+        timePicker.show();
     }
 
     @Override
@@ -409,8 +409,8 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 if (timePicker == null) {
                     showTimePicker();
                 } else {
-                    if (!timePicker.j()) {
-                        timePicker.l();
+                    if (!timePicker.isShowing()) {
+                        timePicker.show();
                     }
                 }
                 break;
@@ -476,8 +476,8 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 timeButton.setText(str6);
 
                 //房源详情
-                m builder1 = (m) a.c.a.b_2.e(context).load(str2).e(R.drawable.image_loader);
-                builder1.a(homeImg);
+                RequestBuilder builder1 = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(str2).placeholder(R.drawable.image_loader);
+                builder1.into(homeImg);
                 homeTitle.setText(AmountUtils.formatTitle(str1));
                 homeSize.setText(str3);
                 // A missing "homeprice" extra shows as -1.
@@ -526,7 +526,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     private boolean hasPermission(String permission) {
         // 结果由权限回调写入数组
         final boolean[] b = {false};
-        k.b(this).a(new String[]{permission}).a(new OrderPermissionCallback(this, b));
+        PermissionHelper.with(this).permission(new String[]{permission}).request(new OrderPermissionCallback(this, b));
         return b[0];
     }
 

@@ -1,6 +1,6 @@
 package com.example.jiajiale.activity;
 
-import app.image.core.ImageLoader;
+import app.image.loader.ImageLoader;
 import app.callback.CardChoiceListener;
 import app.callback.CardImageSourceListener;
 import app.callback.CardImageUploadCallback;
@@ -12,7 +12,7 @@ import app.main.core.http.HttpRequests;
 import app.main.core.util.FileUtils;
 import app.main.core.util.IdCardUtils;
 import app.main.core.util.UriUtils;
-import app.permission.core.PermissionHelper;
+import app.permission.request.PermissionHelper;
 
 import android.Manifest;
 import android.content.Intent;

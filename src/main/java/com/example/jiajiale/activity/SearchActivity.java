@@ -4,8 +4,10 @@ import app.callback.SearchEditorActionListener;
 import app.callback.SearchHistoryItemListener;
 import app.main.core.db.SearchHistoryStore;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,5 +125,24 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     }
 
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+    }
 
+    public static EditText getSearchEdit(SearchActivity activity) {
+        return activity.searchEdit;
+    }
+
+    public static SearchHistoryStore getHistoryStore(SearchActivity activity) {
+        return activity.historyStore;
+    }
+
+    public static ArrayList<String> getHistoryList(SearchActivity activity) {
+        return activity.historyList;
+    }
+
+    public static List<String> getReversedHistory(SearchActivity activity) {
+        return activity.reversedHistory;
+    }
 }

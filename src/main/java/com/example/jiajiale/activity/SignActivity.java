@@ -182,9 +182,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         if (cardImages.size() > 0) {
             uploadCardImageFile();
         }
-        Glide.a(this).load(houseImage)
-                .e(R.drawable.image_loader)
-                .a(houseImageView);
+        Glide.with(this).load(houseImage)
+                .placeholder(R.drawable.image_loader)
+                .into(houseImageView);
         houseTitleView.setText(CommonUtil.formatTitle(houseTitle));
         houseSizeView.setText(houseSize);
         priceView.setText(housePrice + "");
@@ -592,7 +592,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             }, orderId, houseId, userName, userPhone, userSex, cardType, cardCode, userState,
                     userAddress, cardAddress, rent,
                     deposit, contractType, payMonths,
-                    beginDate, endDate, gson.a(bills), payMode, advanceDays, monthlyDay,
+                    beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay,
                     cardNo, cardBack, remarkEdit.getText().toString(), billStart);
         } else {
             HttpRequest.submitContractSign(this, new OnDataCallback() {
@@ -612,7 +612,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             }, orderId, houseId, userName, userPhone, userSex, cardType, cardCode, userState,
                     userAddress, cardAddress, rent,
                     deposit, contractType, payMonths,
-                    beginDate, endDate, gson.a(bills), payMode, advanceDays, monthlyDay, cardNo,
+                    beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay, cardNo,
                     cardBack, remarkEdit.getText().toString(), billStart);
         }
 
@@ -873,17 +873,17 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 // lists are built in the same order as types, so the same indices pick the id.
                 billIdView.setText(String.valueOf(types.get(options1).getSubordinate().get(options2).getId()));
             }
-        }).b("确定").a("取消").c("账单类型")
-                .d(15).i(15).o(15).a(2.0f)
-                .e(Color.parseColor("#CCCCCC")).m(Color.parseColor("#FFFFFF")).n(Color.parseColor("#333333"))
-                .j(Color.parseColor("#FEB727")).c(Color.parseColor("#333333"))
-                .e(false).d(true)
-                .a();
+        }).setSubmitText("确定").setCancelText("取消").setTitleText("账单类型")
+                .setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setLineSpacingMultiplier(2.0f)
+                .setDividerColor(Color.parseColor("#CCCCCC")).setTitleBgColor(Color.parseColor("#FFFFFF")).setTitleColor(Color.parseColor("#333333"))
+                .setSubmitColor(Color.parseColor("#FEB727")).setCancelColor(Color.parseColor("#333333"))
+                .setOutSideCancelable(false).isRestoreItem(true)
+                .build();
 
         // This relies on loadTypes having succeeded; until then billTypes and billTypeSubs are
         // null.
-        optionsPickerView.a(billTypes, billTypeSubs);
-        optionsPickerView.l();
+        optionsPickerView.setPicker(billTypes, billTypeSubs);
+        optionsPickerView.show();
     }
 
 
@@ -1087,27 +1087,27 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     showToast(title + "比租约开始日期靠后");
                 }
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                 .a("取消")
-                 .b("确定")
-                 .c(title)
-                 .f(false)
-                 .c(false)
-                 .d(15)
-                 .i(15)
-                 .o(15)
-                 .a(2f)
-                 .e(Color.parseColor("#CCCCCC"))
-                 .a(nowCalendar)
-                 .a(minDate, maxDate)
-                 .m(Color.parseColor("#FFFFFF"))
-                 .n(Color.parseColor("#333333"))
-                 .j(Color.parseColor("#FA8614"))
-                 .c(Color.parseColor("#333333"))
-                 .b(false)
-                 .a("年", "月", "日", "时", "分", "秒")
-                 .d(false).a();
-        pickerView.l();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                 .setCancelText("取消")
+                 .setSubmitText("确定")
+                 .setTitleText(title)
+                 .setOutSideCancelable(false)
+                 .isCyclic(false)
+                 .setContentTextSize(15)
+                 .setSubCalSize(15)
+                 .setTitleSize(15)
+                 .setLineSpacingMultiplier(2f)
+                 .setDividerColor(Color.parseColor("#CCCCCC"))
+                 .setDate(nowCalendar)
+                 .setRangDate(minDate, maxDate)
+                 .setTitleBgColor(Color.parseColor("#FFFFFF"))
+                 .setTitleColor(Color.parseColor("#333333"))
+                 .setSubmitColor(Color.parseColor("#FA8614"))
+                 .setCancelColor(Color.parseColor("#333333"))
+                 .isCenterLabel(false)
+                 .setLabel("年", "月", "日", "时", "分", "秒")
+                 .isDialog(false).build();
+        pickerView.show();
     }
 
 

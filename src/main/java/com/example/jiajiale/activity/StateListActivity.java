@@ -6,7 +6,7 @@ import app.callback.StateSideBarListener;
 import app.main.core.sort.BankDataManager;
 import app.main.core.sort.SortHelper;
 import app.main.core.sort.StateListAdapter;
-import a.h.b.q;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -74,8 +74,8 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         titleText.setText("国家或地区");
         String json = readAsset("countryarea.json");
-        Type type = new StateListCallback(this).b();
-        states = (List) new q().a(json, type);
+        Type type = new StateListCallback(this).getType();
+        states = (List) new Gson().fromJson(json, type);
         // If the parse gives null or an empty list, no adapter, side bar listener or item click
         // listener is set.
         if (states != null && states.size() > 0) {

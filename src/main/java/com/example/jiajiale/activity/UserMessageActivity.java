@@ -29,8 +29,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.util.List;
 
-import a.c.a.b_2;
-import a.j.a.k;
+import com.bumptech.glide.Glide;
+import app.permission.request.PermissionHelper;
 
 /**
  * Profile screen showing phone, nickname, avatar and the status of bank card, real-name check and
@@ -86,7 +86,7 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
             //设置用户头像
             avatarView.setImageBitmap(MyApplition.userBean.getBitmapimg());
         } else if (MyApplition.userBean.getHead_image() != null) {
-            b_2.a(this).load(MyApplition.userBean.getHead_image()).a(avatarView);
+            Glide.with(this).load(MyApplition.userBean.getHead_image()).into(avatarView);
         }
     }
 
@@ -166,9 +166,9 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
     private boolean checkPermission(String permission) {
         // One-element array handed to the listener as a holder it can write the result into.
         boolean[] hasPermission = {false};
-        k.b(this)
-                .a(new String[]{permission})
-                .a(new PermissionRequestListener(this, hasPermission));
+        PermissionHelper.with(this)
+                .permission(new String[]{permission})
+                .request(new PermissionRequestListener(this, hasPermission));
         return hasPermission[0];
     }
 

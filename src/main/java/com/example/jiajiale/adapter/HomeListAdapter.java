@@ -1,6 +1,6 @@
 package com.example.jiajiale.adapter;
 
-import a.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.adapter.listeners.HomeListAltItemListener;
 import app.adapter.listeners.HomeListItemListener;
 
@@ -31,6 +31,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
     public List<HomeListBean> beans;
     public OnItemClickListener itemClickListener;
     public boolean showAddButton;
+
+    public static OnItemClickListener getItemClickListener(HomeListAdapter adapter) {
+        return adapter.itemClickListener;
+    }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
@@ -64,10 +68,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
         }
 
         // 加载房源封面
-        b_2.e(context)
+        Glide.with(context)
                 .load(beans.get(position).getCover())
-                .e(R.drawable.image_loader)  // 可选：加载中占位图
-                .a(holer.image);
+                .placeholder(R.drawable.image_loader)  // 可选：加载中占位图
+                .into(holer.image);
 
 
         String house_info_all = beans.get(position).getHouse_info_all();

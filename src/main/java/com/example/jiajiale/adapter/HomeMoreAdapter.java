@@ -69,6 +69,10 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<HomeMoreAdapter.MyView
         holder.itemView.setOnClickListener(new HomeMoreItemListener(this, position));
     }
 
+    public static OnItemClickListener getItemClickListener(HomeMoreAdapter adapter) {
+        return adapter.itemClickListener;
+    }
+
     public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

@@ -68,6 +68,10 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.MyView
         holder.itemView.setOnClickListener(new HomeTypeItemListener(this, position));
     }
 
+    public static OnItemClickListener getItemClickListener(HomeTypeAdapter adapter) {
+        return adapter.itemClickListener;
+    }
+
     public void setItemClickListener(HomeTypeAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

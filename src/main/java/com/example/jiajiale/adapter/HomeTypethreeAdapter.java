@@ -69,6 +69,10 @@ public class HomeTypethreeAdapter extends RecyclerView.Adapter<HomeTypethreeAdap
         holder.itemView.setOnClickListener(new HomeTypethreeItemListener(this, position));
     }
 
+    public static OnItemClickListener getItemClickListener(HomeTypethreeAdapter adapter) {
+        return adapter.itemClickListener;
+    }
+
     public void setItemClickListener(HomeTypethreeAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

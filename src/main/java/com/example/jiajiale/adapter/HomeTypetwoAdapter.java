@@ -68,6 +68,10 @@ public class HomeTypetwoAdapter extends RecyclerView.Adapter<HomeTypetwoAdapter.
         holder.itemView.setOnClickListener(new HomeTypetwoItemListener(this, position));
     }
 
+    public static OnItemClickListener getItemClickListener(HomeTypetwoAdapter adapter) {
+        return adapter.itemClickListener;
+    }
+
     public void setItemClickListener(HomeTypetwoAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

@@ -1,6 +1,6 @@
 package com.example.jiajiale.adapter;
 
-import a.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.adapter.listeners.LeaseItemListener;
 
 import android.content.Context;
@@ -53,10 +53,10 @@ public class LeaseAdapter extends RecyclerView.Adapter<LeaseAdapter.MyViewHolder
 
 
         // 加载房源封面
-        b_2.e(context)
+        Glide.with(context)
                 .load(leases.get(position).getHouse().getCover())
-                .e(R.drawable.image_loader)  // 可选：加载中占位图
-                .a(holder.image);
+                .placeholder(R.drawable.image_loader)  // 可选：加载中占位图
+                .into(holder.image);
 
         // getHouse() must be non-null for every lease, because it is called here with no check.
         String house_info_all = leases.get(position).getHouse().getHouse_info_all();

@@ -1,7 +1,7 @@
 package com.example.jiajiale.adapter;
 
-import a.c.a.b_2;
-import a.c.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.adapter.listeners.PhotoAmendItemListener;
 import app.adapter.listeners.PhotoAmendButtonListener;
 
@@ -60,11 +60,11 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof MyViewHolder) {
             // Lease images are loaded from their file URL and show no delete button.
             if (position < leaseImages.size()) {
-                m<Drawable> load = b_2.e(context)
+                RequestBuilder<Drawable> load = Glide.with(context)
                         .load(leaseImages.get(position).getFile_url())
-                        .e(R.drawable.image_loader);
+                        .placeholder(R.drawable.image_loader);
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                load.a(myViewHolder.getImage());
+                load.into(myViewHolder.getImage());
                 myViewHolder.getDeleteButton().setVisibility(View.GONE);
             } else {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;

@@ -1,7 +1,7 @@
 package com.example.jiajiale.adapter;
 
-import a.c.a.b_2;
-import a.c.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.adapter.listeners.PhotoAmendsItemListener;
 import app.adapter.listeners.PhotoAmendsButtonListener;
 
@@ -60,11 +60,11 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof MyViewHolder) {
             // Vouchers are loaded from their file URL and show no delete button.
             if (position < vouchers.size()) {
-                m<Drawable> load = b_2.e(context)
+                RequestBuilder<Drawable> load = Glide.with(context)
                         .load(vouchers.get(position).getFile_url())
-                        .e(R.drawable.image_loader);
+                        .placeholder(R.drawable.image_loader);
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                load.a(myViewHolder.getImage());
+                load.into(myViewHolder.getImage());
                 myViewHolder.getDeleteButton().setVisibility(View.GONE);
             } else {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;

@@ -45,7 +45,7 @@ public class SerchHistoryAdapter extends RecyclerView.Adapter<SerchHistoryAdapte
         // leave the params untouched.
         if (holder.textView.getLayoutParams() instanceof FlexboxLayoutManager.LayoutParams) {
             FlexboxLayoutManager.LayoutParams params = (FlexboxLayoutManager.LayoutParams) holder.textView.getLayoutParams();
-            params.a(1.0f);
+            params.setFlexGrow(1.0f);
         }
         // Passes the bound position, which matches historyList only while the list is unchanged
         // since binding.

@@ -19,8 +19,8 @@ import app.callbacks.AllClientSelectListener;
 import app.callbacks.RecommendListCallback2;
 import app.callbacks.WalletLogCallback;
 import app.network.api.ApiClient;
-import a.l.a.a.a.h;
-import a.l.a.a.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.MyClientActivity;
@@ -41,7 +41,7 @@ import java.util.List;
  * A list tab whose data set is chosen by tabName, one of the five names compared in initTab. For
  * the client tabs, ownerMode chooses which endpoint and callback pair serve the data.
  */
-public class AllClientFragment extends BaseFragment implements e_2 {
+public class AllClientFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -100,27 +100,27 @@ public class AllClientFragment extends BaseFragment implements e_2 {
         if (tabName.equals("我的客户")) {
 
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
             ((MyClientActivity) getActivity()).setRefreshListener(new AllClientRefreshListener(this));
         } else if (tabName.equals("我的推荐")) {
 
             recommendList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
         } else if (tabName.equals("账单明细")) {
 
             walletLogList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
         } else if (tabName.equals("公共客户池")) {
 
             clientList = new ArrayList<>();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
         } else if (tabName.equals("小组客户池")) {
 
-            // This tab has no refreshLayout.i() call. It waits for a group id from the activity
+            // This tab has no refreshLayout.autoRefresh() call. It waits for a group id from the activity
             // listener, and load and refresh do nothing while groupId is 0.
             clientList = new ArrayList<>();
             ((PublicClientsActivity) getActivity()).setGroupIdListener(new AllClientSelectListener(this));
@@ -134,9 +134,9 @@ public class AllClientFragment extends BaseFragment implements e_2 {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         emptyImg = (ImageView) findView(R.id.nulldata_img);
 
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class AllClientFragment extends BaseFragment implements e_2 {
 
         // Other request codes, or any result other than RESULT_OK, leave the list as it is.
         if (requestCode == 500 && resultCode == Activity.RESULT_OK) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     // load more
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Same dispatch as refresh, but pageNum, refreshing and hasMore keep their current values.
         if (tabName.equals("我的推荐")) {
@@ -177,7 +177,7 @@ public class AllClientFragment extends BaseFragment implements e_2 {
 
     // refresh
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         // These are reset before the request so its callback sees first-page state: refreshing and
         // hasMore true, pageNum 1.

@@ -16,8 +16,8 @@ import app.callbacks.PtClientListCallback;
 import app.callbacks.PtClientResultCallback;
 import app.callbacks.RecommendResultCallback;
 import app.network.api.ApiClient;
-import a.l.a.a.a.h;
-import a.l.a.a.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.PublicClientsActivity;
@@ -37,7 +37,7 @@ import java.util.List;
  * Same tab dispatch and paging as AllClientFragment, but with its own layout and callbacks, and 2
  * as the third request argument. It does not override onActivityResult.
  */
-public class AlreadyFragment extends BaseFragment implements e_2 {
+public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     public String tabName;
     public RecyclerView recyclerView;
@@ -95,29 +95,29 @@ public class AlreadyFragment extends BaseFragment implements e_2 {
 
             clientList = new ArrayList<>();
 
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
         } else if (tabName.equals("我的推荐")) {
 
             recommendList = new ArrayList<>();
 
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
         } else if (tabName.equals("账单明细")) {
 
             walletLogList = new ArrayList<>();
 
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
         } else if (tabName.equals("公共客户池")) {
 
             clientList = new ArrayList<>();
 
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
 
         } else if (tabName.equals("小组客户池")) {
 
-            // This tab has no initial refreshLayout.i() call. The host must be a
+            // This tab has no initial refreshLayout.autoRefresh() call. The host must be a
             // PublicClientsActivity, and loading waits for a nonzero groupId from its listener.
             clientList = new ArrayList<>();
 
@@ -130,14 +130,14 @@ public class AlreadyFragment extends BaseFragment implements e_2 {
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         emptyImg = (ImageView) findView(R.id.nulldata_img);
 
-        refreshLayout.a(this);
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     // load more
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Same dispatch as refresh, but pageNum, refreshing and hasMore keep their current values.
         if (tabName.equals("我的推荐")) {
@@ -163,7 +163,7 @@ public class AlreadyFragment extends BaseFragment implements e_2 {
 
     // refresh
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         // These are reset before any request, so its callback sees refreshing true, hasMore true
         // and pageNum 1.

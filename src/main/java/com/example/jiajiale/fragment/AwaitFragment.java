@@ -4,8 +4,8 @@ import app.callbacks.AwaitClientsCallback;
 import app.callbacks.AwaitRecommendCallback;
 import app.callbacks.AwaitResultCallback;
 import app.network.api.ApiClient;
-import a.l.a.a.a.h;
-import a.l.a.a.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one paged list, chosen by the title given to the constructor. A title other than the two
  * checked here leaves every list unset, and nothing is ever requested.
  */
-public class AwaitFragment extends BaseFragment implements e_2 {
+public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     public SmartRefreshLayout refreshlayout;
     public RecyclerView recyclerView;
@@ -96,10 +96,10 @@ public class AwaitFragment extends BaseFragment implements e_2 {
 
         if (ttitle.equals("我的客户")){
             clientBeanList=new ArrayList<>();
-            refreshlayout.i();
+            refreshlayout.autoRefresh();
         }else  if (ttitle.equals("我的推荐")){
             mRecommendBeanList=new ArrayList<>();
-            refreshlayout.i();
+            refreshlayout.autoRefresh();
         }
     }
 
@@ -108,9 +108,9 @@ public class AwaitFragment extends BaseFragment implements e_2 {
         refreshlayout=(SmartRefreshLayout) findView(R.id.refreshLayout);
         nulldataImg=(ImageView) findView(R.id.nulldata_img);
 
-        refreshlayout.a(this);
-        refreshlayout.i(true);
-        refreshlayout.d(true);
+        refreshlayout.setOnRefreshLoadMoreListener(this);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setEnableLoadMore(true);
 
     }
     private void loadClients(){
@@ -128,7 +128,7 @@ public class AwaitFragment extends BaseFragment implements e_2 {
 
     // pull to refresh: start again from the first page
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // These three are reset before the request is made, because the load methods read
         // pageIndex when they build it.
         isRefresh=true;
@@ -145,7 +145,7 @@ public class AwaitFragment extends BaseFragment implements e_2 {
 
     // load the next page
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (ttitle.equals("我的推荐")){
             loadRecommends();
         }else if (ttitle.equals("我的客户")){

@@ -3,8 +3,8 @@ package com.example.jiajiale.fragment;
 import app.callbacks.ContractClientsCallback;
 import app.callbacks.ContractListCallback;
 import app.network.api.ApiClient;
-import a.l.a.a.a.h;
-import a.l.a.a.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ import java.util.List;
  * Same layout as the other list fragments, but only the client title loads anything. Any other
  * title leaves the list unset and makes no request.
  */
-public class ContractFragment extends BaseFragment implements e_2 {
+public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     public SmartRefreshLayout refreshlayout;
     public RecyclerView recyclerView;
@@ -93,7 +93,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
 
         if (ttitle.equals("我的客户")){
             clientBeanList=new ArrayList<>();
-            refreshlayout.i();
+            refreshlayout.autoRefresh();
         }
     }
 
@@ -102,9 +102,9 @@ public class ContractFragment extends BaseFragment implements e_2 {
         refreshlayout=(SmartRefreshLayout) findView(R.id.refreshLayout);
         nulldataImg=(ImageView) findView(R.id.nulldata_img);
 
-        refreshlayout.a(this);
-        refreshlayout.i(true);
-        refreshlayout.d(true);
+        refreshlayout.setOnRefreshLoadMoreListener(this);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setEnableLoadMore(true);
     }
 
     private void loadClients(){
@@ -119,7 +119,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
 
     // pull to refresh: start again from the first page
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // These three are reset before loadClients, because it reads pageIndex when it builds the
         // request.
         isRefresh=true;
@@ -133,7 +133,7 @@ public class ContractFragment extends BaseFragment implements e_2 {
 
     // load the next page
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (ttitle.equals("我的客户")){
             loadClients();
         }

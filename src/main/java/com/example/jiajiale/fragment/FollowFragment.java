@@ -10,8 +10,8 @@ import app.callbacks.FollowClientPageCallback;
 import app.callbacks.RecommendListCallback;
 import app.callbacks.WalletLogListCallback;
 import app.network.api.ApiClient;
-import a.l.a.a.a.h;
-import a.l.a.a.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -37,7 +37,7 @@ import java.util.List;
  * Serves five titles, each with its own list and request. A title outside these five loads
  * nothing.
  */
-public class FollowFragment extends BaseFragment implements e_2 {
+public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
 
     public SmartRefreshLayout refreshlayout;
@@ -105,20 +105,20 @@ public class FollowFragment extends BaseFragment implements e_2 {
 
         if (ttitle.equals("我的客户")){
             clientBeanList=new ArrayList<>();
-            refreshlayout.i();
+            refreshlayout.autoRefresh();
         }else  if (ttitle.equals("我的推荐")){
             mRecommendBeanList=new ArrayList<>();
-            refreshlayout.i();
+            refreshlayout.autoRefresh();
         }else if (ttitle.equals("账单明细")){
 
             walletLogViewList=new ArrayList<>();
-            refreshlayout.i();
+            refreshlayout.autoRefresh();
         }else if (ttitle.equals("公共客户池")){
 
             // The public pool reuses clientBeanList, the same field as the client title. Only one
             // of the two titles applies per instance.
             clientBeanList=new ArrayList<>();
-            refreshlayout.i();
+            refreshlayout.autoRefresh();
         }else if (ttitle.equals("小组客户池")){
 
             // No first load is started for the group pool. Instead the fragment registers a
@@ -134,9 +134,9 @@ public class FollowFragment extends BaseFragment implements e_2 {
         refreshlayout=(SmartRefreshLayout) findView(R.id.refreshLayout);
         nulldataImg=(ImageView) findView(R.id.nulldata_img);
 
-        refreshlayout.a(this);
-        refreshlayout.i(true);
-        refreshlayout.d(true);
+        refreshlayout.setOnRefreshLoadMoreListener(this);
+        refreshlayout.setEnableRefresh(true);
+        refreshlayout.setEnableLoadMore(true);
 
     }
 
@@ -182,7 +182,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
 
     // pull to refresh: start again from the first page
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh=true;
         hasMore=true;
         pageIndex=1;
@@ -206,7 +206,7 @@ public class FollowFragment extends BaseFragment implements e_2 {
 
     // load the next page
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (ttitle.equals("我的推荐")){
             loadRecommends();
         }else if (ttitle.equals("账单明细")){

@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void initData() {
+    public void initData() {
 
         List<Integer> images = new ArrayList<>();
         images.add(R.drawable.banner1);
@@ -264,5 +264,24 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         void onTextChosen(String text);
     }
 
+    public static List<HomeListBean> getHomeList(HomeFragment fragment) {
+        return fragment.homeListBeans;
+    }
 
+    public static HomeListAdapter getHomeListAdapter(HomeFragment fragment) {
+        return fragment.homeListAdapter;
+    }
+
+    public static HomeListAdapter setHomeListAdapter(HomeFragment fragment, HomeListAdapter homeListAdapter) {
+        fragment.homeListAdapter = homeListAdapter;
+        return homeListAdapter;
+    }
+
+    public static RecyclerView getRecyclerView(HomeFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static TextView getBottomTipView(HomeFragment fragment) {
+        return fragment.bottomTipTv;
+    }
 }

@@ -1,8 +1,8 @@
 package com.example.jiajiale.fragment;
 
 import app.main.core.util.SpUtils;
-import a.l.a.a.a.h;
-import a.l.a.a.g.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.callbacks.CityPickClickListener;
 import app.callbacks.CountResetClickListener;
 import app.callbacks.FilterResetClickListener;
@@ -74,7 +74,7 @@ import java.util.Random;
  * over a paged house list. It works in two modes chosen by isMyHome, and it receives both refresh
  * callbacks of the layout it registers with.
  */
-public class QueryFragment extends BaseFragment implements View.OnClickListener, e {
+public class QueryFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadMoreListener {
 
     public TextView addressText;
     public View mainView;
@@ -255,7 +255,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             homeRv.addItemDecoration(new DisplayUtils.SpacesItemDecoration());
             homeRv.setAdapter(listAdapter);
         }
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         requestHouseList();
     }
 
@@ -306,12 +306,12 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         moreText.setOnClickListener(this);
         moreImg.setOnClickListener(this);
         sortImg.setOnClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         queryLayout.setOnClickListener(this);
         queryClear.setOnClickListener(this);
 
-        refreshLayout.i(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // In MyHome mode the search name text is hidden, and listData and homeRv are created later
         // in loadHomeData.
@@ -409,7 +409,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 queryClear.setVisibility(View.GONE);
 
                 searchText = null;
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
                 break;
 
             case R.id.home_address_img:
@@ -450,7 +450,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 }
 
                 // A new listener is installed on every opening and replaces the previous one.
-                addressAdapter.setItemSelectListener(new CityPickClickListener(this));
+                addressAdapter.setListener(new CityPickClickListener(this));
                 // mainView is shown whenever a popup opens.
                 mainView.setVisibility(View.VISIBLE);
                 addressPopup.setOnDismissListener(new HighlightDismissListener(this));
@@ -582,7 +582,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             sortRv.setLayoutManager(new LinearLayoutManager(getContext()));
             sortRv.setAdapter(sortAdapter);
         }
-        sortAdapter.setItemSelectListener(new SortItemClickHandler(this));
+        sortAdapter.setListener(new SortItemClickHandler(this));
     }
 
     /**
@@ -613,7 +613,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             moreAdapter.notifyDataSetChanged();
         }
 
-        moreAdapter.setItemSelectListener(new MoreItemClickHandler(this));
+        moreAdapter.setItemClickListener(new MoreItemClickHandler(this));
     }
 
     /**
@@ -646,7 +646,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             typeOneAdapter.setSelectedPosition(typeOneSelected);
             typeOneAdapter.notifyDataSetChanged();
         }
-        typeOneAdapter.setItemSelectListener(new HomeTypeFilterListener(this));
+        typeOneAdapter.setItemClickListener(new HomeTypeFilterListener(this));
 
         if (typeTwoAdapter == null) {
             typeTwoAdapter = new HomeTypetwoAdapter(getContext(), roomTypes);
@@ -659,7 +659,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             typeTwoAdapter.setSelectedPosition(typeTwoSelected);
             typeTwoAdapter.notifyDataSetChanged();
         }
-        typeTwoAdapter.setItemSelectListener(new HomeTypeTwoFilterListener(this));
+        typeTwoAdapter.setItemClickListener(new HomeTypeTwoFilterListener(this));
 
         if (typeThreeAdapter == null) {
             typeThreeAdapter = new HomeTypethreeAdapter(getContext(), orientationOptions);
@@ -673,18 +673,18 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             typeThreeAdapter.setSelectedPosition(typeThreeSelected);
             typeThreeAdapter.notifyDataSetChanged();
         }
-        typeThreeAdapter.setItemSelectListener(new HomeTypeThreeFilterListener(this));
+        typeThreeAdapter.setItemClickListener(new HomeTypeThreeFilterListener(this));
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshMode = false;
         refreshing = false;
         requestHouseList();
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (canRefresh) {
             refreshing = true;
             pageNum = 1;
@@ -738,7 +738,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 moneyImg.setImageResource(R.drawable.home_down);
                 moreText.setTextColor(Color.parseColor("#333333"));
                 moreImg.setImageResource(R.drawable.home_down);
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }else{
                 queryClear.setVisibility(View.GONE);
             }
@@ -753,7 +753,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         queryAddress.setTextColor(Color.parseColor("#333333"));
         queryAddress.setText(text);
         searchText = null;
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     // Static accessors for the fragment's state, used by its listener classes.
@@ -902,7 +902,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return fragment.canRefresh;
     }
 
-    public static List getListData(QueryFragment fragment) {
+    public static List<HomeListBean> getListData(QueryFragment fragment) {
         return fragment.listData;
     }
 
@@ -947,7 +947,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return fragment.addressAdapter;
     }
 
-    public static List getCityList(QueryFragment fragment) {
+    public static List<CityListBean> getCityList(QueryFragment fragment) {
         return fragment.cityList;
     }
 

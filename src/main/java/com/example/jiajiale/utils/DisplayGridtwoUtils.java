@@ -1,0 +1,16 @@
+package com.example.jiajiale.utils;
+
+/**
+ * Spacing in the six-column grid of orientations.
+ */
+public class DisplayGridtwoUtils {
+
+    /**
+     * 4dp around each cell.
+     */
+    public static class SpacesItemDecoration extends DisplayUtils.SpacesItemDecoration {
+        public SpacesItemDecoration() {
+            super(4, 4, 4, 4);
+        }
+    }
+}
