@@ -68,6 +68,15 @@ public class AccountTest extends ServerTest {
         return backEnd.lastSmsCode(phone);
     }
 
+    private static void submitRegistration(RegisterActivity register, String name, String code) {
+        type(register, R.id.register_name, name);
+        type(register, R.id.register_code, code);
+        type(register, R.id.register_password, "abcdef");
+        type(register, R.id.register_password_algin, "abcdef");
+        ((CheckBox) register.findViewById(R.id.register_check)).setChecked(true);
+        click(register, R.id.register_success);
+    }
+
     private void loginWithPassword(String phone, String password) {
         LoginActivity login = loginScreen();
         type(login, R.id.login_phone, phone);
@@ -185,12 +194,7 @@ public class AccountTest extends ServerTest {
         assertTrue(codeButton.getText().toString().startsWith("重新发送("));
         assertEquals("注册账号", ((TextView) register.findViewById(R.id.tv_title)).getText().toString());
 
-        type(register, R.id.register_name, "新租客");
-        type(register, R.id.register_code, code);
-        type(register, R.id.register_password, "abcdef");
-        type(register, R.id.register_password_algin, "abcdef");
-        ((CheckBox) register.findViewById(R.id.register_check)).setChecked(true);
-        click(register, R.id.register_success);
+        submitRegistration(register, "新租客", code);
 
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
@@ -204,12 +208,7 @@ public class AccountTest extends ServerTest {
     public void aPhoneRegistersOnlyOnce() throws Exception {
         RegisterActivity register = registerScreen(true);
         String code = sendCode(register, R.id.register_phone, R.id.register_code_tv, PHONE);
-        type(register, R.id.register_name, "再来一次");
-        type(register, R.id.register_code, code);
-        type(register, R.id.register_password, "abcdef");
-        type(register, R.id.register_password_algin, "abcdef");
-        ((CheckBox) register.findViewById(R.id.register_check)).setChecked(true);
-        click(register, R.id.register_success);
+        submitRegistration(register, "再来一次", code);
 
         waitForToast("该手机号已注册");
         assertFalse(register.isFinishing());
