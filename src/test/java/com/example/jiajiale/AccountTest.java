@@ -2,6 +2,7 @@ package com.example.jiajiale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -157,10 +158,6 @@ public class AccountTest extends ServerTest {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    private static void assertNotEquals(String unexpected, String actual) {
-        assertFalse(unexpected.equals(actual));
     }
 
     @Test
