@@ -41,9 +41,11 @@ public final class BackEnd {
     public BackEnd(int port) {
         JsonObject seed = readSeed();
         store.loadUsers(seed.getAsJsonArray("users"));
-        new Common(sms, files, seed.getAsJsonObject("version")).register(routes);
+        new Common(store, sms, files, seed.getAsJsonObject("version")).register(routes);
         new Account(store, sms).register(routes);
         new Houses(store, files, seed).register(routes);
+        new HouseDetails(store, files).register(routes);
+        new Leads(store).register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -11,15 +11,21 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The common endpoints: sending SMS codes and the app version check, whose package file the
- * server also serves (a small generated placeholder archive under /download/).
+ * The common endpoints: sending SMS codes, the app version check, whose package file the
+ * server also serves (a small generated placeholder archive under /download/), and the contact
+ * form (联系我们), whose messages are kept.
  */
 public final class Common implements Routes.Area {
 
     static final String SEND_SMS_CODE = "/common/smsHandle/sendSmsCode";
     static final String VERSION = "/piece/VersionShow/getVersion";
     static final String DOWNLOAD_DIR = "/download/";
+    static final String CONTACT_US = "/piece/ContactUsHandle/save";
 
+    /** contact.ident: 1 业主, 2 运营商, 3 用户. */
+    private static final int MAX_IDENT = 3;
+
+    private final Store store;
     private final SmsCodes sms;
     private final int versionCode;
     private final String versionDesc;
@@ -27,7 +33,8 @@ public final class Common implements Routes.Area {
     private final String packagePath;
 
     /** {@code version} is the seed's version record: version_code, version_desc, mandatory, file_name. */
-    Common(SmsCodes sms, FileStore files, JsonObject version) {
+    Common(Store store, SmsCodes sms, FileStore files, JsonObject version) {
+        this.store = store;
         this.sms = sms;
         this.versionCode = version.get("version_code").getAsInt();
         this.versionDesc = version.get("version_desc").getAsString();
@@ -44,6 +51,7 @@ public final class Common implements Routes.Area {
     public void register(Routes routes) {
         routes.post(SEND_SMS_CODE, this::sendSmsCode);
         routes.get(VERSION, this::version);
+        routes.post(CONTACT_US, this::contactUs);
     }
 
     private Reply sendSmsCode(Request request) {
@@ -62,6 +70,36 @@ public final class Common implements Routes.Area {
         values.put("mandatory", mandatory);
         values.put("file_path", request.baseUrl() + packagePath);
         return Reply.ok(values);
+    }
+
+    /** A message of the contact form; a login is not needed, the sender is kept when there is one. */
+    private Reply contactUs(Request request) {
+        int ident = request.intField("contact.ident", 0);
+        if (ident < 1 || ident > MAX_IDENT) {
+            throw ApiError.refuse("参数错误：contact.ident");
+        }
+        String name = request.require("contact.name", "请输入完整信息");
+        String phone = request.field("contact.phone");
+        if (!SmsCodes.isPhone(phone)) {
+            throw ApiError.refuse("请检查手机号是否正确");
+        }
+        int scale = request.intField("contact.apartment_scale", 0);
+        if (scale < 0) {
+            throw ApiError.refuse("参数错误：contact.apartment_scale");
+        }
+        User sender = request.optionalUser();
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("ident", ident);
+        message.put("name", name);
+        message.put("apartment_name", request.field("contact.apartment_name"));
+        message.put("apartment_scale", scale);
+        message.put("phone", phone);
+        message.put("remark", request.field("contact.remark"));
+        message.put("user_id", sender == null ? null : sender.id);
+        message.put("create_time", Order.now());
+        store.addContactMessage(message);
+        System.out.println("[contact] " + message);
+        return Reply.ok("提交成功", null);
     }
 
     /** A small zip archive (an APK is one) that says what it is; the client only downloads it. */

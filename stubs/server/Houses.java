@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * The public house lists: the featured houses of the home page and the 找房 list with its filters,
- * order and paging ({@link HouseFilter}). Loads the districts, furnishing items and houses of the
- * seed into the {@link Store} and gives each house a small generated cover picture, served from the
- * {@link FileStore} under /images/house/.
+ * order and paging ({@link HouseFilter}). Loads the districts, furnishing items, merchants and
+ * houses of the seed into the {@link Store} and gives each house a small generated cover picture,
+ * served from the {@link FileStore} under /images/house/.
  */
 public final class Houses implements Routes.Area {
 
@@ -33,6 +33,7 @@ public final class Houses implements Routes.Area {
         this.store = store;
         store.loadDistricts(seed.getAsJsonArray("districts"));
         store.loadFurnishings(seed.getAsJsonArray("furnishings"));
+        store.loadBusinesses(seed.getAsJsonArray("businesses"));
         store.loadHouses(seed.getAsJsonArray("houses"));
         for (House house : store.houses()) {
             house.coverPath = files.put(COVER_DIR + house.id + ".png", cover(house), "image/png");

@@ -5,16 +5,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The in-memory state of the server: accounts and their login tokens, the districts, the
- * furnishing items and the houses. Nothing is persisted; the seed file gives the state at start.
+ * furnishing items, the merchants, the houses, the client orders and the contact messages. Nothing is persisted; the seed file gives the state at start.
  * Callers hold the server's lock.
  */
 public final class Store {
@@ -28,6 +30,10 @@ public final class Store {
     private final Map<Integer, String> districts = new LinkedHashMap<>();
     private final Map<Integer, String> furnishings = new LinkedHashMap<>();
     private final Map<Long, House> houses = new LinkedHashMap<>();
+    private final Map<Integer, Business> businesses = new LinkedHashMap<>();
+    private final Map<Long, Order> orders = new LinkedHashMap<>();
+    private long lastOrderId;
+    private final List<Map<String, Object>> contactMessages = new ArrayList<>();
 
     /** Creates the seeded accounts: [{phone, password, nickname}, ...]. */
     void loadUsers(JsonArray users) {
@@ -94,7 +100,15 @@ public final class Store {
         loadNames(list, furnishings);
     }
 
-    /** The houses, one seed object each (see {@link House#fromSeed}); after the two tables above. */
+    /** The merchants that let the houses: [{id, name, brief, phone}, ...]. */
+    void loadBusinesses(JsonArray list) {
+        for (JsonElement element : list) {
+            Business business = Business.fromSeed(element.getAsJsonObject());
+            businesses.put(business.id, business);
+        }
+    }
+
+    /** The houses, one seed object each (see {@link House#fromSeed}); after the three tables above. */
     void loadHouses(JsonArray list) {
         if (list == null) {
             return;
@@ -108,6 +122,9 @@ public final class Store {
                 if (!furnishings.containsKey(furni)) {
                     throw house.bad("unknown furnishing " + furni);
                 }
+            }
+            if (!businesses.containsKey(house.businessId)) {
+                throw house.bad("unknown business " + house.businessId);
             }
             if (houses.put(house.id, house) != null) {
                 throw house.bad("two houses with this id");
@@ -126,6 +143,35 @@ public final class Store {
 
     House house(long id) {
         return houses.get(id);
+    }
+
+    /** The furnishing items, id to name, in the seed's order. */
+    Map<Integer, String> furnishings() {
+        return Collections.unmodifiableMap(furnishings);
+    }
+
+    Collection<Business> businesses() {
+        return Collections.unmodifiableCollection(businesses.values());
+    }
+
+    Business business(int id) {
+        return businesses.get(id);
+    }
+
+    /** A new order of the kind ({@link Order#CLEW} or {@link Order#RECOMM}) with the next id. */
+    Order addOrder(int kind) {
+        Order order = new Order(++lastOrderId, kind);
+        orders.put(order.id, order);
+        return order;
+    }
+
+    Collection<Order> orders() {
+        return Collections.unmodifiableCollection(orders.values());
+    }
+
+    /** Keeps a message sent with the contact form (联系我们). */
+    void addContactMessage(Map<String, Object> message) {
+        contactMessages.add(message);
     }
 
     private static void loadNames(JsonArray list, Map<Integer, String> into) {

@@ -3,7 +3,9 @@ package server;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.SecretKeyFactory;
@@ -32,6 +34,9 @@ public final class User {
     String bankPhone;
     String bankAccount;
     int bankStatus;
+
+    /** Ids of the houses the user keeps (收藏), the newest last. */
+    final List<Long> favorites = new ArrayList<>();
 
     // Wallet password: null = not set.
     String walletPassHash;

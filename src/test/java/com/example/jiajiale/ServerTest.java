@@ -4,10 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.example.jiajiale.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -33,6 +37,18 @@ public abstract class ServerTest {
     public void stopBackEnd() {
         backEnd.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /**
+     * Logs the seeded account in through the login screen, as a user does.
+     */
+    protected static void logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_bottom).performClick();
+        waitUntil(() -> MyApplition.userBean != null);
+        shadowOf(login).clearNextStartedActivities();
     }
 
     /**
