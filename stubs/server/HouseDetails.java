@@ -34,13 +34,15 @@ public final class HouseDetails implements Routes.Area {
         for (House house : store.houses()) {
             house.photoPaths.add(house.coverPath);
             for (int i = 1; i <= 2; i++) {
-                house.photoPaths.add(files.put("/images/house/" + house.id + "-" + i + ".png", room(house, i), "image/png"));
+                String path = Houses.COVER_DIR + house.id + "-" + i + ".png";
+                house.photoPaths.add(files.put(path, room(house, i), "image/png"));
             }
         }
         for (Business business : store.businesses()) {
-            int brand = BRANDS[business.id % BRANDS.length];
-            business.logoPath = files.put("/images/business/" + business.id + "-logo.png", logo(brand), "image/png");
-            business.licensePath = files.put("/images/business/" + business.id + "-license.png", license(), "image/png");
+            String prefix = "/images/business/" + business.id;
+            byte[] logo = disc(64, 64, 32, 32, 28, BRANDS[business.id % BRANDS.length]);
+            business.logoPath = files.put(prefix + "-logo.png", logo, "image/png");
+            business.licensePath = files.put(prefix + "-license.png", disc(120, 160, 86, 124, 18, 0xD0312D), "image/png");
         }
         for (int furni : store.furnishings().keySet()) {
             files.put(iconPath(furni), icon(BRANDS[furni % BRANDS.length]), "image/png");
@@ -149,30 +151,15 @@ public final class HouseDetails implements Routes.Area {
         return Png.encode(w, h, rgb);
     }
 
-    /** A disc of the brand colour on white. */
-    private static byte[] logo(int brand) {
-        int size = 64;
-        int[] rgb = new int[size * size];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                int dx = x - 32;
-                int dy = y - 32;
-                rgb[y * size + x] = dx * dx + dy * dy <= 28 * 28 ? brand : 0xFFFFFF;
-            }
-        }
-        return Png.encode(size, size, rgb);
-    }
-
-    /** A white page with a red seal in its lower right corner. */
-    private static byte[] license() {
-        int w = 120;
-        int h = 160;
+    /**
+     * A disc on white: the logo is a disc of the brand colour, the licence a white page with a red
+     * seal in its lower right corner.
+     */
+    private static byte[] disc(int w, int h, int cx, int cy, int r, int color) {
         int[] rgb = new int[w * h];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int dx = x - 86;
-                int dy = y - 124;
-                rgb[y * w + x] = dx * dx + dy * dy <= 18 * 18 ? 0xD0312D : 0xFFFFFF;
+                rgb[y * w + x] = (x - cx) * (x - cx) + (y - cy) * (y - cy) <= r * r ? color : 0xFFFFFF;
             }
         }
         return Png.encode(w, h, rgb);
