@@ -46,6 +46,8 @@ public final class BackEnd {
         new Houses(store, files, seed).register(routes);
         new HouseDetails(store, files).register(routes);
         new Leads(store).register(routes);
+        new MyLists(store, seed.getAsJsonArray("orders")).register(routes);
+        new Leases(store, files, seed.getAsJsonArray("leases")).register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -56,7 +56,7 @@ public final class Leads implements Routes.Area {
         if (day.isBefore(today) || day.equals(today) && specific == 0 && !LocalTime.now().isBefore(LocalTime.NOON)) {
             throw ApiError.refuse("选择时间已过期");
         }
-        Order order = lead(user, house, Order.VIEWING, "预约看房");
+        Order order = lead(user, house, Order.VIEWING, Order.BOOKED);
         order.customsName = name;
         order.customsSex = sex;
         order.customsPhone = phone;

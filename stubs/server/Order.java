@@ -1,8 +1,11 @@
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,12 +20,26 @@ final class Order {
     static final int CLEW = 1;
     static final int RECOMM = 2;
 
-    /** {@link #status} of a lead: 1 跟进中, 2 已约看. A recommendation starts at 0 审核中. */
+    /**
+     * {@link #status} of a lead: 1 跟进中, 2 已约看. A recommendation starts at 0 审核中 and ends at
+     * 5 已完成 or 6 已取消.
+     */
     static final int FOLLOWING = 1;
     static final int VIEWING = 2;
     static final int REVIEWING = 0;
+    static final int DONE = 5;
+    static final int CANCELLED = 6;
+
+    /** The {@link #origin} of a booked viewing. */
+    static final String BOOKED = "预约看房";
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** Newest first: the latest create_time, then the highest id. */
+    static final Comparator<Order> NEWEST = (a, b) -> {
+        int byTime = b.createTime.compareTo(a.createTime);
+        return byTime != 0 ? byTime : Long.compare(b.id, a.id);
+    };
 
     final long id;
     final int kind;
@@ -40,7 +57,20 @@ final class Order {
     int status;
     /** How the order came in: "预约看房", "电话咨询", "用户推荐". */
     String origin;
-    final String createTime = now();
+    /** "yyyy-MM-dd HH:mm:ss"; now, or the seed's time for a seeded order. */
+    String createTime = now();
+    /** The user removed the booked viewing from 我的约看; the lead itself stays. */
+    boolean userHidden;
+    /** The steward who has the order; null while nobody has it. */
+    String managerName;
+    /** A recommendation's commission: 0 审核中, 1 已完成, 2 已拒绝, with the reason of a refusal. */
+    int commissionStatus;
+    String commissionFollow;
+    /** The commission, its share of the rent (e.g. "30%"), the monthly rent and the months let. */
+    String commissionAmount;
+    String commissionProp;
+    String leasePrice;
+    int leaseMonth;
     /** The order's log, oldest first: {title, content, create_time}. */
     final List<Map<String, Object>> logs = new ArrayList<>();
 
@@ -49,12 +79,63 @@ final class Order {
         this.kind = kind;
     }
 
+    /**
+     * An order from the seed: {kind ("clew" or "recomm"), user (phone), house (id, 0 = none), origin,
+     * status, customs_name, customs_sex, customs_phone, create_time} and, when they apply,
+     * customs_remark, appoint_date, specific, manager_name, commission_status, commission_follow,
+     * commission_amount, commission_prop, lease_price, lease_month.
+     */
+    static Order fromSeed(long id, JsonObject json, Store store) {
+        String kind = json.get("kind").getAsString();
+        if (!"clew".equals(kind) && !"recomm".equals(kind)) {
+            throw bad(id, "kind must be \"clew\" or \"recomm\"");
+        }
+        Order order = new Order(id, "clew".equals(kind) ? CLEW : RECOMM);
+        User user = store.userByPhone(json.get("user").getAsString());
+        if (user == null) {
+            throw bad(id, "unknown user");
+        }
+        order.userId = user.id;
+        order.houseId = json.get("house").getAsLong();
+        if (order.houseId == 0 ? order.kind == CLEW : store.house(order.houseId) == null) {
+            throw bad(id, "unknown house (a lead needs one)");
+        }
+        order.origin = json.get("origin").getAsString();
+        order.status = json.get("status").getAsInt();
+        order.customsName = json.get("customs_name").getAsString();
+        order.customsSex = json.get("customs_sex").getAsString();
+        order.customsPhone = json.get("customs_phone").getAsString();
+        order.createTime = json.get("create_time").getAsString();
+        if (!order.createTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) {
+            throw bad(id, "create_time must be yyyy-MM-dd HH:mm:ss");
+        }
+        order.customsRemark = text(json, "customs_remark");
+        order.appointDate = text(json, "appoint_date");
+        order.specific = json.has("specific") ? json.get("specific").getAsInt() : 0;
+        order.managerName = text(json, "manager_name");
+        order.commissionStatus = json.has("commission_status") ? json.get("commission_status").getAsInt() : 0;
+        order.commissionFollow = text(json, "commission_follow");
+        order.commissionAmount = text(json, "commission_amount");
+        order.commissionProp = text(json, "commission_prop");
+        order.leasePrice = text(json, "lease_price");
+        order.leaseMonth = json.has("lease_month") ? json.get("lease_month").getAsInt() : 0;
+        return order;
+    }
+
     void log(String title, String content) {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("title", title);
         entry.put("content", content);
         entry.put("create_time", now());
         logs.add(entry);
+    }
+
+    private static IllegalArgumentException bad(long id, String why) {
+        return new IllegalArgumentException("Bad order " + id + " in seed.json: " + why);
+    }
+
+    private static String text(JsonObject json, String name) {
+        return json.has(name) ? json.get(name).getAsString() : null;
     }
 
     static String now() {

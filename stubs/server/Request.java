@@ -7,17 +7,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * One request as the handlers see it: method, path, the fields of the query string and of a
- * form-urlencoded body, the raw body (for the multipart uploads) and the caller's token.
+ * form-urlencoded body, the raw body (for the multipart uploads), the caller's token and the
+ * page a list asks for.
  */
 public final class Request {
 
     /** The header the client sends its token in once logged in. */
     public static final String TOKEN_HEADER = "user_token";
+
+    /** The page size of the user's own lists ({@link #page}) when limit is absent, and its cap. */
+    static final int DEFAULT_LIMIT = 10;
+    static final int MAX_LIMIT = 100;
 
     private final HttpExchange exchange;
     private final Store store;
@@ -96,6 +103,21 @@ public final class Request {
 
     public int intField(String name, int fallback) {
         return (int) longField(name, fallback);
+    }
+
+    /**
+     * The page of {@code all} that the fields page (1-based, default 1) and limit (default
+     * {@link #DEFAULT_LIMIT}, at most {@link #MAX_LIMIT}) ask for; empty past the end.
+     */
+    public <T> List<T> page(List<T> all) {
+        int page = Math.max(1, intField("page", 1));
+        int asked = intField("limit", DEFAULT_LIMIT);
+        int limit = asked <= 0 ? DEFAULT_LIMIT : Math.min(asked, MAX_LIMIT);
+        long from = (long) (page - 1) * limit;
+        if (from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList((int) from, (int) Math.min(from + limit, all.size())));
     }
 
     /** The token from the header {@code user_token}, else from a field of that name. */

@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * The in-memory state of the server: accounts and their login tokens, the districts, the
- * furnishing items, the merchants, the houses, the client orders and the contact messages. Nothing is persisted; the seed file gives the state at start.
+ * furnishing items, the merchants, the houses, the client orders, the leases and the contact
+ * messages. Nothing is persisted; the seed file gives the state at start.
  * Callers hold the server's lock.
  */
 public final class Store {
@@ -33,6 +34,8 @@ public final class Store {
     private final Map<Integer, Business> businesses = new LinkedHashMap<>();
     private final Map<Long, Order> orders = new LinkedHashMap<>();
     private long lastOrderId;
+    private final Map<Long, Lease> leases = new LinkedHashMap<>();
+    private long lastLeaseId;
     private final List<Map<String, Object>> contactMessages = new ArrayList<>();
 
     /** Creates the seeded accounts: [{phone, password, nickname}, ...]. */
@@ -165,8 +168,45 @@ public final class Store {
         return order;
     }
 
+    /**
+     * The seeded orders (see {@link Order#fromSeed}), with ids from 1 in the seed's order; after the
+     * users and houses.
+     */
+    void loadOrders(JsonArray list) {
+        for (JsonElement element : list) {
+            Order order = Order.fromSeed(++lastOrderId, element.getAsJsonObject(), this);
+            orders.put(order.id, order);
+        }
+    }
+
     Collection<Order> orders() {
         return Collections.unmodifiableCollection(orders.values());
+    }
+
+    Order order(long id) {
+        return orders.get(id);
+    }
+
+    /**
+     * The seeded leases (see {@link Lease#fromSeed}), with ids from 1 in the seed's order; after the
+     * houses.
+     */
+    void loadLeases(JsonArray list) {
+        for (JsonElement element : list) {
+            Lease lease = Lease.fromSeed(++lastLeaseId, element.getAsJsonObject());
+            if (house(lease.houseId) == null) {
+                throw lease.bad("unknown house " + lease.houseId);
+            }
+            leases.put(lease.id, lease);
+        }
+    }
+
+    Collection<Lease> leases() {
+        return Collections.unmodifiableCollection(leases.values());
+    }
+
+    Lease lease(long id) {
+        return leases.get(id);
     }
 
     /** Keeps a message sent with the contact form (联系我们). */

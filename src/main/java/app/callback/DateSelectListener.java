@@ -27,7 +27,7 @@ public class DateSelectListener implements OnTimeSelectListener {
     SimpleDateFormat hourFormat = new SimpleDateFormat("yyyy-MM-dd HH");//Date对象转字符串
     String res0 = hourFormat.format(currenttime0);
     String res1 = hourFormat.format(date);
-    int j = AmountUtils.compareTime(res0, res1);
+    int j = AmountUtils.compareDates(res0, res1);
     // A compareTime result of 1 rejects the pick; any other result accepts it.
     if (j == 1) {
       activity.showToast("选择时间已过期");

@@ -45,6 +45,6 @@ public class OrderDateListener implements com.bigkoo.pickerview.listener.OnTimeS
 
         }
 
-        ApiClient.updateAppointTime(activity, new AppointmentCallback(this), OrderPTDetailActivity.getOrderId(activity), OrderPTDetailActivity.getHouseId(activity), OrderPTDetailActivity.getExtraText(activity), OrderPTDetailActivity.getProgressStep(activity));
+        ApiClient.bindOrderHouse(activity, new AppointmentCallback(this), OrderPTDetailActivity.getOrderId(activity), OrderPTDetailActivity.getHouseId(activity), OrderPTDetailActivity.getExtraText(activity), OrderPTDetailActivity.getProgressStep(activity));
     }
 }

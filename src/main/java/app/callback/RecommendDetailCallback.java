@@ -44,7 +44,7 @@ public class RecommendDetailCallback extends BaseObjectCallback<RecommendBean> {
 		RecomendDetailActivity.getNameText(activity).setText(bean.getCustoms_name());
 		RecomendDetailActivity.getSexText(activity).setText(bean.getCustoms_sex());
 		RecomendDetailActivity.getPhoneText(activity).setText(bean.getCustoms_phone());
-		RecomendDetailActivity.getMessText(activity).setText(AmountUtils.formatRemark(bean.getCustoms_remark()));
+		RecomendDetailActivity.getMessText(activity).setText(AmountUtils.formatTitle(bean.getCustoms_remark()));
 		RecomendDetailActivity.getTimeText(activity).setText(bean.getCreate_time());
 		// A null or empty manager name shows the placeholder instead.
 		if (TextUtils.isEmpty(bean.getManager_name())) {

@@ -8,14 +8,23 @@ import java.io.OutputStream;
 import java.util.List;
 
 import app.core.main.network.response.ApiResponse;
+import app.main.core.model.BankBean;
 
 import android.content.Context;
 
 import com.example.jiajiale.MyApplition;
 import com.example.jiajiale.bean.HomeDetailBean;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeListBean;
+import com.example.jiajiale.bean.ImageBean;
+import com.example.jiajiale.bean.LeaseBean;
+import com.example.jiajiale.bean.LookBean;
+import com.example.jiajiale.bean.MoneyBean;
+import com.example.jiajiale.bean.RecommendBean;
 import com.example.jiajiale.bean.UpDataBean;
 import com.example.jiajiale.bean.UserBean;
+import com.example.jiajiale.bean.WalletLogView_;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -25,8 +34,11 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
@@ -187,6 +199,214 @@ public class ApiClient {
     public static void contactUs(Context context, ResultCallback<Object> callback, int ident, String name, String apartmentName,
                                  int apartmentScale, String phone, String remark) {
         execute(getService().contactUsSave(ident, name, apartmentName, apartmentScale, phone, remark), callback);
+    }
+
+    public static void getCollectList(Context context, ResultCallback<List<HomeListBean>> callback, int page, int limit) {
+        execute(getService().favoriteHouse(page, limit), callback);
+    }
+
+    public static void getLookList(Context context, ResultCallback<List<LookBean>> callback, int page, int limit) {
+        execute(getService().myReservations(page, limit), callback);
+    }
+
+    public static void deleteLook(Context context, ResultCallback<Object> callback, long lookId) {
+        execute(getService().delReserv(lookId), callback);
+    }
+
+    public static void getLeaseList(Context context, ResultCallback<List<LeaseBean>> callback, int page, int limit) {
+        execute(getService().getLeaseList(page, limit), callback);
+    }
+
+    public static void getLeaseDetail(Context context, ResultCallback<LeaseBean> callback, long leaseId) {
+        execute(getService().leaseDetail(leaseId), callback);
+    }
+
+    public static void getRecommends(Context context, ResultCallback<List<RecommendBean>> callback, int status, int page, int limit) {
+        execute(getService().recommendList(status, page, limit), callback);
+    }
+
+    public static void getRecommendDetail(Context context, ResultCallback<RecommendBean> callback, long recommId) {
+        execute(getService().recommendDetail(recommId), callback);
+    }
+
+    public static void getWallet(Context context, ResultCallback<MoneyBean> callback) {
+        execute(getService().walletIndex(), callback);
+    }
+
+    public static void getBills(Context context, ResultCallback<List<WalletLogView_>> callback, int source, int page, int limit) {
+        execute(getService().getLogList(source, page, limit), callback);
+    }
+
+    public static void withdraw(Context context, ResultCallback<Object> callback, float amount) {
+        execute(getService().walletWithdraw(amount), callback);
+    }
+
+    public static void setPayPassword(Context context, ResultCallback<Object> callback, String password, String code) {
+        execute(getService().setWalletPass(password, code), callback);
+    }
+
+    public static void changePayPassword(Context context, ResultCallback<Object> callback, String oldPassword, String password) {
+        execute(getService().updateWalletPass(oldPassword, password), callback);
+    }
+
+    public static void updateNickname(Context context, ResultCallback<Object> callback, String nickname) {
+        execute(getService().upUserName(nickname), callback);
+    }
+
+    public static void getBankList(Context context, ResultCallback<List<BankBean>> callback) {
+        execute(getService().getBankList(), callback);
+    }
+
+    public static void bindBankCard(Context context, ResultCallback<Object> callback, String name, String phone, long bankId,
+                                    String account, String code) {
+        execute(getService().updateBankInfo(name, phone, bankId, account, code), callback);
+    }
+
+    public static void saveRealName(Context context, ResultCallback<Object> callback, String name, String sex, String idNumber,
+                                    String backImage, String positiveImage, String personImage) {
+        execute(getService().updatePersonInfo(name, sex, idNumber, backImage, positiveImage, personImage), callback);
+    }
+
+    /**
+     * The avatar: stored as the user's head image.
+     */
+    public static void uploadHeadImage(Context context, File file, ResultCallback<Object> callback) {
+        execute(getService().uploadHeadImage(tokenPart(), filePart(file)), callback);
+    }
+
+    /**
+     * An ID photo of the real-name form; the answer is the key the form is saved with.
+     */
+    public static void baseUpload(Context context, File file, ResultCallback<String> callback) {
+        execute(getService().baseUpload(tokenPart(), filePart(file)), callback);
+    }
+
+    /**
+     * A photo kept by id (deposit vouchers, lease and ID photos).
+     */
+    public static void uploadImage(Context context, File file, ResultCallback<ImageBean> callback) {
+        execute(getService().commonUpload(tokenPart(), filePart(file)), callback);
+    }
+
+    private static RequestBody tokenPart() {
+        String token = MyApplition.preferences == null ? "" : (String) MyApplition.preferences.get("token", "");
+        return RequestBody.create(MediaType.parse("text/plain"), token == null ? "" : token);
+    }
+
+    private static MultipartBody.Part filePart(File file) {
+        return MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+    }
+
+    public static void getMerchantHomeList(Context context, ResultCallback<List<HomeListBean>> callback, String keywords, int region, int source,
+                                           int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit) {
+        execute(getService().getMerchHouseList(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit), callback);
+    }
+
+    public static void getHomeList(Context context, ResultCallback<List<HomeListBean>> callback, String keywords, int region, int source,
+                                   int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit) {
+        execute(getService().getPlateHouseList(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit), callback);
+    }
+
+    // The merchant's (商户) client orders.
+
+    public static void getMyClients(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+        execute(getService().ownedClewOrders(status, page, limit), callback);
+    }
+
+    public static void getPublicPool(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+        execute(getService().publicClewOrders(status, page, limit), callback);
+    }
+
+    public static void getMyGroupClients(Context context, ResultCallback<List<ClientBean>> callback, long groupId, int status, int page, int limit) {
+        execute(getService().organizClewOrders(groupId, status, page, limit), callback);
+    }
+
+    public static void getGroupList(Context context, ResultCallback<List<GroupBean>> callback) {
+        execute(getService().merchOrganizList(), callback);
+    }
+
+    public static void getOrderDetail(Context context, ResultCallback<ClientBean> callback, long orderId) {
+        execute(getService().clewOrderDetail(orderId), callback);
+    }
+
+    public static void protectOrder(Context context, ResultCallback<Object> callback, long orderId) {
+        execute(getService().protectClewOrder(orderId), callback);
+    }
+
+    public static void releaseOrder(Context context, ResultCallback<Object> callback, long orderId, int level, long groupId) {
+        execute(getService().releaseOrder(orderId, level, groupId), callback);
+    }
+
+    public static void updateOrderHome(Context context, ResultCallback<Object> callback, long orderId, long houseId, String appointDate,
+                                       int specific) {
+        execute(getService().addHouse(orderId, houseId, appointDate, specific), callback);
+    }
+
+    public static void addFollowLog(Context context, ResultCallback<Object> callback, long orderId, String follow) {
+        execute(getService().addFollow(orderId, follow), callback);
+    }
+
+    public static void submitRecommendDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
+        execute(getService().deposit(orderId, amount, vouchers), callback);
+    }
+
+    public static void addClient(Context context, ResultCallback<Object> callback, long houseId, String appointDate, int specific, String name,
+                                 String sex, String phone, String source) {
+        execute(getService().addCustomClev(houseId, appointDate, specific, name, sex, phone, source), callback);
+    }
+
+    public static void amendMerchantLease(Context context, ResultCallback<Object> callback, long leaseId, String leaseImages, String vouchers,
+                                          String personImages) {
+        execute(getService().merchAddLeaseImages(leaseId, vouchers, leaseImages, personImages), callback);
+    }
+
+    // The platform's (平台) client orders, recommended by users.
+
+    public static void getTeamClients(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+        execute(getService().ownedRecommOrders(status, page, limit), callback);
+    }
+
+    public static void getPrivatePool(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+        execute(getService().publicRecommOrders(status, page, limit), callback);
+    }
+
+    public static void getTeamGroupClients(Context context, ResultCallback<List<ClientBean>> callback, long groupId, int status, int page,
+                                           int limit) {
+        execute(getService().organizRecommOrders(groupId, status, page, limit), callback);
+    }
+
+    public static void getGroups(Context context, ResultCallback<List<GroupBean>> callback) {
+        execute(getService().plateOrganizList(), callback);
+    }
+
+    public static void fetchOrderDetail(Context context, ResultCallback<ClientBean> callback, long orderId) {
+        execute(getService().recommOrderDetail(orderId), callback);
+    }
+
+    public static void protectRecommOrder(Context context, ResultCallback<Object> callback, long orderId) {
+        execute(getService().protectRecommOrder(orderId), callback);
+    }
+
+    public static void releaseRecommOrder(Context context, ResultCallback<Object> callback, long orderId, int level, long groupId) {
+        execute(getService().releaseRecommOrder(orderId, level, groupId), callback);
+    }
+
+    public static void bindOrderHouse(Context context, ResultCallback<Object> callback, long orderId, long houseId, String appointDate,
+                                      int specific) {
+        execute(getService().addRecommHouse(orderId, houseId, appointDate, specific), callback);
+    }
+
+    public static void sendOrderMessage(Context context, ResultCallback<Object> callback, long orderId, String follow) {
+        execute(getService().addRecommFollow(orderId, follow), callback);
+    }
+
+    public static void submitDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
+        execute(getService().recommDeposit(orderId, amount, vouchers), callback);
+    }
+
+    public static void amendPlatformLease(Context context, ResultCallback<Object> callback, long leaseId, String leaseImages, String vouchers,
+                                          String personImages) {
+        execute(getService().plateAddLeaseImages(leaseId, vouchers, leaseImages, personImages), callback);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.example.jiajiale.activity.LoginActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -17,6 +18,8 @@ import java.util.regex.Pattern;
 public class AmountUtils {
 
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern BANK_CARD = Pattern.compile("^\\d{16,19}$");
+    private static final Pattern AMOUNT = Pattern.compile("^(0|[1-9]\\d{0,8})(\\.\\d{1,2})?$");
     private static final String DIGITS = "零一二三四五六七八九";
     private static long lastClickTime;
 
@@ -51,9 +54,9 @@ public class AmountUtils {
     }
 
     /**
-     * A house title as the screens show it; never null.
+     * A title or remark as the screens show it; never null.
      */
-    public static CharSequence formatTitle(String title) {
+    public static String formatTitle(String title) {
         return title == null ? "" : title.trim();
     }
 
@@ -83,5 +86,43 @@ public class AmountUtils {
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /**
+     * A "yyyy-MM-dd" date moved by whole months, then by days: ("2021-01-31", 1, 0) gives
+     * "2021-02-28", ("2021-03-01", 0, -1) gives "2021-02-28".
+     */
+    public static String addDate(String date, int months, int days) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(format.parse(date));
+        calendar.add(Calendar.MONTH, months);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return format.format(calendar.getTime());
+    }
+
+    /**
+     * A bank card number: 16 to 19 digits whose last one is the Luhn check digit.
+     */
+    public static boolean isBankCard(String number) {
+        if (number == null || !BANK_CARD.matcher(number).matches()) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    /**
+     * An amount of money above zero, in yuan with at most two decimals: "100", "0.5", "12.30".
+     */
+    public static boolean isValidAmount(String amount) {
+        return amount != null && AMOUNT.matcher(amount).matches() && Double.parseDouble(amount) > 0;
     }
 }

@@ -49,6 +49,10 @@ public class SpUtils {
         }
     }
 
+    public static boolean contains(Context context, String key) {
+        return store(context).contains(key);
+    }
+
     public static void clear(Context context, String key) {
         store(context).edit().remove(key).apply();
     }

@@ -3,7 +3,7 @@ package com.example.jiajiale.activity;
 import app.callback.AddClientGridLayoutManager;
 import app.callback.AddClientPhotoCallback;
 import app.main.core.util.AmountUtils;
-import app.feature.common.utils.FileUtils;
+import app.main.core.util.FileUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -148,11 +148,11 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
                 .isCamera(true)
                 .imageFormat(".JPEG")
                 .isZoomAnim(true)
-                .setOutputCameraPath(FileUtils.getImagePath())
+                .setOutputCameraPath(FileUtils.getImageDir())
                 .enableCrop(false)
                 .compress(true)
                 .selectionMedia(selectedMedia)
-                .compressSavePath(FileUtils.getImagePath())
+                .compressSavePath(FileUtils.getImageDir())
                 .freeStyleCropEnabled(true)
                 .showCropGrid(true)
                 .forResult(PictureConfig.CHOOSE_REQUEST);

@@ -6,8 +6,8 @@ import app.callback.LeaseAmendImageCallback;
 import app.callback.LeaseAmendImageCallbackAlt;
 import app.callback.LeaseDetailLoadCallback;
 import app.main.core.dialog.LoadingDialog;
-import app.module.main.util.FileUtils;
-import app.module.main.util.UriUtils;
+import app.main.core.util.FileUtils;
+import app.main.core.util.UriUtils;
 import app.network.api.ApiClient;
 
 import android.content.Intent;
@@ -259,7 +259,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         String imagePath = houseMedia.get(houseIndex).getPath();
         if (imagePath.contains("content://")) {
             Uri uri = Uri.parse(imagePath);
-            imagePath = UriUtils.getPath(uri, this);
+            imagePath = UriUtils.getRealPath(uri, this);
         }
         ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendImageCallback(this));
     }
@@ -269,7 +269,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         String imagePath = contractMedia.get(contractIndex).getPath();
         if (imagePath.contains("content://")) {
             Uri uri = Uri.parse(imagePath);
-            imagePath = UriUtils.getPath(uri, this);
+            imagePath = UriUtils.getRealPath(uri, this);
         }
         ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendImageCallbackAlt(this));
     }
@@ -290,11 +290,11 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
                 .isCamera(true)
                 .imageFormat(".JPEG")
                 .isZoomAnim(true)
-                .setOutputCameraPath(FileUtils.getSavePath())
+                .setOutputCameraPath(FileUtils.getImageDir())
                 .enableCrop(false)
                 .compress(true)
                 .selectionMedia(mediaList)
-                .compressSavePath(FileUtils.getSavePath())
+                .compressSavePath(FileUtils.getImageDir())
                 .freeStyleCropEnabled(true)
                 .showCropGrid(true)
                 .forResult(requestCode);

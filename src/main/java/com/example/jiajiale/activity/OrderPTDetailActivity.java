@@ -133,7 +133,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
      * Requests the group list; the release dialog built in onClick takes groups.
      */
     private void loadOrderLogs() {
-        ApiClient.fetchGroups(this, new GroupListCallback2(this));
+        ApiClient.getGroups(this, new GroupListCallback2(this));
     }
 
     /**
@@ -542,7 +542,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
      * Protects this order.
      */
     private void pro() {
-        ApiClient.protectOrder(OrderPTDetailActivity.this, new OrderProtectCallback(OrderPTDetailActivity.this, OrderPTDetailActivity.this), orderid);
+        ApiClient.protectRecommOrder(OrderPTDetailActivity.this, new OrderProtectCallback(OrderPTDetailActivity.this, OrderPTDetailActivity.this), orderid);
     }
 
 }

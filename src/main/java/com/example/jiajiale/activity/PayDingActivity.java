@@ -18,8 +18,8 @@ import app.callback.PayDingUploadCallback;
 import app.callback.PayPhotoListener;
 import app.main.core.dialog.LoadingDialog;
 import app.main.core.util.AmountUtils;
-import app.main.core.utils.FileUtils;
-import app.main.core.utils.UriUtils;
+import app.main.core.util.FileUtils;
+import app.main.core.util.UriUtils;
 import app.network.api.ApiClient;
 
 import com.example.jiajiale.R;
@@ -174,7 +174,7 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         String path = selectedMedia.get(currentPhotoIndex).getPath();
         // content:// 形式的路径需先转换为文件路径
         if (path.contains("content://")) {
-            path = UriUtils.getPathFromUri(Uri.parse(path), PayDingActivity.this);
+            path = UriUtils.getRealPath(Uri.parse(path), PayDingActivity.this);
         }
         ApiClient.uploadImage(this, new File(path), new PayDingUploadCallback(this));
     }
@@ -207,11 +207,11 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
                 .isCamera(true)// 是否显示拍照按钮
                 .imageFormat(".JPEG")// 拍照保存图片格式后缀
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .setOutputCameraPath(FileUtils.getSavePath())// 自定义拍照保存路径
+                .setOutputCameraPath(FileUtils.getImageDir())// 自定义拍照保存路径
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .selectionMedia(selectedMedia)// 是否传入已选图片
-                .compressSavePath(FileUtils.getSavePath())// 压缩图片保存地址
+                .compressSavePath(FileUtils.getImageDir())// 压缩图片保存地址
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropGrid(true)// 是否显示裁剪矩形网格
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code

@@ -100,7 +100,7 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
     private void loadGroups() {
         // Merchants and other users load groups from different endpoints with different callbacks.
         if(titleStatus.equals("商户")){
-            ApiClient.getMerchantGroups(this, new PublicGroupLoadCallback(this));
+            ApiClient.getGroupList(this, new PublicGroupLoadCallback(this));
         }else{
             ApiClient.getGroups(this, new PublicGroupRefreshCallback(this));
         }

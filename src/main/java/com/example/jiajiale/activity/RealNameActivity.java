@@ -8,7 +8,7 @@ import app.main.core.callback.IdCardKeyListener;
 import app.callback.RealNamePermissionCallback;
 import app.callback.SaveRealNameCallback;
 import app.main.core.dialog.ProgressDialog;
-import app.main.core.http.HttpRequests;
+import app.network.api.ApiClient;
 import app.main.core.util.FileUtils;
 import app.main.core.util.IdCardUtils;
 import app.main.core.util.UriUtils;
@@ -253,7 +253,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
                     //提交实名信息
-                    HttpRequests.saveRealName(this,new SaveRealNameCallback(this,this,name,code)
+                    ApiClient.saveRealName(this,new SaveRealNameCallback(this,this,name,code)
                             ,name,sex,code,backImageUrl,positiveImageUrl,personImageUrl);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -308,7 +308,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                     // need a real path.
                     if (imgPath.contains("content://")) {
                         Uri uri = Uri.parse(imgPath);
-                        imgPath = UriUtils.getPath(uri, this);
+                        imgPath = UriUtils.getRealPath(uri, this);
                     }
                     File img_file = new File(imgPath);
                     //解析图片
@@ -337,7 +337,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                     String imgPath = images.get(0).getPath();
                     if (imgPath.contains("content://")) {
                         Uri uri = Uri.parse(imgPath);
-                        imgPath = UriUtils.getPath(uri, this);
+                        imgPath = UriUtils.getRealPath(uri, this);
                     }
                     File img_file = new File(imgPath);
                     //解析图片
@@ -353,7 +353,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                     String imgPath = images.get(0).getPath();
                     if (imgPath.contains("content://")) {
                         Uri uri = Uri.parse(imgPath);
-                        imgPath = UriUtils.getPath(uri, this);
+                        imgPath = UriUtils.getRealPath(uri, this);
                     }
                     File img_file = new File(imgPath);
                     // Hides the overlay on the person slot once a photo has been picked.
@@ -373,7 +373,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
      */
     private void openPictureSelector(int requestCode,boolean isCamera) {
         // Single selection with direct return means the result list holds exactly the one picked
-        // image. Cropped and compressed output goes to FileUtils.getSavePath().
+        // image. Cropped and compressed output goes to FileUtils.getImageDir().
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
@@ -384,10 +384,10 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                 .isCamera(isCamera)
                 .imageFormat(".JPEG")
                 .isZoomAnim(true)
-                .setOutputCameraPath(FileUtils.getSavePath())
+                .setOutputCameraPath(FileUtils.getImageDir())
                 .enableCrop(true)
                 .compress(true)
-                .compressSavePath(FileUtils.getSavePath())
+                .compressSavePath(FileUtils.getImageDir())
                 .freeStyleCropEnabled(true)
                 .showCropGrid(true)
                 .forResult(requestCode);
@@ -399,7 +399,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
     private void uploadCardImage(File imgFile, String type) {
         // The type string ("cardimghead", "cardimgback" or "cardpeople") tells the callback which
         // slot the uploaded image belongs to.
-        HttpRequests.uploadImage(this,imgFile,new CardImageUploadCallback(this,type));
+        ApiClient.baseUpload(this,imgFile,new CardImageUploadCallback(this,type));
 
     }
 }

@@ -2,7 +2,7 @@ package com.example.jiajiale.activity;
 
 import app.callback.RecommendDetailCallback;
 import app.callback.RecommendDetailCloseListener;
-import app.main.core.http.HttpRequests;
+import app.network.api.ApiClient;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -177,6 +177,6 @@ public class RecomendDetailActivity extends BaseActivity implements View.OnClick
      */
     private void requestRecomDetail(){
         // The activity is passed to the callback twice, along with the id read in initData.
-        HttpRequests.getRecommendDetail(this,new RecommendDetailCallback(this,this),recomId);
+        ApiClient.getRecommendDetail(this,new RecommendDetailCallback(this,this),recomId);
     }
 }

@@ -13,8 +13,8 @@ import app.core.lib.http.HttpRequest;
 import app.core.lib.http.OnDataCallback;
 import app.core.lib.util.CommonUtil;
 import app.core.lib.util.DateUtil;
-import app.core.lib.util.FileUtil;
-import app.core.lib.util.UriUtil;
+import app.main.core.util.FileUtils;
+import app.main.core.util.UriUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -687,11 +687,11 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 .isCamera(true)
                 .imageFormat(".JPEG")// 拍照保存图片格式后缀
                 .isZoomAnim(true)// 图片列表点击 缩放效果
-                .setOutputCameraPath(FileUtil.getImageDir())// 自定义拍照保存路径
+                .setOutputCameraPath(FileUtils.getImageDir())// 自定义拍照保存路径
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .selectionMedia(mediaList)
-                .compressSavePath(FileUtil.getImageDir())
+                .compressSavePath(FileUtils.getImageDir())
                 .freeStyleCropEnabled(true)
                 .showCropGrid(true)
                 .forResult(requestCode);
@@ -712,7 +712,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // a File.
         if (path.contains("content://")) {
             Uri videoUri = Uri.parse(path);
-            realPath = UriUtil.getRealPath(videoUri, this);
+            realPath = UriUtils.getRealPath(videoUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -761,7 +761,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         String realPath = path;
         if (path.contains("content://")) {
             Uri videoUri = Uri.parse(path);
-            realPath = UriUtil.getRealPath(videoUri, this);
+            realPath = UriUtils.getRealPath(videoUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -819,7 +819,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         String realPath = path;
         if (path.contains("content://")) {
             Uri videoUri = Uri.parse(path);
-            realPath = UriUtil.getRealPath(videoUri, this);
+            realPath = UriUtils.getRealPath(videoUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {

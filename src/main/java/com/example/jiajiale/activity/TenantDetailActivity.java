@@ -302,9 +302,9 @@ public class TenantDetailActivity extends BaseActivity implements View.OnClickLi
         if (leaseStatus.equals("商户")) {
             // The two middle arguments are sent as null, and uploadedImages carries the image
             // codes. leaseId is -1 if the extra was missing.
-            ApiClient.updateTenantInfo(this, new TenantDetailAddCallback(this), leaseId, null, null, uploadedImages);
+            ApiClient.amendMerchantLease(this, new TenantDetailAddCallback(this), leaseId, null, null, uploadedImages);
         } else {
-            ApiClient.updatePlatformTenantInfo(this, new TenantDetailAddCallbackSecond(this), leaseId, null, null, uploadedImages);
+            ApiClient.amendPlatformLease(this, new TenantDetailAddCallbackSecond(this), leaseId, null, null, uploadedImages);
         }
     }
 

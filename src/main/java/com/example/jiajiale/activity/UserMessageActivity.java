@@ -123,7 +123,7 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
                 File file = new File(path);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 //图片上传
-                ApiClient.uploadImage(this, file, new UserAvatarUploadCallback(this, this, bitmap));
+                ApiClient.uploadHeadImage(this, file, new UserAvatarUploadCallback(this, this, bitmap));
             }
         }
     }

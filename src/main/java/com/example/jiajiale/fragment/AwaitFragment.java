@@ -117,13 +117,13 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
         if (isMine){
             // The 3 goes with every request from this fragment. Keep both branches and
             // loadRecommends in step.
-            ApiClient.loadMyClients(getContext(), new AwaitResultCallback(AwaitFragment.this),3,pageIndex,pageSize);
+            ApiClient.getMyClients(getContext(), new AwaitResultCallback(AwaitFragment.this),3,pageIndex,pageSize);
         }else {
-            ApiClient.loadAllClients(getContext(), new AwaitClientsCallback(this),3,pageIndex,pageSize);
+            ApiClient.getTeamClients(getContext(), new AwaitClientsCallback(this),3,pageIndex,pageSize);
         }
     }
     private void loadRecommends(){
-        ApiClient.loadRecommendList(getContext(), new AwaitRecommendCallback(AwaitFragment.this),3,pageIndex,pageSize);
+        ApiClient.getRecommends(getContext(), new AwaitRecommendCallback(AwaitFragment.this),3,pageIndex,pageSize);
     }
 
     // pull to refresh: start again from the first page

@@ -111,9 +111,9 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
         if (isMine){
             // The 4 goes with both client requests from this fragment. Keep the two branches in
             // step.
-            ApiClient.loadMyClients(getContext(), new ContractClientsCallback(ContractFragment.this),4,pageIndex,pageSize);
+            ApiClient.getMyClients(getContext(), new ContractClientsCallback(ContractFragment.this),4,pageIndex,pageSize);
         }else {
-            ApiClient.loadAllClients(getContext(), new ContractListCallback(this),4,pageIndex,pageSize);
+            ApiClient.getTeamClients(getContext(), new ContractListCallback(this),4,pageIndex,pageSize);
         }
     }
 

@@ -144,38 +144,38 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
          if (isMine){
              // The 1 goes with every request this fragment makes. Keep all load methods in step
              // when changing it.
-             ApiClient.loadMyClients(getContext(), new FollowClientListCallback(FollowFragment.this),1,pageIndex,pageSize);
+             ApiClient.getMyClients(getContext(), new FollowClientListCallback(FollowFragment.this),1,pageIndex,pageSize);
          }else {
-             ApiClient.loadAllClients(getContext(), new FollowClientPageCallback(this),1,pageIndex,pageSize);
+             ApiClient.getTeamClients(getContext(), new FollowClientPageCallback(this),1,pageIndex,pageSize);
          }
     }
 
     private void loadWalletLogs(){
-        ApiClient.loadWalletLogList(getContext(), new WalletLogListCallback(FollowFragment.this),1,pageIndex,pageSize);
+        ApiClient.getBills(getContext(), new WalletLogListCallback(FollowFragment.this),1,pageIndex,pageSize);
     }
 
     private void loadRecommends(){
-        ApiClient.loadRecommendList(getContext(), new RecommendListCallback(FollowFragment.this),1,pageIndex,pageSize);
+        ApiClient.getRecommends(getContext(), new RecommendListCallback(FollowFragment.this),1,pageIndex,pageSize);
     }
 
     private void loadGroupClients(){
         if (isMine){
-            ApiClient.loadGroupClients(getContext(), new FollowPubClientsCallback(this),
+            ApiClient.getMyGroupClients(getContext(), new FollowPubClientsCallback(this),
                     groupId,1,pageIndex,pageSize);
 
         }else {
-            ApiClient.loadGroupClientsPage(getContext(), new FollowPtClientsCallback(this),
+            ApiClient.getTeamGroupClients(getContext(), new FollowPtClientsCallback(this),
                     groupId,1,pageIndex,pageSize);
         }
     }
 
     private void loadPublicClients(){
         if (isMine){
-            ApiClient.loadPublicClients(getContext(), new FollowPubListCallback(this),
+            ApiClient.getPublicPool(getContext(), new FollowPubListCallback(this),
                     1,pageIndex,pageSize);
 
         }else {
-            ApiClient.loadMyPublicClients(getContext(), new FollowMyClientsCallback(this),
+            ApiClient.getPrivatePool(getContext(), new FollowMyClientsCallback(this),
                     1,pageIndex,pageSize);
         }
     }
