@@ -27,7 +27,7 @@ public class TenantUploadCallback extends ResultCallback<ImageBean> {
             // After the last upload the trailing comma is dropped, e.g. "12,34,", then the lease
             // is submitted.
             TenantDetailActivity.setUploadedImages(activity, TenantDetailActivity.getImageCodes(activity).substring(0, TenantDetailActivity.getImageCodes(activity).length() - 1));
-            TenantDetailActivity.callSubmitLease(activity);
+            TenantDetailActivity.callSubmitLeaseRequest(activity);
         }
     }
 

@@ -29,25 +29,25 @@ public class AllClientDataCallback extends ResultCallback<List<ClientBean>> {
         // A null list counts as empty. On the first load, the empty view replaces the list. On
         // later loads, the rows already shown are kept and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
-            if (AllClientFragment.isFirstLoad(fragment)) {
+            if (AllClientFragment.isHasMore(fragment)) {
                 AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                AllClientFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
                 return;
             }
             AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
-        AllClientFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-        AllClientFragment.setFirstLoad(fragment, false);
+        AllClientFragment.setHasMore(fragment, false);
         // A refresh clears the old rows first; otherwise the page is appended. The flag is reset
         // afterwards, so only one page per refresh clears.
-        if (AllClientFragment.isRefresh(fragment)) {
+        if (AllClientFragment.isRefreshing(fragment)) {
             AllClientFragment.getClientList(fragment).clear();
         }
-        AllClientFragment.setRefresh(fragment, false);
+        AllClientFragment.setRefreshing(fragment, false);
         AllClientFragment.getClientList(fragment).addAll(data);
-        AllClientFragment.afterDataLoaded(fragment);
+        AllClientFragment.nextPageNum(fragment);
         // The adapter is created once over the fragment's list. Later pages append to that list
         // and just notify.
         if (AllClientFragment.getClientAdapter(fragment) == null) {

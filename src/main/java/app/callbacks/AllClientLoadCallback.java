@@ -23,23 +23,23 @@ public class AllClientLoadCallback extends ResultCallback<List<ClientBean>> {
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         if (data == null || data.size() <= 0) {
-            if (AllClientFragment.isFirstLoad(fragment)) {
+            if (AllClientFragment.isHasMore(fragment)) {
                 AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                AllClientFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
                 return;
             }
             AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
-        AllClientFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-        AllClientFragment.setFirstLoad(fragment, false);
-        if (AllClientFragment.isRefresh(fragment)) {
+        AllClientFragment.setHasMore(fragment, false);
+        if (AllClientFragment.isRefreshing(fragment)) {
             AllClientFragment.getClientList(fragment).clear();
         }
-        AllClientFragment.setRefresh(fragment, false);
+        AllClientFragment.setRefreshing(fragment, false);
         AllClientFragment.getClientList(fragment).addAll(data);
-        AllClientFragment.afterDataLoaded(fragment);
+        AllClientFragment.nextPageNum(fragment);
         if (AllClientFragment.getClientAdapter(fragment) == null) {
             AllClientFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AllClientFragment.getClientList(fragment)));
             AllClientFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));

@@ -34,7 +34,7 @@ public class AwaitClientsCallback extends ResultCallback<List<ClientBean>>{
 
         // A null reply is treated the same as an empty one.
         if(result!=null && result.size()>0){
-            AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            AwaitFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             // This callback only clears the flag, so after any page with items, an empty reply
             // calls setNoMoreData(true) instead of showing the empty image.
@@ -48,22 +48,22 @@ public class AwaitClientsCallback extends ResultCallback<List<ClientBean>>{
 
             AwaitFragment.getClientList(fragment).addAll(result);
             // The page advances only after a page with items.
-            AwaitFragment.nextPage(fragment);
+            AwaitFragment.nextPageNum(fragment);
 
             // The adapter is built once, on the fragment's list; later pages change that list and
             // only notify.
-            if(AwaitFragment.getAllClientAdapter(fragment)==null){
-                AwaitFragment.setAllClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), AwaitFragment.getClientList(fragment)));
+            if(AwaitFragment.getClientAdapter(fragment)==null){
+                AwaitFragment.setClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), AwaitFragment.getClientList(fragment)));
                 AwaitFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-                AwaitFragment.getRecyclerView(fragment).setAdapter(AwaitFragment.getAllClientAdapter(fragment));
+                AwaitFragment.getRecyclerView(fragment).setAdapter(AwaitFragment.getClientAdapter(fragment));
             }else {
-                AwaitFragment.getAllClientAdapter(fragment).notifyDataSetChanged();
+                AwaitFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
-            AwaitFragment.getAllClientAdapter(fragment).setItemClickListener(new AwaitOrderClickListener(this));
+            AwaitFragment.getClientAdapter(fragment).setItemClickListener(new AwaitOrderClickListener(this));
         }else {
-            if (AwaitFragment.getHasMore(fragment)) {
+            if (AwaitFragment.isHasMore(fragment)) {
                 AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+                AwaitFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             }else {
                 AwaitFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }

@@ -35,7 +35,7 @@ public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> 
 
         // A null reply is treated the same as an empty one.
         if (result != null && result.size() > 0) {
-            AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            AwaitFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             // Only cleared here, so after any page with items, an empty reply calls setNoMoreData(true)
             // instead of showing the empty image.
@@ -49,7 +49,7 @@ public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> 
 
             AwaitFragment.getRecommendList(fragment).addAll(result);
             // The page advances only after a page with items.
-            AwaitFragment.nextPage(fragment);
+            AwaitFragment.nextPageNum(fragment);
 
             // Built once, on the fragment's list; later pages change that list and only notify.
             if (AwaitFragment.getRecommendAdapter(fragment) == null) {
@@ -61,9 +61,9 @@ public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> 
             }
             AwaitFragment.getRecommendAdapter(fragment).setListener(new RecommendItemClickListener(this));
         } else {
-            if (AwaitFragment.getHasMore(fragment)) {
+            if (AwaitFragment.isHasMore(fragment)) {
                 AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+                AwaitFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
                 AwaitFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }

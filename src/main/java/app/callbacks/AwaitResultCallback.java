@@ -29,7 +29,7 @@ public class AwaitResultCallback extends ResultCallback<List<ClientBean>> {
         AwaitFragment.getRefreshLayout(fragment).finishRefresh();
         AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
         if (data != null && data.size() > 0) {
-            AwaitFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            AwaitFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AwaitFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             AwaitFragment.setHasMore(fragment, false);
 
@@ -40,25 +40,25 @@ public class AwaitResultCallback extends ResultCallback<List<ClientBean>> {
             AwaitFragment.setRefreshing(fragment, false);
             AwaitFragment.getClientList(fragment).addAll(data);
             // The page number advances only when a page brought rows.
-            AwaitFragment.nextPage(fragment);
+            AwaitFragment.nextPageNum(fragment);
 
             // The adapter is created once over the same list object; later pages only notify it.
-            if (AwaitFragment.getAllClientAdapter(fragment) == null) {
-                AwaitFragment.setAllClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AwaitFragment.getClientList(fragment)));
+            if (AwaitFragment.getClientAdapter(fragment) == null) {
+                AwaitFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AwaitFragment.getClientList(fragment)));
                 AwaitFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-                AwaitFragment.getRecyclerView(fragment).setAdapter(AwaitFragment.getAllClientAdapter(fragment));
+                AwaitFragment.getRecyclerView(fragment).setAdapter(AwaitFragment.getClientAdapter(fragment));
             } else {
-                AwaitFragment.getAllClientAdapter(fragment).notifyDataSetChanged();
+                AwaitFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
 
-            AwaitFragment.getAllClientAdapter(fragment).setItemClickListener(new AwaitClientClickListener(this));
+            AwaitFragment.getClientAdapter(fragment).setItemClickListener(new AwaitClientClickListener(this));
 
         } else {
             // The empty image shows only while hasMore is true, and the first non-empty page sets
             // it false; later empty pages call setNoMoreData(true).
-            if (AwaitFragment.getHasMore(fragment)) {
+            if (AwaitFragment.isHasMore(fragment)) {
                 AwaitFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                AwaitFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+                AwaitFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
                 AwaitFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }

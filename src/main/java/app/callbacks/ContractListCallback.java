@@ -34,7 +34,7 @@ public class ContractListCallback extends ResultCallback<List<ClientBean>> {
 
         // A null reply is treated the same as an empty one.
         if(result!=null && result.size()>0){
-            ContractFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            ContractFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             ContractFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             // Only cleared here, so after any page with items, an empty reply calls setNoMoreData(true)
             // instead of showing the empty image.
@@ -48,22 +48,22 @@ public class ContractListCallback extends ResultCallback<List<ClientBean>> {
 
             ContractFragment.getClientList(fragment).addAll(result);
             // The page advances only after a page with items.
-            ContractFragment.nextPage(fragment);
+            ContractFragment.nextPageNum(fragment);
 
             // Built once, on the fragment's list; later pages change that list and only notify.
-            if(ContractFragment.getAllClientAdapter(fragment)==null){
-                ContractFragment.setAllClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), ContractFragment.getClientList(fragment)));
+            if(ContractFragment.getClientAdapter(fragment)==null){
+                ContractFragment.setClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), ContractFragment.getClientList(fragment)));
                 ContractFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-                ContractFragment.getRecyclerView(fragment).setAdapter(ContractFragment.getAllClientAdapter(fragment));
+                ContractFragment.getRecyclerView(fragment).setAdapter(ContractFragment.getClientAdapter(fragment));
             }else {
-                ContractFragment.getAllClientAdapter(fragment).notifyDataSetChanged();
+                ContractFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
             // Set again on every page with items, whether the adapter is new or reused.
-            ContractFragment.getAllClientAdapter(fragment).setItemClickListener(new ContractItemClickListener(this));
+            ContractFragment.getClientAdapter(fragment).setItemClickListener(new ContractItemClickListener(this));
         }else {
-            if (ContractFragment.getHasMore(fragment)) {
+            if (ContractFragment.isHasMore(fragment)) {
                 ContractFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                ContractFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+                ContractFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             }else {
                 ContractFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }

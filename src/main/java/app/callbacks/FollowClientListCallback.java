@@ -30,25 +30,25 @@ public class FollowClientListCallback extends ResultCallback<List<ClientBean>> {
         // A null list counts as empty. On the first load, the empty view replaces the list. On
         // later loads, the items already shown stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
-            if (FollowFragment.isFirstLoad(fragment)) {
+            if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                FollowFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
                 return;
             }
             FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
-        FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        FollowFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-        FollowFragment.setFirstLoad(fragment, false);
+        FollowFragment.setHasMore(fragment, false);
         // A refresh drops the old items before this page is added; otherwise the page is appended
         // after them.
-        if (FollowFragment.isRefresh(fragment)) {
+        if (FollowFragment.isRefreshing(fragment)) {
             FollowFragment.getClientList(fragment).clear();
         }
-        FollowFragment.setRefresh(fragment, false);
+        FollowFragment.setRefreshing(fragment, false);
         FollowFragment.getClientList(fragment).addAll(data);
-        FollowFragment.afterDataLoaded(fragment);
+        FollowFragment.nextPageNum(fragment);
         // The adapter is built once over the fragment's list. Later pages change that list and
         // only notify.
         if (FollowFragment.getClientAdapter(fragment) == null) {

@@ -30,24 +30,24 @@ public class FollowClientPageCallback extends ResultCallback<List<ClientBean>> {
         // A null list counts as empty. On the first load, the empty view is shown instead of the
         // list. On later loads, existing items stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
-            if (FollowFragment.isFirstLoad(fragment)) {
+            if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                FollowFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
                 return;
             }
             FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
-        FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        FollowFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-        FollowFragment.setFirstLoad(fragment, false);
+        FollowFragment.setHasMore(fragment, false);
         // A refresh clears the old items before this page goes in; otherwise the page is appended.
-        if (FollowFragment.isRefresh(fragment)) {
+        if (FollowFragment.isRefreshing(fragment)) {
             FollowFragment.getClientList(fragment).clear();
         }
-        FollowFragment.setRefresh(fragment, false);
+        FollowFragment.setRefreshing(fragment, false);
         FollowFragment.getClientList(fragment).addAll(data);
-        FollowFragment.afterDataLoaded(fragment);
+        FollowFragment.nextPageNum(fragment);
         // The adapter is made once over the fragment's list. Later pages append to it and notify.
         if (FollowFragment.getClientAdapter(fragment) == null) {
             FollowFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), FollowFragment.getClientList(fragment)));

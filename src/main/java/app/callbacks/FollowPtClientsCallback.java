@@ -34,7 +34,7 @@ public class FollowPtClientsCallback extends ResultCallback<List<ClientBean>> {
 
         // A null reply is treated the same as an empty one.
         if(result!=null && result.size()>0){
-            FollowFragment.getNullDataImg(fragment).setVisibility(View.GONE);
+            FollowFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             // Only cleared here, so after any page with items, an empty reply calls setNoMoreData(true)
             // instead of showing the empty image.
@@ -48,21 +48,21 @@ public class FollowPtClientsCallback extends ResultCallback<List<ClientBean>> {
 
             FollowFragment.getClientList(fragment).addAll(result);
             // The page advances only after a page with items.
-            FollowFragment.nextPage(fragment);
+            FollowFragment.nextPageNum(fragment);
 
             // Built once, on the fragment's list; later pages change that list and only notify.
-            if(FollowFragment.getAllClientAdapter(fragment)==null){
-                FollowFragment.setAllClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), FollowFragment.getClientList(fragment)));
+            if(FollowFragment.getClientAdapter(fragment)==null){
+                FollowFragment.setClientAdapter(fragment,new AllClientAdapter(fragment.getContext(), FollowFragment.getClientList(fragment)));
                 FollowFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-                FollowFragment.getRecyclerView(fragment).setAdapter(FollowFragment.getAllClientAdapter(fragment));
+                FollowFragment.getRecyclerView(fragment).setAdapter(FollowFragment.getClientAdapter(fragment));
             }else {
-                FollowFragment.getAllClientAdapter(fragment).notifyDataSetChanged();
+                FollowFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
-            FollowFragment.getAllClientAdapter(fragment).setItemClickListener(new FollowPtOrderClickListener(this));
+            FollowFragment.getClientAdapter(fragment).setItemClickListener(new FollowPtOrderClickListener(this));
         }else {
-            if (FollowFragment.getHasMore(fragment)) {
+            if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                FollowFragment.getNullDataImg(fragment).setVisibility(View.VISIBLE);
+                FollowFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             }else {
                 FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             }

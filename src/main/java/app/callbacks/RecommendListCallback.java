@@ -29,25 +29,25 @@ public class RecommendListCallback extends ResultCallback<List<RecommendBean>> {
         // A null list counts as empty. On the first load, the empty view is shown instead of the
         // list. On later loads, the existing items stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
-            if (FollowFragment.isFirstLoad(fragment)) {
+            if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                FollowFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
                 return;
             }
             FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
-        FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        FollowFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-        FollowFragment.setFirstLoad(fragment, false);
+        FollowFragment.setHasMore(fragment, false);
         // A refresh clears the old recommendations before this page is added; otherwise the page
         // is appended.
-        if (FollowFragment.isRefresh(fragment)) {
+        if (FollowFragment.isRefreshing(fragment)) {
             FollowFragment.getRecommendList(fragment).clear();
         }
-        FollowFragment.setRefresh(fragment, false);
+        FollowFragment.setRefreshing(fragment, false);
         FollowFragment.getRecommendList(fragment).addAll(data);
-        FollowFragment.afterDataLoaded(fragment);
+        FollowFragment.nextPageNum(fragment);
         // The adapter is built once over the recommendation list. Later pages change that list and
         // only notify.
         if (FollowFragment.getRecommendAdapter(fragment) == null) {

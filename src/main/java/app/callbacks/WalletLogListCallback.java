@@ -29,24 +29,24 @@ public class WalletLogListCallback extends ResultCallback<List<WalletLogView_>> 
         // A null list counts as empty. On the first load, the empty view replaces the list. On
         // later loads, the rows already shown stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
-            if (FollowFragment.isFirstLoad(fragment)) {
+            if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                FollowFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
+                FollowFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
                 return;
             }
             FollowFragment.getRefreshLayout(fragment).setNoMoreData(true);
             return;
         }
-        FollowFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        FollowFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-        FollowFragment.setFirstLoad(fragment, false);
+        FollowFragment.setHasMore(fragment, false);
         // A refresh clears the old entries first; otherwise the page is appended.
-        if (FollowFragment.isRefresh(fragment)) {
+        if (FollowFragment.isRefreshing(fragment)) {
             FollowFragment.getWalletLogList(fragment).clear();
         }
-        FollowFragment.setRefresh(fragment, false);
+        FollowFragment.setRefreshing(fragment, false);
         FollowFragment.getWalletLogList(fragment).addAll(data);
-        FollowFragment.afterDataLoaded(fragment);
+        FollowFragment.nextPageNum(fragment);
         // The adapter is made once over the wallet log list. The early return skips the notify,
         // since the new adapter is handed the filled list.
         if (FollowFragment.getMoneyAdapter(fragment) == null) {

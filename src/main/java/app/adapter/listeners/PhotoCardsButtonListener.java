@@ -17,6 +17,6 @@ public class PhotoCardsButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener must be set on the adapter before clicks, because it is called without a
         // null check.
-        PhotoCardsAdapter.getListener(adapter).onButtonClick();
+        PhotoCardsAdapter.getListener(adapter).onAddClick();
     }
 }

@@ -19,6 +19,6 @@ public class PhotoCardsItemListener implements View.OnClickListener {
     public void onClick(View v) {
         // Index is relative to the end of the person image list: with 3 images, position 5 reports
         // 2.
-        PhotoCardsAdapter.getListener(adapter).onItemClick(position-PhotoCardsAdapter.getPersonImages(adapter).size());
+        PhotoCardsAdapter.getListener(adapter).onDeleteClick(position-PhotoCardsAdapter.getPersonImages(adapter).size());
     }
 }

@@ -155,4 +155,98 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
     }
+
+    public static TextView getBillTimeTv(LeaseDetailActivity activity) {
+        return activity.billTimeTv;
+    }
+
+    public static RoundImageView getHouseImg(LeaseDetailActivity activity) {
+        return activity.houseImg;
+    }
+
+    public static TextView getLabel1Tv(LeaseDetailActivity activity) {
+        return activity.label1Tv;
+    }
+
+    public static TextView getLabel2Tv(LeaseDetailActivity activity) {
+        return activity.label2Tv;
+    }
+
+    public static TextView getLabel3Tv(LeaseDetailActivity activity) {
+        return activity.label3Tv;
+    }
+
+    public static List<LeaseBean.LeaseImagesListBean> getLeaseImages(LeaseDetailActivity activity) {
+        return activity.leaseImages;
+    }
+
+    public static TextView getMonthTv(LeaseDetailActivity activity) {
+        return activity.monthTv;
+    }
+
+    public static RecyclerView getOtherRv(LeaseDetailActivity activity) {
+        return activity.otherRv;
+    }
+
+    public static TextView getOtherTv(LeaseDetailActivity activity) {
+        return activity.otherTv;
+    }
+
+    public static View getOtherView(LeaseDetailActivity activity) {
+        return activity.otherView;
+    }
+
+    public static TextView getPayTypeTv(LeaseDetailActivity activity) {
+        return activity.payTypeTv;
+    }
+
+    public static TextView getPayYearTv(LeaseDetailActivity activity) {
+        return activity.payYearTv;
+    }
+
+    public static LinearLayout getPhotoLayout(LeaseDetailActivity activity) {
+        return activity.photoLayout;
+    }
+
+    public static TextView getPriceTv(LeaseDetailActivity activity) {
+        return activity.priceTv;
+    }
+
+    public static TextView getRemarkTv(LeaseDetailActivity activity) {
+        return activity.remarkTv;
+    }
+
+    public static TextView getSizeTv(LeaseDetailActivity activity) {
+        return activity.sizeTv;
+    }
+
+    public static TextView getTimeTv(LeaseDetailActivity activity) {
+        return activity.timeTv;
+    }
+
+    public static AlignTextView getTitleText(LeaseDetailActivity activity) {
+        return activity.titleText;
+    }
+
+    public static TextView getYaMoneyTv(LeaseDetailActivity activity) {
+        return activity.yaMoneyTv;
+    }
+
+    public static LeaseBean setLease(LeaseDetailActivity activity, LeaseBean value) {
+        activity.lease = value;
+        return value;
+    }
+
+    public static List<LeaseBean.LeaseImagesListBean> setLeaseImages(LeaseDetailActivity activity, List<LeaseBean.LeaseImagesListBean> value) {
+        activity.leaseImages = value;
+        return value;
+    }
+
+    public static void refreshPhotos(LeaseDetailActivity activity, List<LeaseBean.VouchersListBean> list) {
+        activity.initPhotoList(list);
+    }
+
+    public static void triggerContractList(LeaseDetailActivity activity) {
+        activity.initContractList();
+    }
 }

@@ -86,7 +86,7 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshLoadMore
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // Nothing in this class advances page; it is only ever reset to 1.
+        // The load callback advances page after a page with items (nextPage).
         refreshing = false;
 
         loadData();
@@ -95,5 +95,51 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshLoadMore
     private void loadData() {
 
         ApiClient.getCollectList(this, new CollectLoadCallback(this), page, pageSize);
+    }
+
+    public static CollectAdapter getAdapter(MyCollectActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ImageView getEmptyImage(MyCollectActivity activity) {
+        return activity.emptyImage;
+    }
+
+    public static List<HomeListBean> getList(MyCollectActivity activity) {
+        return activity.list;
+    }
+
+    public static SlideRecyclerView getRecyclerView(MyCollectActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static SmartRefreshLayout getRefreshLayout(MyCollectActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static boolean isHasMore(MyCollectActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static CollectAdapter setAdapter(MyCollectActivity activity, CollectAdapter value) {
+        activity.adapter = value;
+        return value;
+    }
+
+    public static boolean setHasMore(MyCollectActivity activity, boolean value) {
+        activity.hasMore = value;
+        return value;
+    }
+
+    public static boolean setRefreshing(MyCollectActivity activity, boolean value) {
+        activity.refreshing = value;
+        return value;
+    }
+
+    /**
+     * Post-increment: it returns the current page and then advances.
+     */
+    public static int nextPage(MyCollectActivity activity) {
+        return activity.page++;
     }
 }

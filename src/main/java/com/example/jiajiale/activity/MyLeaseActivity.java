@@ -87,7 +87,7 @@ public class MyLeaseActivity extends BaseActivity implements OnRefreshLoadMoreLi
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // Nothing in this class advances page; it is only ever reset to 1.
+        // The load callback advances page after a page with items (nextPage).
         refreshing = false;
 
         loadData();
@@ -96,5 +96,50 @@ public class MyLeaseActivity extends BaseActivity implements OnRefreshLoadMoreLi
     private void loadData() {
 
         ApiClient.getLeaseList(this, new LeaseListCallback(this), page, pageSize);
+    }
+
+    public static LeaseAdapter getAdapter(MyLeaseActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ImageView getEmptyImage(MyLeaseActivity activity) {
+        return activity.emptyImage;
+    }
+
+    public static List<LeaseBean> getList(MyLeaseActivity activity) {
+        return activity.list;
+    }
+
+    public static RecyclerView getRecyclerView(MyLeaseActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static SmartRefreshLayout getRefreshLayout(MyLeaseActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static boolean isHasMore(MyLeaseActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static boolean isRefreshing(MyLeaseActivity activity) {
+        return activity.refreshing;
+    }
+
+    public static LeaseAdapter setAdapter(MyLeaseActivity activity, LeaseAdapter value) {
+        activity.adapter = value;
+        return value;
+    }
+
+    public static boolean setHasMore(MyLeaseActivity activity, boolean value) {
+        activity.hasMore = value;
+        return value;
+    }
+
+    /**
+     * Post-increment: it returns the current page and then advances.
+     */
+    public static int nextPage(MyLeaseActivity activity) {
+        return activity.page++;
     }
 }

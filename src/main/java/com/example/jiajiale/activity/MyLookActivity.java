@@ -87,7 +87,7 @@ public class MyLookActivity extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // Nothing in this class advances page; it is only ever reset to 1.
+        // The load callback advances page after a page with items (nextPage).
         refreshing = false;
 
         loadData();
@@ -96,5 +96,50 @@ public class MyLookActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private void loadData() {
 
         ApiClient.getLookList(this, new MyLookLoadCallback(this), page, pageSize);
+    }
+
+    public static MyLookAdapter getAdapter(MyLookActivity activity) {
+        return activity.adapter;
+    }
+
+    public static MyLookAdapter setAdapter(MyLookActivity activity, MyLookAdapter value) {
+        activity.adapter = value;
+        return value;
+    }
+
+    public static ImageView getEmptyImage(MyLookActivity activity) {
+        return activity.emptyImage;
+    }
+
+    public static List<LookBean> getList(MyLookActivity activity) {
+        return activity.list;
+    }
+
+    public static SlideRecyclerView getRecyclerView(MyLookActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static SmartRefreshLayout getRefreshLayout(MyLookActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static boolean isHasMore(MyLookActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static boolean isRefreshing(MyLookActivity activity) {
+        return activity.refreshing;
+    }
+
+    public static boolean setHasMore(MyLookActivity activity, boolean value) {
+        activity.hasMore = value;
+        return value;
+    }
+
+    /**
+     * Post-increment: it returns the current page and then advances.
+     */
+    public static int nextPage(MyLookActivity activity) {
+        return activity.page++;
     }
 }

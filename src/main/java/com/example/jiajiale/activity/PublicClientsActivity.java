@@ -209,4 +209,16 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
     public interface GroupIdListener {
         void onGroupId(long groupId);
     }
+
+    public static TextView getGroupButton(PublicClientsActivity activity) {
+        return activity.groupButton;
+    }
+
+    public static List<GroupBean> getGroupList(PublicClientsActivity activity) {
+        return activity.groupList;
+    }
+
+    public static PopupWindow getGroupPopup(PublicClientsActivity activity) {
+        return activity.groupPopup;
+    }
 }

@@ -179,4 +179,109 @@ public class RecomendDetailActivity extends BaseActivity implements View.OnClick
         // The activity is passed to the callback twice, along with the id read in initData.
         ApiClient.getRecommendDetail(this,new RecommendDetailCallback(this,this),recomId);
     }
+
+    public static LinearLayout getContentLayout(RecomendDetailActivity activity) {
+        return activity.contentLayout;
+    }
+
+    public static NiceImageView getHouseImage(RecomendDetailActivity activity) {
+        return activity.houseImage;
+    }
+
+    public static AlignTextView getHouseTitle(RecomendDetailActivity activity) {
+        return activity.houseTitle;
+    }
+
+    public static TextView getLableOneText(RecomendDetailActivity activity) {
+        return activity.lableOneText;
+    }
+
+    public static TextView getLableThreeText(RecomendDetailActivity activity) {
+        return activity.lableThreeText;
+    }
+
+    public static TextView getLableTwoText(RecomendDetailActivity activity) {
+        return activity.lableTwoText;
+    }
+
+    public static TextView getMessText(RecomendDetailActivity activity) {
+        return activity.messText;
+    }
+
+    public static TextView getNameText(RecomendDetailActivity activity) {
+        return activity.nameText;
+    }
+
+    public static TextView getPhoneText(RecomendDetailActivity activity) {
+        return activity.phoneText;
+    }
+
+    public static TextView getPriceText(RecomendDetailActivity activity) {
+        return activity.priceText;
+    }
+
+    public static List<RecomPrograssBean> getProgressList(RecomendDetailActivity activity) {
+        return activity.progressList;
+    }
+
+    public static RecyclerView getRecyclerView(RecomendDetailActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static ImageView getRefuseButton(RecomendDetailActivity activity) {
+        return activity.refuseButton;
+    }
+
+    public static TextView getSexText(RecomendDetailActivity activity) {
+        return activity.sexText;
+    }
+
+    public static TextView getSizeText(RecomendDetailActivity activity) {
+        return activity.sizeText;
+    }
+
+    public static TextView getStewardText(RecomendDetailActivity activity) {
+        return activity.stewardText;
+    }
+
+    public static TextView getTimeText(RecomendDetailActivity activity) {
+        return activity.timeText;
+    }
+
+    public static LinearLayout getTopLayout(RecomendDetailActivity activity) {
+        return activity.topLayout;
+    }
+
+    public static LinearLayout getYjLayout(RecomendDetailActivity activity) {
+        return activity.yjLayout;
+    }
+
+    public static TextView getYjMoneyText(RecomendDetailActivity activity) {
+        return activity.yjMoneyText;
+    }
+
+    public static TextView getYjMonthText(RecomendDetailActivity activity) {
+        return activity.yjMonthText;
+    }
+
+    public static TextView getYjPriceText(RecomendDetailActivity activity) {
+        return activity.yjPriceText;
+    }
+
+    public static TextView getYjRatioText(RecomendDetailActivity activity) {
+        return activity.yjRatioText;
+    }
+
+    public static TextView getYjStatuText(RecomendDetailActivity activity) {
+        return activity.yjStatuText;
+    }
+
+    public static LinearLayout getYjTvLayout(RecomendDetailActivity activity) {
+        return activity.yjTvLayout;
+    }
+
+    public static String setRefuseText(RecomendDetailActivity activity, String value) {
+        activity.refuseText = value;
+        return value;
+    }
 }

@@ -30,6 +30,10 @@ public class LeaseAdapter extends RecyclerView.Adapter<LeaseAdapter.MyViewHolder
     public List<LeaseBean> leases;
     public OnItemClickListener itemClickListener;
 
+    public static OnItemClickListener getItemClickListener(LeaseAdapter adapter) {
+        return adapter.itemClickListener;
+    }
+
     public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

@@ -100,6 +100,10 @@ public class MyRecommendAdapter extends RecyclerView.Adapter<MyRecommendAdapter.
 
     public OnItemClickListener listener;
 
+    public static OnItemClickListener getListener(MyRecommendAdapter adapter) {
+        return adapter.listener;
+    }
+
     public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }

@@ -13,6 +13,14 @@ public class RecomPrograssBean {
         this.name = name;
     }
 
+    public boolean isIstrue() {
+        return istrue;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public void setIstrue(boolean istrue) {
         this.istrue = istrue;
     }

@@ -123,7 +123,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             // This tab has no refreshLayout.autoRefresh() call. It waits for a group id from the activity
             // listener, and load and refresh do nothing while groupId is 0.
             clientList = new ArrayList<>();
-            ((PublicClientsActivity) getActivity()).setGroupIdListener(new AllClientSelectListener(this));
+            ((PublicClientsActivity) getActivity()).setResultListener(new AllClientSelectListener(this));
         }
 
     }
@@ -254,7 +254,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     /**
-     * Static accessors. Setters return the value just stored, and the lists come back as raw List.
+     * Static accessors. Setters return the value just stored.
      */
     public static SmartRefreshLayout getRefreshLayout(AllClientFragment f) {
         return f.refreshLayout;
@@ -269,7 +269,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         return f.recommendAdapter;
     }
 
-    public static List getWalletLogList(AllClientFragment f) {
+    public static List<WalletLogView_> getWalletLogList(AllClientFragment f) {
         return f.walletLogList;
     }
 
@@ -307,7 +307,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         return f.refreshing;
     }
 
-    public static List getClientList(AllClientFragment f) {
+    public static List<ClientBean> getClientList(AllClientFragment f) {
         return f.clientList;
     }
     /**
@@ -327,7 +327,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         return f.clientAdapter;
     }
 
-    public static List getRecommendList(AllClientFragment f) {
+    public static List<RecommendBean> getRecommendList(AllClientFragment f) {
         return f.recommendList;
     }
 

@@ -238,7 +238,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     }
 
     /**
-     * Static accessors. Setters return the value just stored, and the lists come back as raw List.
+     * Static accessors. Setters return the value just stored.
      */
     public static SmartRefreshLayout getRefreshLayout(AlreadyFragment f) {
         return f.refreshLayout;
@@ -253,7 +253,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         return f.recommendAdapter;
     }
 
-    public static List getWalletLogList(AlreadyFragment f) {
+    public static List<WalletLogView_> getWalletLogList(AlreadyFragment f) {
         return f.walletLogList;
     }
 
@@ -291,7 +291,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         return f.refreshing;
     }
 
-    public static List getClientList(AlreadyFragment f) {
+    public static List<ClientBean> getClientList(AlreadyFragment f) {
         return f.clientList;
     }
     /**
@@ -311,7 +311,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         return f.clientAdapter;
     }
 
-    public static List getRecommendList(AlreadyFragment f) {
+    public static List<RecommendBean> getRecommendList(AlreadyFragment f) {
         return f.recommendList;
     }
 

@@ -152,4 +152,70 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
             loadClients();
         }
     }
+
+    /**
+     * Static accessors. Setters return the value just stored.
+     */
+    public static SmartRefreshLayout getRefreshLayout(AwaitFragment f) {
+        return f.refreshlayout;
+    }
+
+    public static MyRecommendAdapter getRecommendAdapter(AwaitFragment f) {
+        return f.recommendAdapter;
+    }
+
+    public static MyRecommendAdapter setRecommendAdapter(AwaitFragment f, MyRecommendAdapter a) {
+        f.recommendAdapter = a;
+        return f.recommendAdapter;
+    }
+
+    public static ImageView getEmptyImg(AwaitFragment f) {
+        return f.nulldataImg;
+    }
+
+    public static RecyclerView getRecyclerView(AwaitFragment f) {
+        return f.recyclerView;
+    }
+
+    public static boolean isHasMore(AwaitFragment f) {
+        return f.hasMore;
+    }
+
+    public static boolean setHasMore(AwaitFragment f, boolean b) {
+        f.hasMore = b;
+        return f.hasMore;
+    }
+
+    public static boolean isRefreshing(AwaitFragment f) {
+        return f.isRefresh;
+    }
+
+    public static boolean setRefreshing(AwaitFragment f, boolean b) {
+        f.isRefresh = b;
+        return f.isRefresh;
+    }
+
+    public static List<ClientBean> getClientList(AwaitFragment f) {
+        return f.clientBeanList;
+    }
+
+    /**
+     * Post-increment: it returns the current page and then advances.
+     */
+    public static int nextPageNum(AwaitFragment f) {
+        return f.pageIndex++;
+    }
+
+    public static AllClientAdapter getClientAdapter(AwaitFragment f) {
+        return f.clientAdapter;
+    }
+
+    public static AllClientAdapter setClientAdapter(AwaitFragment f, AllClientAdapter a) {
+        f.clientAdapter = a;
+        return f.clientAdapter;
+    }
+
+    public static List<RecommendBean> getRecommendList(AwaitFragment f) {
+        return f.mRecommendBeanList;
+    }
 }

@@ -138,4 +138,57 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
             loadClients();
         }
     }
+
+    /**
+     * Static accessors. Setters return the value just stored.
+     */
+    public static SmartRefreshLayout getRefreshLayout(ContractFragment f) {
+        return f.refreshlayout;
+    }
+
+    public static ImageView getEmptyImg(ContractFragment f) {
+        return f.nulldataImg;
+    }
+
+    public static RecyclerView getRecyclerView(ContractFragment f) {
+        return f.recyclerView;
+    }
+
+    public static boolean isHasMore(ContractFragment f) {
+        return f.hasMore;
+    }
+
+    public static boolean setHasMore(ContractFragment f, boolean b) {
+        f.hasMore = b;
+        return f.hasMore;
+    }
+
+    public static boolean isRefreshing(ContractFragment f) {
+        return f.isRefresh;
+    }
+
+    public static boolean setRefreshing(ContractFragment f, boolean b) {
+        f.isRefresh = b;
+        return f.isRefresh;
+    }
+
+    public static List<ClientBean> getClientList(ContractFragment f) {
+        return f.clientBeanList;
+    }
+
+    /**
+     * Post-increment: it returns the current page and then advances.
+     */
+    public static int nextPageNum(ContractFragment f) {
+        return f.pageIndex++;
+    }
+
+    public static AllClientAdapter getClientAdapter(ContractFragment f) {
+        return f.clientAdapter;
+    }
+
+    public static AllClientAdapter setClientAdapter(ContractFragment f, AllClientAdapter a) {
+        f.clientAdapter = a;
+        return f.clientAdapter;
+    }
 }

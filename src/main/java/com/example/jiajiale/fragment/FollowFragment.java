@@ -101,7 +101,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         initData();
     }
 
-    private void initData(){
+    public void initData(){
 
         if (ttitle.equals("我的客户")){
             clientBeanList=new ArrayList<>();
@@ -221,5 +221,89 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
             if (groupId!=0)
                 loadGroupClients();
         }
+    }
+
+    /**
+     * Static accessors. Setters return the value just stored.
+     */
+    public static SmartRefreshLayout getRefreshLayout(FollowFragment f) {
+        return f.refreshlayout;
+    }
+
+    public static MyRecommendAdapter getRecommendAdapter(FollowFragment f) {
+        return f.recommendAdapter;
+    }
+
+    public static MyRecommendAdapter setRecommendAdapter(FollowFragment f, MyRecommendAdapter a) {
+        f.recommendAdapter = a;
+        return f.recommendAdapter;
+    }
+
+    public static List<WalletLogView_> getWalletLogList(FollowFragment f) {
+        return f.walletLogViewList;
+    }
+
+    public static MoneyListAdapter getMoneyAdapter(FollowFragment f) {
+        return f.moneyListAdapter;
+    }
+
+    public static MoneyListAdapter setMoneyAdapter(FollowFragment f, MoneyListAdapter a) {
+        f.moneyListAdapter = a;
+        return f.moneyListAdapter;
+    }
+
+    public static ImageView getEmptyImg(FollowFragment f) {
+        return f.nulldataImg;
+    }
+
+    public static RecyclerView getRecyclerView(FollowFragment f) {
+        return f.recyclerView;
+    }
+
+    public static boolean isHasMore(FollowFragment f) {
+        return f.hasMore;
+    }
+
+    public static boolean setHasMore(FollowFragment f, boolean b) {
+        f.hasMore = b;
+        return f.hasMore;
+    }
+
+    public static boolean isRefreshing(FollowFragment f) {
+        return f.isRefresh;
+    }
+
+    public static boolean setRefreshing(FollowFragment f, boolean b) {
+        f.isRefresh = b;
+        return f.isRefresh;
+    }
+
+    public static List<ClientBean> getClientList(FollowFragment f) {
+        return f.clientBeanList;
+    }
+
+    /**
+     * Post-increment: it returns the current page and then advances.
+     */
+    public static int nextPageNum(FollowFragment f) {
+        return f.pageIndex++;
+    }
+
+    public static AllClientAdapter getClientAdapter(FollowFragment f) {
+        return f.clientAdapter;
+    }
+
+    public static AllClientAdapter setClientAdapter(FollowFragment f, AllClientAdapter a) {
+        f.clientAdapter = a;
+        return f.clientAdapter;
+    }
+
+    public static List<RecommendBean> getRecommendList(FollowFragment f) {
+        return f.mRecommendBeanList;
+    }
+
+    public static long setGroupId(FollowFragment f, long g) {
+        f.groupId = g;
+        return f.groupId;
     }
 }
