@@ -18,11 +18,11 @@ public class FilterRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each adapter is notified right after its selection changes so its list redraws.
-		MyHomesActivity.getRentModeAdapter(activity).setSelected(2);
+		MyHomesActivity.getRentModeAdapter(activity).setSelectedPosition(2);
 		MyHomesActivity.getRentModeAdapter(activity).notifyDataSetChanged();
-		MyHomesActivity.getBedroomAdapter(activity).setSelected(5);
+		MyHomesActivity.getBedroomAdapter(activity).setSelectedPosition(5);
 		MyHomesActivity.getBedroomAdapter(activity).notifyDataSetChanged();
-		MyHomesActivity.getOrientationAdapter(activity).setSelected(10);
+		MyHomesActivity.getOrientationAdapter(activity).setSelectedPosition(10);
 		MyHomesActivity.getOrientationAdapter(activity).notifyDataSetChanged();
 
 		// The pending indices return to 0 only after the adapters are updated.

@@ -16,7 +16,7 @@ public class HomeMoreSelectListener implements HomeMoreAdapter.OnItemClickListen
     @Override
     public void onItemClick(int position) {
         MyHomesActivity.setMoreSelected(activity, position);
-        MyHomesActivity.getMoreAdapter(activity).setSelectIndex(position);
+        MyHomesActivity.getMoreAdapter(activity).setSelectedPosition(position);
         MyHomesActivity.getMoreAdapter(activity).notifyDataSetChanged();
 
         // Row 0 gives 220 and row 1 gives 202. Every other row gives 0.

@@ -33,7 +33,7 @@ public class HomeSearchClickListener implements View.OnClickListener {
             MyHomesActivity.setPriceSelected(activity, 0);
             MyHomesActivity.setTypeIndex(activity, 0);
             MyHomesActivity.setMoreIndex(activity, Integer.parseInt(max));
-            MyHomesActivity.getMoneyAdapter(activity).setSelectIndex(0);
+            MyHomesActivity.getMoneyAdapter(activity).setSelectedPosition(0);
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
             MyHomesActivity.setQueryText(activity, null);
@@ -43,7 +43,7 @@ public class HomeSearchClickListener implements View.OnClickListener {
             MyHomesActivity.setPriceSelected(activity, 0);
             MyHomesActivity.setTypeIndex(activity, Integer.parseInt(min));
             MyHomesActivity.setMoreIndex(activity, 9999);
-            MyHomesActivity.getMoneyAdapter(activity).setSelectIndex(0);
+            MyHomesActivity.getMoneyAdapter(activity).setSelectedPosition(0);
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
             MyHomesActivity.setQueryText(activity, null);
@@ -53,7 +53,7 @@ public class HomeSearchClickListener implements View.OnClickListener {
             MyHomesActivity.setPriceSelected(activity, 0);
             MyHomesActivity.setTypeIndex(activity, Integer.parseInt(min));
             MyHomesActivity.setMoreIndex(activity, Integer.parseInt(max));
-            MyHomesActivity.getMoneyAdapter(activity).setSelectIndex(0);
+            MyHomesActivity.getMoneyAdapter(activity).setSelectedPosition(0);
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
             MyHomesActivity.setQueryText(activity, null);

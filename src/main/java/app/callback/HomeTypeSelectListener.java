@@ -25,7 +25,7 @@ public class HomeTypeSelectListener implements HomeTypeAdapter.OnItemClickListen
             MyHomesActivity.setAddressIndex(activity, 0);
         }
         // No popup is closed and no reload starts here; only the selection state changes.
-        MyHomesActivity.getRentModeAdapter(activity).setSelectIndex(position);
+        MyHomesActivity.getRentModeAdapter(activity).setSelectedPosition(position);
         MyHomesActivity.getRentModeAdapter(activity).notifyDataSetChanged();
     }
 }

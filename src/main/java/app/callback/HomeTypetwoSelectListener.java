@@ -26,7 +26,7 @@ public class HomeTypetwoSelectListener implements HomeTypetwoAdapter.OnItemClick
         }
 
         // Only the selection changes here; no reload starts.
-        MyHomesActivity.getBedroomAdapter(activity).setSelectIndex(position);
+        MyHomesActivity.getBedroomAdapter(activity).setSelectedPosition(position);
         MyHomesActivity.getBedroomAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -46,7 +46,7 @@ public class MoneySelectListener implements MoneyAdapter.OnItemSelectListener {
             MyHomesActivity.setHasSearch(activity, true);
         }
 
-        MyHomesActivity.getMoneyAdapter(activity).setSelectIndex(position);
+        MyHomesActivity.getMoneyAdapter(activity).setSelectedPosition(position);
         MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
         MyHomesActivity.getMoneyPopup(activity).dismiss();
         MyHomesActivity.setQueryText(activity, null);

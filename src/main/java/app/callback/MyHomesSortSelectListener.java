@@ -15,7 +15,7 @@ public class MyHomesSortSelectListener implements SortAdapter.SortListener {
 
     @Override
     public void onItemClick(int position) {
-        MyHomesActivity.getSortAdapter(activity).setSelectIndex(position);
+        MyHomesActivity.getSortAdapter(activity).setSelectedPosition(position);
         MyHomesActivity.getSortAdapter(activity).notifyDataSetChanged();
         MyHomesActivity.getSortPopup(activity).dismiss();
         MyHomesActivity.setSortIndex(activity, position);

@@ -778,5 +778,371 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         timePicker.show();
     }
 
+    // Static accessors for the activity's state, used by its listener classes.
 
+    public static SerchAdapter getAddressAdapter(MyHomesActivity activity) {
+        return activity.addressAdapter;
+    }
+
+    public static ImageView getAddressArrowImg(MyHomesActivity activity) {
+        return activity.addressArrowImg;
+    }
+
+    public static int getAddressIndex(MyHomesActivity activity) {
+        return activity.addressIndex;
+    }
+
+    public static PopupWindow getAddressPopup(MyHomesActivity activity) {
+        return activity.addressPopup;
+    }
+
+    public static TextView getAddressText(MyHomesActivity activity) {
+        return activity.addressText;
+    }
+
+    public static HomeTypetwoAdapter getBedroomAdapter(MyHomesActivity activity) {
+        return activity.bedroomAdapter;
+    }
+
+    public static int getBedroomIndex(MyHomesActivity activity) {
+        return activity.bedroomIndex;
+    }
+
+    // The type popup's pending rows, applied on confirm: sortSelected (rent mode),
+    // totalRoomCount (bedrooms) and prevRentMode (orientation), each starting at its "不限" row.
+    public static int getBedroomLimit(MyHomesActivity activity) {
+        return activity.totalRoomCount;
+    }
+
+    public static List<CityListBean> getCityList(MyHomesActivity activity) {
+        return activity.cityList;
+    }
+
+    public static int getDistrictIndex(MyHomesActivity activity) {
+        return activity.districtIndex;
+    }
+
+    public static boolean getHasSearch(MyHomesActivity activity) {
+        return activity.hasSearch;
+    }
+
+    public static List<HomeListBean> getHomeList(MyHomesActivity activity) {
+        return activity.homeList;
+    }
+
+    public static HomeListAdapter getHomeListAdapter(MyHomesActivity activity) {
+        return activity.homeListAdapter;
+    }
+
+    public static RecyclerView getHomeRecycler(MyHomesActivity activity) {
+        return activity.homeRecycler;
+    }
+
+    public static View getMaskView(MyHomesActivity activity) {
+        return activity.maskView;
+    }
+
+    public static AmountEditText getMaxPriceEdit(MyHomesActivity activity) {
+        return activity.maxPriceEdit;
+    }
+
+    public static AmountEditText getMinPriceEdit(MyHomesActivity activity) {
+        return activity.minPriceEdit;
+    }
+
+    public static MoneyAdapter getMoneyAdapter(MyHomesActivity activity) {
+        return activity.moneyAdapter;
+    }
+
+    public static ImageView getMoneyArrowImg(MyHomesActivity activity) {
+        return activity.moneyArrowImg;
+    }
+
+    public static PopupWindow getMoneyPopup(MyHomesActivity activity) {
+        return activity.moneyPopup;
+    }
+
+    public static TextView getMoneyText(MyHomesActivity activity) {
+        return activity.moneyText;
+    }
+
+    public static HomeMoreAdapter getMoreAdapter(MyHomesActivity activity) {
+        return activity.moreAdapter;
+    }
+
+    public static ImageView getMoreArrowImg(MyHomesActivity activity) {
+        return activity.moreArrowImg;
+    }
+
+    public static PopupWindow getMorePopup(MyHomesActivity activity) {
+        return activity.morePopup;
+    }
+
+    public static TextView getMoreText(MyHomesActivity activity) {
+        return activity.moreText;
+    }
+
+    public static ImageView getNullDataImg(MyHomesActivity activity) {
+        return activity.nullDataImg;
+    }
+
+    // The half day of the picked viewing time: 0 for 上午, 1 for 下午.
+    public static int getOrderTimeIndex(MyHomesActivity activity) {
+        return activity.currPage;
+    }
+
+    public static PopupWindow getOrderTimePopup(MyHomesActivity activity) {
+        return activity.orderTimePopup;
+    }
+
+    public static TextView getOrderTimeText(MyHomesActivity activity) {
+        return activity.orderTimeText;
+    }
+
+    public static HomeTypethreeAdapter getOrientationAdapter(MyHomesActivity activity) {
+        return activity.orientationAdapter;
+    }
+
+    public static int getOrientationIndex(MyHomesActivity activity) {
+        return activity.orientationIndex;
+    }
+
+    public static int getOrientationPrev(MyHomesActivity activity) {
+        return activity.prevRentMode;
+    }
+
+    public static int getPriceIndex(MyHomesActivity activity) {
+        return activity.priceIndex;
+    }
+
+    public static SmartRefreshLayout getRefreshLayout(MyHomesActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static HomeTypeAdapter getRentModeAdapter(MyHomesActivity activity) {
+        return activity.rentModeAdapter;
+    }
+
+    public static int getRentModeIndex(MyHomesActivity activity) {
+        return activity.rentModeIndex;
+    }
+
+    public static String getSelectedOrder(MyHomesActivity activity) {
+        return activity.orderTime;
+    }
+
+    public static SortAdapter getSortAdapter(MyHomesActivity activity) {
+        return activity.sortAdapter;
+    }
+
+    public static ImageView getSortArrowImg(MyHomesActivity activity) {
+        return activity.sortArrowImg;
+    }
+
+    public static int getSortIndex(MyHomesActivity activity) {
+        return activity.sortIndex;
+    }
+
+    public static PopupWindow getSortPopup(MyHomesActivity activity) {
+        return activity.sortPopup;
+    }
+
+    public static int getSortSelected(MyHomesActivity activity) {
+        return activity.sortSelected;
+    }
+
+    public static TimePickerView getTimePicker(MyHomesActivity activity) {
+        return activity.timePicker;
+    }
+
+    public static ImageView getTypeArrowImg(MyHomesActivity activity) {
+        return activity.typeArrowImg;
+    }
+
+    public static int getTypeOneIndex(MyHomesActivity activity) {
+        return activity.typeOneIndex;
+    }
+
+    public static PopupWindow getTypePopup(MyHomesActivity activity) {
+        return activity.typePopup;
+    }
+
+    public static TextView getTypeText(MyHomesActivity activity) {
+        return activity.typeText;
+    }
+
+    public static int getTypeTwoIndex(MyHomesActivity activity) {
+        return activity.typeTwoIndex;
+    }
+
+    public static boolean isCheckMode(MyHomesActivity activity) {
+        return activity.checkMode;
+    }
+
+    public static boolean isPriceFilterChanged(MyHomesActivity activity) {
+        return activity.priceFilterChanged;
+    }
+
+    public static boolean isRefreshing(MyHomesActivity activity) {
+        return activity.isRefreshing;
+    }
+
+    public static boolean isReloadOnRefresh(MyHomesActivity activity) {
+        return activity.reloadOnRefresh;
+    }
+
+    public static boolean isShowTime(MyHomesActivity activity) {
+        return activity.showTime;
+    }
+
+    // Returns the current page number, then advances it.
+    public static int nextPageNumber(MyHomesActivity activity) {
+        return activity.pageNumber++;
+    }
+
+    public static void showOrderDialog(MyHomesActivity activity, int position) {
+        activity.buildOrderDialog(position);
+    }
+
+    public static void showTimePicker(MyHomesActivity activity) {
+        activity.initTimePicker();
+    }
+
+    /**
+     * Each setter stores the value in the activity and returns that same value.
+     */
+    public static int setAddressIndex(MyHomesActivity activity, int addressIndex) {
+        activity.addressIndex = addressIndex;
+        return addressIndex;
+    }
+
+    public static int setAddressSelected(MyHomesActivity activity, int addressSelected) {
+        activity.addressSelected = addressSelected;
+        return addressSelected;
+    }
+
+    public static int setBedroomIndex(MyHomesActivity activity, int bedroomIndex) {
+        activity.bedroomIndex = bedroomIndex;
+        return bedroomIndex;
+    }
+
+    public static int setBedroomLimit(MyHomesActivity activity, int totalRoomCount) {
+        activity.totalRoomCount = totalRoomCount;
+        return totalRoomCount;
+    }
+
+    public static int setBedroomSelected(MyHomesActivity activity, int bedroomSelected) {
+        activity.bedroomSelected = bedroomSelected;
+        return bedroomSelected;
+    }
+
+    public static int setDistrictIndex(MyHomesActivity activity, int districtIndex) {
+        activity.districtIndex = districtIndex;
+        return districtIndex;
+    }
+
+    public static boolean setHasMore(MyHomesActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+        return hasMore;
+    }
+
+    public static boolean setHasSearch(MyHomesActivity activity, boolean hasSearch) {
+        activity.hasSearch = hasSearch;
+        return hasSearch;
+    }
+
+    public static HomeListAdapter setHomeListAdapter(MyHomesActivity activity, HomeListAdapter homeListAdapter) {
+        activity.homeListAdapter = homeListAdapter;
+        return homeListAdapter;
+    }
+
+    public static int setMoreIndex(MyHomesActivity activity, int moreIndex) {
+        activity.moreIndex = moreIndex;
+        return moreIndex;
+    }
+
+    public static int setMoreSelected(MyHomesActivity activity, int moreSelected) {
+        activity.moreSelected = moreSelected;
+        return moreSelected;
+    }
+
+    public static int setOrderTimeIndex(MyHomesActivity activity, int currPage) {
+        activity.currPage = currPage;
+        return currPage;
+    }
+
+    public static int setOrientationIndex(MyHomesActivity activity, int orientationIndex) {
+        activity.orientationIndex = orientationIndex;
+        return orientationIndex;
+    }
+
+    public static int setOrientationPrev(MyHomesActivity activity, int prevRentMode) {
+        activity.prevRentMode = prevRentMode;
+        return prevRentMode;
+    }
+
+    public static int setOrientationSelected(MyHomesActivity activity, int orientationSelected) {
+        activity.orientationSelected = orientationSelected;
+        return orientationSelected;
+    }
+
+    public static boolean setPriceFilterChanged(MyHomesActivity activity, boolean priceFilterChanged) {
+        activity.priceFilterChanged = priceFilterChanged;
+        return priceFilterChanged;
+    }
+
+    public static int setPriceIndex(MyHomesActivity activity, int priceIndex) {
+        activity.priceIndex = priceIndex;
+        return priceIndex;
+    }
+
+    public static int setPriceSelected(MyHomesActivity activity, int priceSelected) {
+        activity.priceSelected = priceSelected;
+        return priceSelected;
+    }
+
+    public static String setQueryText(MyHomesActivity activity, String queryText) {
+        activity.queryText = queryText;
+        return queryText;
+    }
+
+    public static int setRentModeIndex(MyHomesActivity activity, int rentModeIndex) {
+        activity.rentModeIndex = rentModeIndex;
+        return rentModeIndex;
+    }
+
+    public static int setRentModeSelected(MyHomesActivity activity, int rentModeSelected) {
+        activity.rentModeSelected = rentModeSelected;
+        return rentModeSelected;
+    }
+
+    public static String setSelectedOrder(MyHomesActivity activity, String orderTime) {
+        activity.orderTime = orderTime;
+        return orderTime;
+    }
+
+    public static int setSortIndex(MyHomesActivity activity, int sortIndex) {
+        activity.sortIndex = sortIndex;
+        return sortIndex;
+    }
+
+    public static int setSortSelected(MyHomesActivity activity, int sortSelected) {
+        activity.sortSelected = sortSelected;
+        return sortSelected;
+    }
+
+    public static int setTypeIndex(MyHomesActivity activity, int typeIndex) {
+        activity.typeIndex = typeIndex;
+        return typeIndex;
+    }
+
+    public static int setTypeOneIndex(MyHomesActivity activity, int typeOneIndex) {
+        activity.typeOneIndex = typeOneIndex;
+        return typeOneIndex;
+    }
+
+    public static int setTypeTwoIndex(MyHomesActivity activity, int typeTwoIndex) {
+        activity.typeTwoIndex = typeTwoIndex;
+        return typeTwoIndex;
+    }
 }
