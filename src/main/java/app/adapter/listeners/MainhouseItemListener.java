@@ -2,15 +2,15 @@ package app.adapter.listeners;
 
 import android.view.View;
 
-import com.example.jiajiale.adapter.MainhouseListAdapter;
+import com.example.jiajiale.adapter.HomeListAdapter;
 
-//定义MainhouseListAdapter的Item点击事件
+//定义HomeListAdapter（首页房源列表）的Item点击事件
 public class MainhouseItemListener implements View.OnClickListener {
 
-    public final MainhouseListAdapter adapter;
+    public final HomeListAdapter adapter;
     public final int position;
 
-    public MainhouseItemListener(MainhouseListAdapter adapter, int position) {
+    public MainhouseItemListener(HomeListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ public class MainhouseItemListener implements View.OnClickListener {
     public void onClick(View v) {
         // Forwards the position captured at bind time. The adapter's listener must be non-null
         // before any click.
-        MainhouseListAdapter.getListener(adapter).onItemClick(position);
+        HomeListAdapter.getItemClickListener(adapter).onItemClick(position);
 
     }
 }
