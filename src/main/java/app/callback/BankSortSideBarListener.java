@@ -17,9 +17,10 @@ public class BankSortSideBarListener implements SideBar.SideBarTouchListener {
     @Override
     public void onTouchingLetterChanged(String s) {
         int position = BankSortActivity.getBankAdapter(activity).getPositionForSection(s.charAt(0));
-        // -1 means no bank section for that letter, so the list position is left unchanged.
+        // -1 means no bank section for that letter, so the list position is left unchanged. The
+        // hot-bank header is row 0, so bank i is row i + 1.
         if (position != -1) {
-            BankSortActivity.getBankListView(activity).setSelection(position);
+            BankSortActivity.getBankListView(activity).setSelection(position + 1);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.example.jiajiale.activity.CardPhotoActivity;
 import com.example.jiajiale.activity.RealNameActivity;
 
-import app.ui.ProgressDialog;
+import app.main.core.dialog.ProgressDialog;
 
 public class CardChoiceListener implements ProgressDialog.OptionSelectListener {
     public final RealNameActivity activity;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.example.jiajiale.activity.CardPhotoActivity;
 import com.example.jiajiale.activity.RealNameActivity;
 
-import app.rental.main.dialog.ProgressDialog;
+import app.main.core.dialog.ProgressDialog;
 
 public class CardImageSourceListener implements ProgressDialog.OptionSelectListener {
   public final RealNameActivity activity;

@@ -17,9 +17,10 @@ public class StateSideBarListener implements SideBar.SideBarTouchListener {
     @Override
     public void onTouchingLetterChanged(String s) {
         int position = StateListActivity.getAdapter(activity).getPositionForSection(s.charAt(0));
-        // -1 means no section for that letter, so the list position is left alone.
+        // -1 means no section for that letter, so the list position is left alone. The header is
+        // row 0, so state i is row i + 1.
         if (position != -1) {
-            StateListActivity.getListView(activity).setSelection(position);
+            StateListActivity.getListView(activity).setSelection(position + 1);
         }
     }
 }

@@ -19,6 +19,10 @@ public class BankBean implements Serializable {
         return name;
     }
 
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
     }

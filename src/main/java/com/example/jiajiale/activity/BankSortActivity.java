@@ -112,7 +112,7 @@ public class BankSortActivity extends BaseActivity implements View.OnClickListen
     /**
      * Static accessors for the callback classes. setAllBanks returns the list it assigned.
      */
-    public static List getHotBanks(BankSortActivity activity) {
+    public static List<BankBean> getHotBanks(BankSortActivity activity) {
         return activity.hotBanks;
     }
 

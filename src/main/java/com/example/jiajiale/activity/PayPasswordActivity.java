@@ -180,4 +180,8 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
     }
+
+    public static TextView getPassCodeButton(PayPasswordActivity activity) {
+        return activity.getCodeButton;
+    }
 }

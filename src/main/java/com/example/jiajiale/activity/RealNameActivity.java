@@ -402,4 +402,43 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
         ApiClient.baseUpload(this,imgFile,new CardImageUploadCallback(this,type));
 
     }
+
+    /**
+     * Static accessors for the callback classes: the photo source listeners open the picker, the
+     * upload callback stores each image key and the save callback reads the chosen sex and bitmaps.
+     */
+    public static void openPictureSelectorFor(RealNameActivity activity, int requestCode, boolean isCamera) {
+        activity.openPictureSelector(requestCode, isCamera);
+    }
+
+    public static String setBackImageUrl(RealNameActivity activity, String backImageUrl) {
+        activity.backImageUrl = backImageUrl;
+        return backImageUrl;
+    }
+
+    public static String setPositiveImageUrl(RealNameActivity activity, String positiveImageUrl) {
+        activity.positiveImageUrl = positiveImageUrl;
+        return positiveImageUrl;
+    }
+
+    public static String setPersonImageUrl(RealNameActivity activity, String personImageUrl) {
+        activity.personImageUrl = personImageUrl;
+        return personImageUrl;
+    }
+
+    public static String getPersonSex(RealNameActivity activity) {
+        return activity.sex;
+    }
+
+    public static Bitmap getFrontBitmap(RealNameActivity activity) {
+        return activity.frontBitmap;
+    }
+
+    public static Bitmap getBackBitmap(RealNameActivity activity) {
+        return activity.backBitmap;
+    }
+
+    public static Bitmap getPeopleBitmap(RealNameActivity activity) {
+        return activity.peopleBitmap;
+    }
 }

@@ -3,7 +3,7 @@ package com.example.jiajiale.activity;
 import app.callback.StateItemClickListener;
 import app.callback.StateListCallback;
 import app.callback.StateSideBarListener;
-import app.main.core.sort.BankDataManager;
+import app.main.core.banksort.BankDataManager;
 import app.main.core.sort.SortHelper;
 import app.main.core.sort.StateListAdapter;
 import com.google.gson.Gson;
@@ -101,7 +101,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
         return activity.listView;
     }
 
-    public static List getStates(StateListActivity activity) {
+    public static List<StateBean> getStates(StateListActivity activity) {
         return activity.states;
     }
 

@@ -29,6 +29,10 @@ public class HotBankAdapter extends RecyclerView.Adapter<HotBankAdapter.MyViewHo
         this.itemClickListener = itemClickListener;
     }
 
+    public static OnItemClickListener getItemClickListener(HotBankAdapter adapter) {
+        return adapter.itemClickListener;
+    }
+
     /**
      * banks is kept by reference and must not be null, because getItemCount reads its size.
      */

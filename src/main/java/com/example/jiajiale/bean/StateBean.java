@@ -12,6 +12,10 @@ public class StateBean {
         return label;
     }
 
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
     }
