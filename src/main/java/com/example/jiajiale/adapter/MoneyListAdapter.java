@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class MoneyListAdapter extends RecyclerView.Adapter<MoneyListAdapter.MyViewHolder> {
     public Context context;
-    public List<WalletLogView_> logs;
+    public List<? extends WalletLogView_> logs;
 
-    public MoneyListAdapter(Context context, List<WalletLogView_> logs) {
+    public MoneyListAdapter(Context context, List<? extends WalletLogView_> logs) {
         this.context = context;
         this.logs = logs;
     }
