@@ -70,12 +70,6 @@ public final class MyLists implements Routes.Area {
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("id", order.id);
             v.put("house", store.house(order.houseId).listItem(request.baseUrl()));
-            v.put("appoint_time", order.appointDate);
-            v.put("customs_name", order.customsName);
-            v.put("customs_sex", order.customsSex);
-            v.put("customs_phone", order.customsPhone);
-            v.put("status", order.status);
-            v.put("create_time", order.createTime);
             items.add(v);
         }
         return Reply.ok(items);

@@ -33,10 +33,10 @@ public class CollectLoadCallback extends ResultCallback<List<HomeListBean>> {
             // Once any non-empty response arrives, a later empty one takes the setNoMoreData(true) branch, not
             // the empty-image branch.
             MyCollectActivity.setHasMore(activity, false);
-            MyCollectActivity.setRefreshing(activity, true);
-            // The list is replaced by this response, not appended to, while the page counter still
-            // advances.
-            MyCollectActivity.getList(activity).clear();
+            // A refresh replaces the list; a further page is appended to it.
+            if (MyCollectActivity.isRefreshing(activity)) {
+                MyCollectActivity.getList(activity).clear();
+            }
             MyCollectActivity.getList(activity).addAll(data);
             MyCollectActivity.nextPage(activity);
             // The adapter, layout and divider are set up on the first non-empty response only, so

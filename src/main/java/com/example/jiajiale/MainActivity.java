@@ -14,9 +14,14 @@ import app.main.HomeTagClickListener;
 
 import app.main.UpdateCheckCallback;
 import app.main.UserInfoCallback;
+import app.main.core.util.AmountUtils;
 import app.network.api.ApiClient;
 
 import com.example.jiajiale.activity.LoginActivity;
+import com.example.jiajiale.activity.MyCollectActivity;
+import com.example.jiajiale.activity.MyLeaseActivity;
+import com.example.jiajiale.activity.MyLookActivity;
+import com.example.jiajiale.activity.MyRecommendActivity;
 import com.example.jiajiale.activity.SettingActivity;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.fragment.HomeFragment;
@@ -59,6 +64,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         TextView settingRow = findViewById(R.id.mine_setting);
         loginRow.setOnClickListener(this);
         settingRow.setOnClickListener(this);
+        for (int row : new int[]{R.id.mine_collect, R.id.mine_look, R.id.mine_lease, R.id.mine_recommend}) {
+            findViewById(row).setOnClickListener(this);
+        }
 
         final HomeFragment homeFragment = new HomeFragment();
         homeFragment.setOnTextChosenListener(new HomeTagClickListener(this));
@@ -109,6 +117,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.mine_setting:
                 startActivity(new Intent(this, SettingActivity.class));
                 break;
+            case R.id.mine_collect:
+                openForUser(MyCollectActivity.class);
+                break;
+            case R.id.mine_look:
+                openForUser(MyLookActivity.class);
+                break;
+            case R.id.mine_lease:
+                openForUser(MyLeaseActivity.class);
+                break;
+            case R.id.mine_recommend:
+                openForUser(MyRecommendActivity.class);
+                break;
+        }
+    }
+
+    /**
+     * The user's own screens open once someone is logged in; else the login screen opens.
+     */
+    private void openForUser(Class<?> screen) {
+        if (AmountUtils.checkLogin(this)) {
+            startActivity(new Intent(this, screen));
         }
     }
 

@@ -131,10 +131,10 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshLoadMore
         return value;
     }
 
-    public static boolean setRefreshing(MyCollectActivity activity, boolean value) {
-        activity.refreshing = value;
-        return value;
+    public static boolean isRefreshing(MyCollectActivity activity) {
+        return activity.refreshing;
     }
+
 
     /**
      * Post-increment: it returns the current page and then advances.
