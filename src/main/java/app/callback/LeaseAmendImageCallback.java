@@ -21,15 +21,15 @@ public class LeaseAmendImageCallback extends ResultCallback<ImageBean> {
         activity.vouchersIds = activity.vouchersIds + imageBean.id + ",";
         activity.houseIndex++;
         if (activity.houseIndex < activity.houseMedia.size()) {
-            activity.triggerHouseUpload();
+            activity.uploadHousePhotos();
         } else {
             // Every id carries a trailing comma, for example "12,34,". This strips the last one to
             // give "12,34". It cannot be empty here because an id was just appended.
             activity.houseUrls = activity.vouchersIds.substring(0, activity.vouchersIds.length() - 1);
             if (activity.contractMedia.size() > 0) {
-                activity.triggerContractUpload();
+                activity.uploadContractPhotos();
             } else {
-                activity.triggerSubmit();
+                activity.submitLeaseRequest();
             }
         }
     }

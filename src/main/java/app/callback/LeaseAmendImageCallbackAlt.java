@@ -21,12 +21,12 @@ public class LeaseAmendImageCallbackAlt extends ResultCallback<ImageBean> {
         activity.leaseImagesIds = activity.leaseImagesIds + imageBean.id + ",";
         activity.contractIndex++;
         if (activity.contractIndex < activity.contractMedia.size()) {
-            activity.triggerContractUpload();
+            activity.uploadContractPhotos();
         } else {
             // Removes the trailing comma, for example "7,8," becomes "7,8". There is always one,
             // since an id was just appended.
             activity.contractUrls = activity.leaseImagesIds.substring(0, activity.leaseImagesIds.length() - 1);
-            activity.triggerSubmit();
+            activity.submitLeaseRequest();
         }
     }
 

@@ -26,37 +26,37 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
         // A null response leaves every view unchanged.
         if (clientBean == null) return;
 
-        activity.updateProgress(clientBean.status, clientBean);
+        OrderDetailActivity.updateProgress(activity, clientBean.status, clientBean);
         com.bumptech.glide.Glide.with(activity.context)
                 .load(clientBean.customs_img)
                 .placeholder(R.drawable.mine_mouren)
-                .into(activity.getUserImage());
-        activity.getUserName().setText(clientBean.customs_name);
-        activity.getUserPhone().setText(clientBean.customs_phone);
+                .into(OrderDetailActivity.getUserImage(activity));
+        OrderDetailActivity.getUserName(activity).setText(clientBean.customs_name);
+        OrderDetailActivity.getUserPhone(activity).setText(clientBean.customs_phone);
 
         if (clientBean.house != null) {
-            activity.setHomeId(clientBean.house.getId());
-            activity.setHouseImg(clientBean.house.getCover());
-            activity.setHouseTitle(clientBean.house.getHouse_info_all());
+            OrderDetailActivity.setHomeId(activity, clientBean.house.getId());
+            OrderDetailActivity.setHouseImg(activity, clientBean.house.getCover());
+            OrderDetailActivity.setHouseTitle(activity, clientBean.house.getHouse_info_all());
             // Size text is the concatenation of its parts. For example, 89, 3, 2 and 1 give
             // "89m²3室2厅1卫".
-            activity.setHouseSize(clientBean.house.getBuilt_up() + "m²" +
+            OrderDetailActivity.setHouseSize(activity, clientBean.house.getBuilt_up() + "m²" +
                     clientBean.house.getBedroom() + "室" +
                     clientBean.house.getLiving_room() + "厅" +
                     clientBean.house.getToilet() + "卫");
-            activity.setHouseLabel(clientBean.house.getLabel());
-            activity.setHousePrice(clientBean.house.getPrice() + "");
+            OrderDetailActivity.setHouseLabel(activity, clientBean.house.getLabel());
+            OrderDetailActivity.setHousePrice(activity, clientBean.house.getPrice() + "");
 
             com.bumptech.glide.Glide.with(activity.context)
                     .load(clientBean.house.getCover())
                     .placeholder(R.drawable.image_loader)
-                    .into(activity.getHomeImage());
-            activity.getHomeTitleText().setText(clientBean.house.getHouse_info_all());
-            activity.getHomeSizeText().setText(clientBean.house.getBuilt_up() + "m²" +
+                    .into(OrderDetailActivity.getHomeImage(activity));
+            OrderDetailActivity.getHomeTitleText(activity).setText(clientBean.house.getHouse_info_all());
+            OrderDetailActivity.getHomeSizeText(activity).setText(clientBean.house.getBuilt_up() + "m²" +
                     clientBean.house.getBedroom() + "室" +
                     clientBean.house.getLiving_room() + "厅" +
                     clientBean.house.getToilet() + "卫");
-            activity.getHomePriceText().setText(clientBean.house.getPrice() + "");
+            OrderDetailActivity.getHomePriceText(activity).setText(clientBean.house.getPrice() + "");
 
             if (clientBean.house.getLabel() != null) {
 
@@ -65,27 +65,27 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
                 // views untouched. Label views two and three are made visible only when filled.
                 List<String> labels = Arrays.asList(clientBean.house.getLabel().replace(" ", "").split(","));
                 if (labels.size() == 1) {
-                    activity.getLabelOneText().setText(labels.get(0));
+                    OrderDetailActivity.getLabelOneText(activity).setText(labels.get(0));
                 } else if (labels.size() == 2) {
-                    activity.getLabelOneText().setText(labels.get(0));
-                    activity.getLabelTwoText().setVisibility(View.VISIBLE);
-                    activity.getLabelTwoText().setText(labels.get(1));
+                    OrderDetailActivity.getLabelOneText(activity).setText(labels.get(0));
+                    OrderDetailActivity.getLabelTwoText(activity).setVisibility(View.VISIBLE);
+                    OrderDetailActivity.getLabelTwoText(activity).setText(labels.get(1));
                 } else if (labels.size() == 3) {
-                    activity.getLabelOneText().setText(labels.get(0));
-                    activity.getLabelTwoText().setVisibility(View.VISIBLE);
-                    activity.getLabelTwoText().setText(labels.get(1));
-                    activity.getLabelThreeText().setVisibility(View.VISIBLE);
-                    activity.getLabelThreeText().setText(labels.get(2));
+                    OrderDetailActivity.getLabelOneText(activity).setText(labels.get(0));
+                    OrderDetailActivity.getLabelTwoText(activity).setVisibility(View.VISIBLE);
+                    OrderDetailActivity.getLabelTwoText(activity).setText(labels.get(1));
+                    OrderDetailActivity.getLabelThreeText(activity).setVisibility(View.VISIBLE);
+                    OrderDetailActivity.getLabelThreeText(activity).setText(labels.get(2));
                 }
             }
 
 
         }
 
-        activity.setLeaseId(clientBean.lease_id);
-        activity.getTimeText().setText(clientBean.appoint_time);
+        OrderDetailActivity.setLeaseId(activity, clientBean.lease_id);
+        OrderDetailActivity.getTimeText(activity).setText(clientBean.appoint_time);
 
-        activity.setDeposit(clientBean.deposit);
+        OrderDetailActivity.setDeposit(activity, clientBean.deposit);
         // A deposit of exactly 0 shows "交定金". Any other amount shows "查看定金" and loads the
         // vouchers.
         if (OrderDetailActivity.getDeposit(activity) == 0f) {
@@ -94,7 +94,7 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
         } else {
             OrderDetailActivity.getDepositButton(activity).setText("查看定金");
             OrderDetailActivity.setPaid(activity, false);
-            activity.setVouchers(clientBean.vouchers_list);
+            OrderDetailActivity.setVouchers(activity, clientBean.vouchers_list);
         }
 
         List<ClientBean.ActLog_> mDatas = clientBean.logs;

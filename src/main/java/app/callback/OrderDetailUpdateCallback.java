@@ -32,12 +32,12 @@ public class OrderDetailUpdateCallback extends ResultCallback<Object> {
 
     @Override
     public void onSuccess(Object o) {
-        activity.setHouseImg(cover);
-        activity.setHouseTitle(infoAll);
-        activity.setHouseSize(builtUpText);
-        activity.setHouseLabel(labelText);
+        OrderDetailActivity.setHouseImg(activity, cover);
+        OrderDetailActivity.setHouseTitle(activity, infoAll);
+        OrderDetailActivity.setHouseSize(activity, builtUpText);
+        OrderDetailActivity.setHouseLabel(activity, labelText);
         // The price is stored as text, for example 3500 becomes "3500".
-        activity.setHousePrice(price + "");
+        OrderDetailActivity.setHousePrice(activity, price + "");
     }
 
     @Override

@@ -92,8 +92,8 @@ public class SignDatePickListener implements SerchTimeAdapter.SerchTimeListener 
             }
         }
         // Reached for any position. Positions other than 0–3 only move the highlight.
-        activity.getTimeAdapter().setSelectedPosition(position);
-        activity.getTimeAdapter().notifyDataSetChanged();
+        SignActivity.getTimeAdapter(activity).setSelectedPosition(position);
+        SignActivity.getTimeAdapter(activity).notifyDataSetChanged();
 
     }
 }

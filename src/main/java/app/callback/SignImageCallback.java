@@ -21,12 +21,12 @@ public class SignImageCallback extends ResultCallback<ImageBean> {
         activity.contractNo = activity.contractNo + imageBean.id + ",";
         activity.contractIndex++;
         if (activity.contractIndex < activity.contractList.size()) {
-            activity.uploadContractImage();
+            SignActivity.uploadContractImage(activity);
         } else {
             // Drops the trailing comma, for example "5,6," becomes "5,6", then submits the
             // signing.
             activity.cardBack = activity.contractNo.substring(0, activity.contractNo.length() - 1);
-            activity.submitContract();
+            activity.submitContractData();
         }
     }
 

@@ -16,8 +16,8 @@ public class PhotoAmendButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The button click goes to onButtonClick, not onItemClick. There is no null check on the
+        // The button click goes to onAddClick, not onItemClick. There is no null check on the
         // listener.
-        PhotoAmendAdapter.getListener(adapter).onButtonClick();
+        PhotoAmendAdapter.getListener(adapter).onAddClick();
     }
 }

@@ -15,7 +15,7 @@ public class PhotoAmendsButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Fires onButtonClick on the adapter's listener, which must be set beforehand.
-        PhotoAmendsAdapter.getListener(adapter).onButtonClick();
+        // Fires onAddClick on the adapter's listener, which must be set beforehand.
+        PhotoAmendsAdapter.getListener(adapter).onAddClick();
     }
 }

@@ -17,6 +17,6 @@ public class PhotoButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Separate button callback. The adapter's listener must be set before this is clicked.
-        PhotoAdapter.getListener(adapter).onButtonClick();
+        PhotoAdapter.getListener(adapter).onAddClick();
     }
 }

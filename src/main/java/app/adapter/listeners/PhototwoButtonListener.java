@@ -16,6 +16,6 @@ public class PhototwoButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fires the adapter's button callback. The listener is called without a null check.
-        PhototwoAdapter.getListener(adapter).onButtonClick();
+        PhototwoAdapter.getListener(adapter).onAddClick();
     }
 }

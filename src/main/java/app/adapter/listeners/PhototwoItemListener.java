@@ -19,6 +19,6 @@ public class PhototwoItemListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the raw adapter position with no offset. The adapter's listener must already be
         // set.
-        PhototwoAdapter.getListener(adapter).onItemClick(position);
+        PhototwoAdapter.getListener(adapter).onDeleteClick(position);
     }
 }

@@ -125,4 +125,32 @@ public class AmountUtils {
     public static boolean isValidAmount(String amount) {
         return amount != null && AMOUNT.matcher(amount).matches() && Double.parseDouble(amount) > 0;
     }
+
+    /**
+     * Opens a one-wheel picker of options, each shown with unit after it ("5" and "号" read
+     * "5号"); confirming writes the chosen option, without the unit, into textView.
+     */
+    public static void showOptionPicker(final android.widget.TextView textView, String title, final java.util.List<String> options,
+                                        android.app.Activity activity, String unit) {
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (String option : options) {
+            shown.add(option + unit);
+        }
+        com.bigkoo.pickerview.view.OptionsPickerView<String> picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity,
+                new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int options1, int options2, int options3, android.view.View v) {
+                        textView.setText(options.get(options1));
+                    }
+                }).setSubmitText("确定").setCancelText("取消").setTitleText(title)
+                .setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setLineSpacingMultiplier(2.0f)
+                .setDividerColor(android.graphics.Color.parseColor("#CCCCCC"))
+                .setTitleBgColor(android.graphics.Color.parseColor("#FFFFFF"))
+                .setTitleColor(android.graphics.Color.parseColor("#333333"))
+                .setSubmitColor(android.graphics.Color.parseColor("#FA8614"))
+                .setCancelColor(android.graphics.Color.parseColor("#333333"))
+                .build();
+        picker.setPicker(shown, null);
+        picker.show();
+    }
 }

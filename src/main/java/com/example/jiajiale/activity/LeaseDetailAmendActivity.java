@@ -244,7 +244,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
      * The endpoint depends on fromMerchant. Both calls send the collected contract and house URLs
      * with null as the last argument.
      */
-    private void submitLeaseRequest() {
+    public void submitLeaseRequest() {
         if (fromMerchant) {
             ApiClient.amendMerchantLease(this,new LeaseAmendAddCallback(this), leaseId, contractUrls,
                     houseUrls, null);
@@ -254,7 +254,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void uploadHousePhotos() {
+    public void uploadHousePhotos() {
         // Uploads only the image at houseIndex; each call sends a single file.
         String imagePath = houseMedia.get(houseIndex).getPath();
         if (imagePath.contains("content://")) {
@@ -264,7 +264,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendImageCallback(this));
     }
 
-    private void uploadContractPhotos() {
+    public void uploadContractPhotos() {
         // Uploads only the image at contractIndex; each call sends a single file.
         String imagePath = contractMedia.get(contractIndex).getPath();
         if (imagePath.contains("content://")) {
@@ -298,5 +298,152 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
                 .freeStyleCropEnabled(true)
                 .showCropGrid(true)
                 .forResult(requestCode);
+    }
+
+    public LoadingDialog getLoadingDialog() {
+        return loadingDialog;
+    }
+
+    /**
+     * Static accessors let the callbacks read and write this activity's state. Each setter returns
+     * the value it stored.
+     */
+    public static LeaseBean setLease(LeaseDetailAmendActivity activity, LeaseBean lease) {
+        activity.lease = lease;
+        return lease;
+    }
+
+    public static RoundImageView getHouseImg(LeaseDetailAmendActivity activity) {
+        return activity.houseImg;
+    }
+
+    public static AlignTextView getTitleText(LeaseDetailAmendActivity activity) {
+        return activity.titleText;
+    }
+
+    public static TextView getPriceTv(LeaseDetailAmendActivity activity) {
+        return activity.priceTv;
+    }
+
+    public static TextView getSizeTv(LeaseDetailAmendActivity activity) {
+        return activity.sizeTv;
+    }
+
+    public static TextView getLabel1Tv(LeaseDetailAmendActivity activity) {
+        return activity.label1Tv;
+    }
+
+    public static TextView getLabel2Tv(LeaseDetailAmendActivity activity) {
+        return activity.label2Tv;
+    }
+
+    public static TextView getLabel3Tv(LeaseDetailAmendActivity activity) {
+        return activity.label3Tv;
+    }
+
+    public static TextView getTimeTv(LeaseDetailAmendActivity activity) {
+        return activity.timeTv;
+    }
+
+    public static TextView getMonthTv(LeaseDetailAmendActivity activity) {
+        return activity.monthTv;
+    }
+
+    public static TextView getPayTypeTv(LeaseDetailAmendActivity activity) {
+        return activity.payTypeTv;
+    }
+
+    public static TextView getYaMoneyTv(LeaseDetailAmendActivity activity) {
+        return activity.yaMoneyTv;
+    }
+
+    public static TextView getBillTimeTv(LeaseDetailAmendActivity activity) {
+        return activity.billTimeTv;
+    }
+
+    public static TextView getOtherTv(LeaseDetailAmendActivity activity) {
+        return activity.otherTv;
+    }
+
+    public static RecyclerView getOtherRv(LeaseDetailAmendActivity activity) {
+        return activity.otherRv;
+    }
+
+    public static View getOtherView(LeaseDetailAmendActivity activity) {
+        return activity.otherView;
+    }
+
+    public static TextView getPayYearTv(LeaseDetailAmendActivity activity) {
+        return activity.payYearTv;
+    }
+
+    public static TextView getRemarkTv(LeaseDetailAmendActivity activity) {
+        return activity.remarkTv;
+    }
+
+    public static List<LeaseBean.LeaseImagesListBean> getLeaseImages(LeaseDetailAmendActivity activity) {
+        return activity.leaseImages;
+    }
+
+    public static List<LeaseBean.LeaseImagesListBean> setLeaseImages(LeaseDetailAmendActivity activity, List<LeaseBean.LeaseImagesListBean> leaseImages) {
+        activity.leaseImages = leaseImages;
+        return leaseImages;
+    }
+
+    public static String setVouchersIds(LeaseDetailAmendActivity activity, String vouchersIds) {
+        activity.vouchersIds = vouchersIds;
+        return vouchersIds;
+    }
+
+    public static String setLeaseImagesIds(LeaseDetailAmendActivity activity, String leaseImagesIds) {
+        activity.leaseImagesIds = leaseImagesIds;
+        return leaseImagesIds;
+    }
+
+    public static List<LocalMedia> getHouseMedia(LeaseDetailAmendActivity activity) {
+        return activity.houseMedia;
+    }
+
+    public static List<LocalMedia> getContractMedia(LeaseDetailAmendActivity activity) {
+        return activity.contractMedia;
+    }
+
+    public static RecyclerView getPhotoRv(LeaseDetailAmendActivity activity) {
+        return activity.photoRv;
+    }
+
+    public static RecyclerView getContractRv(LeaseDetailAmendActivity activity) {
+        return activity.contractRv;
+    }
+
+    public static PhotoAdapter getHouseAdapter(LeaseDetailAmendActivity activity) {
+        return activity.houseAdapter;
+    }
+
+    public static PhotoAdapter setHouseAdapter(LeaseDetailAmendActivity activity, PhotoAdapter houseAdapter) {
+        activity.houseAdapter = houseAdapter;
+        return houseAdapter;
+    }
+
+    public static PhotoAmendsAdapter getPhotoAmendsAdapter(LeaseDetailAmendActivity activity) {
+        return activity.photoAmendsAdapter;
+    }
+
+    public static PhotoAmendsAdapter setPhotoAmendsAdapter(LeaseDetailAmendActivity activity, PhotoAmendsAdapter photoAmendsAdapter) {
+        activity.photoAmendsAdapter = photoAmendsAdapter;
+        return photoAmendsAdapter;
+    }
+
+    public static PhotoAmendAdapter getContractAmendAdapter(LeaseDetailAmendActivity activity) {
+        return activity.contractAmendAdapter;
+    }
+
+    public static PhotoAmendAdapter setContractAmendAdapter(LeaseDetailAmendActivity activity, PhotoAmendAdapter contractAmendAdapter) {
+        activity.contractAmendAdapter = contractAmendAdapter;
+        return contractAmendAdapter;
+    }
+
+    public static void launchPictureSelector(LeaseDetailAmendActivity activity, List<LocalMedia> mediaList, int requestCode, int maxCount) {
+        activity.openPictureSelector(mediaList, requestCode, maxCount);
     }
 }

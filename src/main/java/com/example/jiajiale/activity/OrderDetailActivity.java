@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.LineproAdapter;
-import com.example.jiajiale.adapter.Progress2Adapter;
+import com.example.jiajiale.adapter.ProgressAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.GroupBean;
@@ -60,7 +60,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public List<PrograssBean> progressItems;          //进度条Item
     public List<GroupBean> groups;
     public List<ClientBean.ActLog_> actLogs;
-    public Progress2Adapter progressAdapter;
+    public ProgressAdapter progressAdapter;
     public LineproAdapter lineproAdapter;
     public long orderId;
     public long leaseId, homeId;
@@ -420,7 +420,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         progressView.setLayoutManager(layoutManager);
-        progressAdapter = new Progress2Adapter(this, progressItems);
+        progressAdapter = new ProgressAdapter(this, progressItems);
         progressView.setAdapter(progressAdapter);
     }
 

@@ -2,7 +2,7 @@ package com.example.jiajiale.activity;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.RequestBuilder;
-import app.support.core.callback.VisitTimeSelectListener;
+import app.callback.OrderDateListener;
 import app.support.core.callback.InputWatcher;
 import app.callback.GroupListCallback2;
 import app.callback.ClientInfoCallback;
@@ -230,7 +230,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     private void showTimePicker() {
         // Only year, month, day and hour columns are shown. The picker opens at startDate and is
         // limited to minDate through maxDate.
-        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(OrderPTDetailActivity.this, new VisitTimeSelectListener(this))
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(OrderPTDetailActivity.this, new OrderDateListener(this))
                 .setType(new boolean[]{true, true, true, true, false, false})
                 .setCancelText("取消").setSubmitText("完成").setTitleText("请选择预约时间").setOutSideCancelable(false).isCyclic(false).setContentTextSize(15).setSubCalSize(15).setTitleSize(15).setDate(startDate)
                 .setLineSpacingMultiplier(2.0F).setDividerColor(Color.parseColor("#CCCCCC")).setRangDate(minDate, maxDate).setTitleBgColor(Color.parseColor("#FFFFFF"))
@@ -330,7 +330,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     f.show(ft, "df");
-                    f.setReleaseListener(new FangReleaseListener(this));
+                    f.setListener(new FangReleaseListener(this));
                 }
 
                 break;
@@ -421,9 +421,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     if (shphone != null && !TextUtils.isEmpty(shphone)) {
                         if (AmountUtils.isClickAllowed()) {
                             ConfirmDialog dialog = new ConfirmDialog(this);
-                            dialog.setContent("是否拨打电话咨询", shphone);
-                            dialog.setButtonText("取消", "拨打");
-                            dialog.setListener(new OrderPermissionListener(this));
+                            dialog.setTitleAndMessage("是否拨打电话咨询", shphone);
+                            dialog.setButtonTexts("取消", "拨打");
+                            dialog.setOnConfirmListener(new OrderPermissionListener(this));
                             dialog.show();
                         }
                     }
@@ -545,4 +545,223 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         ApiClient.protectRecommOrder(OrderPTDetailActivity.this, new OrderProtectCallback(OrderPTDetailActivity.this, OrderPTDetailActivity.this), orderid);
     }
 
+    /**
+     * Static accessors let the callbacks read and write this activity's state. Each setter returns
+     * the value it stored.
+     */
+    public static void updateProgressStatus(OrderPTDetailActivity activity, int status, ClientBean clientBean) {
+        activity.showProgress(status, clientBean);
+    }
+
+    public static NiceImageView getUserImage(OrderPTDetailActivity activity) {
+        return activity.img;
+    }
+
+    public static TextView getUserName(OrderPTDetailActivity activity) {
+        return activity.name;
+    }
+
+    public static TextView getUserPhone(OrderPTDetailActivity activity) {
+        return activity.phone;
+    }
+
+    public static TextView getAddHomeButton(OrderPTDetailActivity activity) {
+        return activity.addHomeButton;
+    }
+
+    public static LinearLayout getHomeDetailLayout(OrderPTDetailActivity activity) {
+        return activity.homeDetailLayout;
+    }
+
+    public static RelativeLayout getMerchantLayout(OrderPTDetailActivity activity) {
+        return activity.shlayout;
+    }
+
+    public static LinearLayout getMerchantInfoLayout(OrderPTDetailActivity activity) {
+        return activity.shtvlayout;
+    }
+
+    public static String getMerchantPhone(OrderPTDetailActivity activity) {
+        return activity.shphone;
+    }
+
+    public static String setMerchantPhone(OrderPTDetailActivity activity, String shphone) {
+        activity.shphone = shphone;
+        return shphone;
+    }
+
+    public static long getHouseId(OrderPTDetailActivity activity) {
+        return activity.homeid;
+    }
+
+    public static long setHouseId(OrderPTDetailActivity activity, long homeid) {
+        activity.homeid = homeid;
+        return homeid;
+    }
+
+    public static String setHouseImg(OrderPTDetailActivity activity, String homeimg) {
+        activity.homeimg = homeimg;
+        return homeimg;
+    }
+
+    public static String setHouseTitle(OrderPTDetailActivity activity, String hometitle) {
+        activity.hometitle = hometitle;
+        return hometitle;
+    }
+
+    public static String setHouseSize(OrderPTDetailActivity activity, String homesize) {
+        activity.homesize = homesize;
+        return homesize;
+    }
+
+    public static String setHouseLabel(OrderPTDetailActivity activity, String lablestrft) {
+        activity.lablestrft = lablestrft;
+        return lablestrft;
+    }
+
+    public static String setHousePrice(OrderPTDetailActivity activity, String homelabler) {
+        activity.homelabler = homelabler;
+        return homelabler;
+    }
+
+    public static NiceImageView getHomeImage(OrderPTDetailActivity activity) {
+        return activity.homeImg;
+    }
+
+    public static TextView getHomeTitleText(OrderPTDetailActivity activity) {
+        return activity.homeTitle;
+    }
+
+    public static TextView getHomeSizeText(OrderPTDetailActivity activity) {
+        return activity.homeSize;
+    }
+
+    public static TextView getHomePriceText(OrderPTDetailActivity activity) {
+        return activity.homePrice;
+    }
+
+    public static TextView getLabelOneText(OrderPTDetailActivity activity) {
+        return activity.labelone;
+    }
+
+    public static TextView getLabelTwoText(OrderPTDetailActivity activity) {
+        return activity.labeltwo;
+    }
+
+    public static TextView getLabelThreeText(OrderPTDetailActivity activity) {
+        return activity.labelthree;
+    }
+
+    public static NiceImageView getMerchantImage(OrderPTDetailActivity activity) {
+        return activity.shImg;
+    }
+
+    public static TextView getMerchantName(OrderPTDetailActivity activity) {
+        return activity.shName;
+    }
+
+    public static TextView getMerchantText(OrderPTDetailActivity activity) {
+        return activity.shText;
+    }
+
+    public static TextView getMerchantNumber(OrderPTDetailActivity activity) {
+        return activity.shNumber;
+    }
+
+    public static String setBusinessLicenseUrl(OrderPTDetailActivity activity, String shimgs) {
+        activity.shimgs = shimgs;
+        return shimgs;
+    }
+
+    public static long setLeaseId(OrderPTDetailActivity activity, long leaseid) {
+        activity.leaseid = leaseid;
+        return leaseid;
+    }
+
+    public static TextView getTimeButton(OrderPTDetailActivity activity) {
+        return activity.timeButton;
+    }
+
+    public static float getDeposit(OrderPTDetailActivity activity) {
+        return activity.deposit;
+    }
+
+    public static float setDeposit(OrderPTDetailActivity activity, float deposit) {
+        activity.deposit = deposit;
+        return deposit;
+    }
+
+    public static TextView getDepositButton(OrderPTDetailActivity activity) {
+        return activity.depositButton;
+    }
+
+    public static boolean setIsPaid(OrderPTDetailActivity activity, boolean dingstatu) {
+        activity.dingstatu = dingstatu;
+        return dingstatu;
+    }
+
+    public static List<ClientBean.VouchersListBean> setVouchers(OrderPTDetailActivity activity, List<ClientBean.VouchersListBean> barr) {
+        activity.barr = barr;
+        return barr;
+    }
+
+    public static boolean setDepositPaid(OrderPTDetailActivity activity, boolean isDing) {
+        activity.isDing = isDing;
+        return isDing;
+    }
+
+    public static List<ClientBean.ActLog_> getActLogs(OrderPTDetailActivity activity) {
+        return activity.actLogs;
+    }
+
+    public static LineproAdapter getLineAdapter(OrderPTDetailActivity activity) {
+        return activity.adapter;
+    }
+
+    public static LineproAdapter setLineAdapter(OrderPTDetailActivity activity, LineproAdapter adapter) {
+        activity.adapter = adapter;
+        return adapter;
+    }
+
+    public static RecyclerView getLineRecycler(OrderPTDetailActivity activity) {
+        return activity.line;
+    }
+
+    public static String getExtraText(OrderPTDetailActivity activity) {
+        return activity.etstring;
+    }
+
+    public static String setExtraText(OrderPTDetailActivity activity, String etstring) {
+        activity.etstring = etstring;
+        return etstring;
+    }
+
+    public static int getProgressStep(OrderPTDetailActivity activity) {
+        return activity.progresss;
+    }
+
+    public static int setProgressStep(OrderPTDetailActivity activity, int progresss) {
+        activity.progresss = progresss;
+        return progresss;
+    }
+
+    public static long getOrderId(OrderPTDetailActivity activity) {
+        return activity.orderid;
+    }
+
+    public static List<PrograssBean> getProgressList(OrderPTDetailActivity activity) {
+        return activity.progressList;
+    }
+
+    public static ProgressAdapter getProgressAdapter(OrderPTDetailActivity activity) {
+        return activity.progressAdapter;
+    }
+
+    public static List<GroupBean> getGroups(OrderPTDetailActivity activity) {
+        return activity.groups;
+    }
+
+    public static TextView getEditNumText(OrderPTDetailActivity activity) {
+        return activity.editnum;
+    }
 }

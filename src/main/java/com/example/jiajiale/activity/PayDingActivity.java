@@ -216,4 +216,61 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
                 .showCropGrid(true)// 是否显示裁剪矩形网格
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
+
+    /**
+     * Static accessors let the callbacks read and write this activity's state. Each setter returns
+     * the value it stored.
+     */
+    public static LoadingDialog getLoadingDialog(PayDingActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static TextView getPayButton(PayDingActivity activity) {
+        return activity.payButton;
+    }
+
+    public static String getUploadMessage(PayDingActivity activity) {
+        return activity.uploadMessage;
+    }
+
+    public static String setUploadMessage(PayDingActivity activity, String uploadMessage) {
+        activity.uploadMessage = uploadMessage;
+        return uploadMessage;
+    }
+
+    public static int getCurrentPhotoIndex(PayDingActivity activity) {
+        return activity.currentPhotoIndex;
+    }
+
+    /**
+     * Moves on to the next selected photo.
+     */
+    public static void nextPhotoIndex(PayDingActivity activity) {
+        activity.currentPhotoIndex++;
+    }
+
+    public static List<LocalMedia> getSelectedMedia(PayDingActivity activity) {
+        return activity.selectedMedia;
+    }
+
+    public static PhotoAdapter getPhotoAdapter(PayDingActivity activity) {
+        return activity.photoAdapter;
+    }
+
+    public static String setRemark(PayDingActivity activity, String remark) {
+        activity.remark = remark;
+        return remark;
+    }
+
+    public static void uploadPhotoFor(PayDingActivity activity) {
+        activity.uploadPhoto();
+    }
+
+    public static void submitPayFor(PayDingActivity activity) {
+        activity.submitPayRequest();
+    }
+
+    public static void openGalleryFor(PayDingActivity activity) {
+        activity.openGallery2();
+    }
 }

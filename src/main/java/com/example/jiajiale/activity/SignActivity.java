@@ -8,10 +8,12 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
+import app.callback.SignPhotoCallback;
+import app.callback.SignPhotoTwoCallback;
 import app.main.core.dialog.LoadingDialog;
 import app.core.lib.http.HttpRequest;
 import app.core.lib.http.OnDataCallback;
-import app.core.lib.util.CommonUtil;
+import app.main.core.util.AmountUtils;
 import app.core.lib.util.DateUtil;
 import app.main.core.util.FileUtils;
 import app.main.core.util.UriUtils;
@@ -102,10 +104,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private List<LocalMedia> cardImages;
     //证件照片地址
     private String cardAddress;
-    private String cardNo, cardBack;
+    public String cardNo, cardBack;
     //合同备注
     private EditText remarkEdit;
-    private String payTimes, contractNo;
+    public String payTimes, contractNo;
     private LinearLayout allLayout;
     private PopupWindow popupWindow;
     private TextView cashCancelView, cashOkView;
@@ -128,10 +130,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     LinearLayout addLayout,
             billLayout;//增添账项容器
     private RecyclerView photoRecyclerView, contractRecyclerView, timeRecyclerView;
-    private List<LocalMedia> photoList, contractList;
+    public List<LocalMedia> photoList, contractList;
     private PhotoAdapter photoAdapter;
     private PhototwoAdapter contractAdapter;
-    private int photoIndex, contractIndex, cardIndex = 0;
+    public int photoIndex, contractIndex, cardIndex = 0;
     private List<BillsBean> bills;
     private List<OthreMoneyBean> otherMoney;
     private RoundImageView houseImageView;
@@ -185,7 +187,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         Glide.with(this).load(houseImage)
                 .placeholder(R.drawable.image_loader)
                 .into(houseImageView);
-        houseTitleView.setText(CommonUtil.formatTitle(houseTitle));
+        houseTitleView.setText(AmountUtils.formatTitle(houseTitle));
         houseSizeView.setText(houseSize);
         priceView.setText(housePrice + "");
         //房源标签
@@ -222,9 +224,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         timeAdapter = new SerchTimeAdapter(this, datas);
         timeRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         timeRecyclerView.setAdapter(timeAdapter);
-        timeAdapter.setListener(new SerchTimeAdapter.onSerchTimeListener() {
+        timeAdapter.setListener(new SerchTimeAdapter.SerchTimeListener() {
             @Override
-            public void onSerchTimeClick(int pos) {
+            public void onItemClick(int pos) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     Calendar calendar = Calendar.getInstance();
@@ -373,7 +375,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     showToast("先输入月租金");
                     return;
                 }
-                if (!CommonUtil.isAmountValid(monthRentText)) {
+                if (!AmountUtils.isValidAmount(monthRentText)) {
                     showToast("月租金金额不符合规则");
                     return;
                 }
@@ -391,7 +393,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 List<String> billTimes = DateUtil.getMonthsBetween(beign, over);
-                CommonUtil.showOptionPicker(billTimeView, "账单起始", billTimes, this, "");
+                AmountUtils.showOptionPicker(billTimeView, "账单起始", billTimes, this, "");
                 break;
             case R.id.addmoney_tv:
                 // A new bill row may be added only when there are no rows yet or the last row is
@@ -463,9 +465,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 // payNumView holds only the month-count digits written by the pledge popup. The
                 // placeholder "-" is rejected above, so this parse sees a number.
                 payMonths = Integer.parseInt(payNumView.getText().toString());
-                // Only the chosen payment mode carries a day value; the other one is sent as 0.
+                // Only the chosen payment mode carries a day value; the other one is sent as 0. The
+                // advance picker writes its option, e.g. "提前5", so the prefix is dropped.
                 if (isAdvance) {
-                    advanceDays = Integer.parseInt(advancedView.getText().toString());
+                    advanceDays = Integer.parseInt(advancedView.getText().toString().replace("提前", ""));
                     monthlyDay = 0;
                 } else {
                     advanceDays = 0;
@@ -488,12 +491,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             // The day pickers open only for the active payment mode.
             case R.id.sign_advancedtv:
                 if (isAdvance) {
-                    CommonUtil.showOptionPicker(advancedView, "提前还款天数", advanceOptions, this, "天");
+                    AmountUtils.showOptionPicker(advancedView, "提前还款天数", advanceOptions, this, "天");
                 }
                 break;
             case R.id.sign_monthtv:
                 if (isMonthly) {
-                    CommonUtil.showOptionPicker(monthView, "每月还款日期", dayOptions, this, "号");
+                    AmountUtils.showOptionPicker(monthView, "每月还款日期", dayOptions, this, "号");
                 }
                 break;
             // The left icon selects paying a number of days ahead (payMode 0) and clears the
@@ -570,7 +573,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 提交合同数据到服务器
      */
-    private void submitContractData() {
+    public void submitContractData() {
         Gson gson = new Gson();
         // isStatus picks the endpoint; both endpoints receive the same arguments.
         if (isStatus) {
@@ -645,30 +648,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         contractRecyclerView.setAdapter(contractAdapter);
 
 
-        photoAdapter.setListener(new PhotoAdapter.onPhotoListener() {
-            @Override
-            public void onPhotoClick(int type, int pos, View view) {
-                if (type == 0) {
-                    // type 0 is the add tile; any other type deletes the image at pos.
-                    openPictureSelector(photoList, 1000);
-                } else {
-                    photoList.remove(pos);
-                    photoAdapter.notifyDataSetChanged();
-                }
-            }
-        });
+        photoAdapter.setListener(new SignPhotoCallback(this));
 
-        contractAdapter.setListener(new PhototwoAdapter.onPhotoListener() {
-            @Override
-            public void onPhotoClick(int type, int pos, View view) {
-                if (type == 0) {
-                    openPictureSelector(contractList, 2000);
-                } else {
-                    contractList.remove(pos);
-                    contractAdapter.notifyDataSetChanged();
-                }
-            }
-        });
+        contractAdapter.setListener(new SignPhotoTwoCallback(this));
     }
 
     /**
@@ -908,7 +890,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         } else if (TextUtils.isEmpty(moneyStr)) {
             showToast("输入费用金额");
             isPre = false;
-        } else if (!CommonUtil.isAmountValid(moneyStr)) {
+        } else if (!AmountUtils.isValidAmount(moneyStr)) {
             showToast("输入金额不符合规则");
             isPre = false;
         }
@@ -1149,5 +1131,189 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         params.alpha = alpha;
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(params);
+    }
+
+    public LoadingDialog getLoadingDialog() {
+        return loadingDialog;
+    }
+
+    public boolean isSubmitting() {
+        return submitting;
+    }
+
+    public int getContractType() {
+        return contractType;
+    }
+
+    public void setBillTypes(List<String> billTypes) {
+        this.billTypes = billTypes;
+    }
+
+    public void setBillTypeSubs(List<List<String>> billTypeSubs) {
+        this.billTypeSubs = billTypeSubs;
+    }
+
+    /**
+     * Static accessors let the callbacks read and write this activity's state. Each setter returns
+     * the value it stored.
+     */
+    public static LinearLayout getAddLayout(SignActivity activity) {
+        return activity.addLayout;
+    }
+
+    public static TextView getBeginDateView(SignActivity activity) {
+        return activity.beginDateView;
+    }
+
+    public static TextView getEndDateView(SignActivity activity) {
+        return activity.endDateView;
+    }
+
+    public static TextView getBillTv(SignActivity activity) {
+        return activity.billTv;
+    }
+
+    public static TextView getBillIdView(SignActivity activity) {
+        return activity.billIdView;
+    }
+
+    public static List<TypeBean> getTypes(SignActivity activity) {
+        return activity.types;
+    }
+
+    public static List<String> getBillTypes(SignActivity activity) {
+        return activity.billTypes;
+    }
+
+    public static List<List<String>> getBillTypeSubs(SignActivity activity) {
+        return activity.billTypeSubs;
+    }
+
+    public static PopupWindow getPopupWindow(SignActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static WheelView getCashWheel(SignActivity activity) {
+        return activity.cashWheel;
+    }
+
+    public static WheelView getMonthWheel(SignActivity activity) {
+        return activity.monthWheel;
+    }
+
+    public static TextView getPledgeView(SignActivity activity) {
+        return activity.pledgeView;
+    }
+
+    public static TextView getPayNumView(SignActivity activity) {
+        return activity.payNumView;
+    }
+
+    public static AmountEditText getDepositEdit(SignActivity activity) {
+        return activity.depositEdit;
+    }
+
+    public static String getMonthRentText(SignActivity activity) {
+        return activity.monthRentText;
+    }
+
+    public static int setContractType(SignActivity activity, int contractType) {
+        activity.contractType = contractType;
+        return contractType;
+    }
+
+    public static boolean setSubmitting(SignActivity activity, boolean submitting) {
+        activity.submitting = submitting;
+        return submitting;
+    }
+
+    public static SerchTimeAdapter getTimeAdapter(SignActivity activity) {
+        return activity.timeAdapter;
+    }
+
+    public static List<LocalMedia> getPhotoList(SignActivity activity) {
+        return activity.photoList;
+    }
+
+    public static PhotoAdapter getPhotoAdapter(SignActivity activity) {
+        return activity.photoAdapter;
+    }
+
+    public static List<LocalMedia> getContractList(SignActivity activity) {
+        return activity.contractList;
+    }
+
+    public static PhototwoAdapter getContractAdapter(SignActivity activity) {
+        return activity.contractAdapter;
+    }
+
+    public static List<LocalMedia> getCardImages(SignActivity activity) {
+        return activity.cardImages;
+    }
+
+    public static int getCardIndex(SignActivity activity) {
+        return activity.cardIndex;
+    }
+
+    public static int getPhotoIndex(SignActivity activity) {
+        return activity.photoIndex;
+    }
+
+    public static String getExtraInfo(SignActivity activity) {
+        return activity.extraInfo;
+    }
+
+    public static String setExtraInfo(SignActivity activity, String extraInfo) {
+        activity.extraInfo = extraInfo;
+        return extraInfo;
+    }
+
+    public static String getPayTimes(SignActivity activity) {
+        return activity.payTimes;
+    }
+
+    public static String setPayTimes(SignActivity activity, String payTimes) {
+        activity.payTimes = payTimes;
+        return payTimes;
+    }
+
+    public static String setCardAddress(SignActivity activity, String cardAddress) {
+        activity.cardAddress = cardAddress;
+        return cardAddress;
+    }
+
+    public static String setCardNo(SignActivity activity, String cardNo) {
+        activity.cardNo = cardNo;
+        return cardNo;
+    }
+
+    /**
+     * Moves on to the next card photo.
+     */
+    public static void nextCardIndex(SignActivity activity) {
+        activity.cardIndex++;
+    }
+
+    /**
+     * Moves on to the next photo.
+     */
+    public static void nextPhotoIndex(SignActivity activity) {
+        activity.photoIndex++;
+    }
+
+    public static void uploadCardImage(SignActivity activity) {
+        activity.uploadCardImageFile();
+    }
+
+    public static void uploadPhotoImage(SignActivity activity) {
+        activity.uploadPhotoImageFile();
+    }
+
+    public static void uploadContractImage(SignActivity activity) {
+        activity.uploadContractImageFile();
+    }
+
+    public static void openPictureSelector(SignActivity activity, List<LocalMedia> mediaList, int requestCode) {
+        activity.openPictureSelector(mediaList, requestCode);
     }
 }

@@ -93,4 +93,8 @@ public class OrderFangAdapter extends RecyclerView.Adapter<OrderFangAdapter.MyVi
             return label;
         }
     }
+
+    public static OnItemClickListener getListener(OrderFangAdapter adapter) {
+        return adapter.listener;
+    }
 }

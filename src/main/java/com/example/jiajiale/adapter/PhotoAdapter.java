@@ -128,4 +128,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void setListener(OnPhotoActionListener listener) {
         this.listener = listener;
     }
+
+    public static OnPhotoActionListener getListener(PhotoAdapter adapter) {
+        return adapter.listener;
+    }
 }

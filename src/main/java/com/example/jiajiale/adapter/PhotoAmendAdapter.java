@@ -151,4 +151,12 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setListener(OnPhotoAmendListener listener) {
         this.listener = listener;
     }
+
+    public static OnPhotoAmendListener getListener(PhotoAmendAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static List<LeaseBean.LeaseImagesListBean> getLeaseImages(PhotoAmendAdapter adapter) {
+        return adapter.leaseImages;
+    }
 }

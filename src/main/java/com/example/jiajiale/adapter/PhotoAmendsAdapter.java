@@ -151,4 +151,12 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setListener(PhotoAmendsAdapter.OnPhotoAmendsListener listener) {
         this.listener = listener;
     }
+
+    public static OnPhotoAmendsListener getListener(PhotoAmendsAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static List<LeaseBean.VouchersListBean> getVouchers(PhotoAmendsAdapter adapter) {
+        return adapter.vouchers;
+    }
 }

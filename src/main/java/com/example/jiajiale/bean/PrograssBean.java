@@ -16,4 +16,12 @@ public class PrograssBean {
     public void setIstrue(boolean istrue) {
         this.istrue = istrue;
     }
+
+    public boolean isIstrue() {
+        return istrue;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -2,7 +2,6 @@ package com.example.jiajiale.dialog;
 
 import app.main.core.dialog.GroupPoolCallback;
 import app.main.core.dialog.GroupSelectListener;
-import app.main.core.dialog.PrivateGroupPoolCallback;
 import app.network.api.ApiClient;
 
 import android.graphics.Color;
@@ -32,7 +31,7 @@ import java.util.List;
 
 /**
  * Two-step picker. First choose between the "公共" and "小组" pool buttons; for "小组", then pick a
- * group from the list. Confirm fetches the chosen pool.
+ * group from the list. Confirm releases the order to the chosen pool.
  */
 public class FangDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -198,12 +197,12 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     private void fetchList() {
-        // publicMode picks the endpoint and callback. Both receive the same groupId, scopeType and
-        // status.
+        // publicMode picks the merchant or the platform endpoint. Both receive the same groupId,
+        // scopeType and status.
         if (publicMode) {
-            ApiClient.getGroupPool(getContext(), new GroupPoolCallback(this, getContext()), groupId, scopeType, status);
+            ApiClient.releaseOrder(getContext(), new GroupPoolCallback(this, getContext()), groupId, scopeType, status);
         } else {
-            ApiClient.getPrivateGroupPool(getContext(), new PrivateGroupPoolCallback(this, getContext()), groupId, scopeType, status);
+            ApiClient.releaseRecommOrder(getContext(), new GroupPoolCallback(this, getContext()), groupId, scopeType, status);
         }
     }
 

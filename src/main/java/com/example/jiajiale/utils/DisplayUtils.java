@@ -38,4 +38,13 @@ public class DisplayUtils {
             outRect.set((int) (left * density), (int) (top * density), (int) (right * density), (int) (bottom * density));
         }
     }
+
+    /**
+     * Spacing of the group list in the release dialog: rows inset 20dp from the sides, 10dp apart.
+     */
+    public static class SpacesItemDecorations extends SpacesItemDecoration {
+        public SpacesItemDecorations() {
+            super(20, 5, 20, 5);
+        }
+    }
 }
