@@ -74,5 +74,17 @@ public class ClientBean {
             this.content = content;
             this.create_time = create_time;
         }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }
