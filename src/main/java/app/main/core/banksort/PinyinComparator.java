@@ -2,15 +2,14 @@ package app.main.core.banksort;
 
 import java.util.Comparator;
 
-import app.main.core.model.BankBean;
-
 /**
- * Orders banks by their sort letter, A to Z, with the "#" group last.
+ * Orders the entries of a letter-sorted picker by their sort letter, A to Z, with the "#" group
+ * last.
  */
-public class PinyinComparator implements Comparator<BankBean> {
+public class PinyinComparator implements Comparator<Sortable> {
 
     @Override
-    public int compare(BankBean o1, BankBean o2) {
+    public int compare(Sortable o1, Sortable o2) {
         if (o1.getSortLetters().equals("#")) {
             return o2.getSortLetters().equals("#") ? 0 : 1;
         }

@@ -2,10 +2,12 @@ package app.main.core.model;
 
 import java.io.Serializable;
 
+import app.main.core.banksort.Sortable;
+
 /**
  * A bank of the bank picker; the list is cached whole, hence Serializable.
  */
-public class BankBean implements Serializable {
+public class BankBean implements Serializable, Sortable {
 
     private int id;
     private String name;

@@ -172,9 +172,9 @@ public class LeaseBean {
     }
 
     /**
-     * A house or handover photo; lists of them travel in Intents.
+     * A photo of a lease, stored with its URL; lists of them travel in Intents.
      */
-    public static class VouchersListBean implements Serializable {
+    public static class FileBean implements Serializable {
         private String file_url;
 
         public String getFile_url() {
@@ -183,24 +183,20 @@ public class LeaseBean {
     }
 
     /**
-     * A contract photo; lists of them travel in Intents.
+     * A house or handover photo.
      */
-    public static class LeaseImagesListBean implements Serializable {
-        private String file_url;
-
-        public String getFile_url() {
-            return file_url;
-        }
+    public static class VouchersListBean extends FileBean {
     }
 
     /**
-     * A photo of the tenant's ID; lists of them travel in Intents.
+     * A contract photo.
      */
-    public static class PersonImagesListBean implements Serializable {
-        private String file_url;
+    public static class LeaseImagesListBean extends FileBean {
+    }
 
-        public String getFile_url() {
-            return file_url;
-        }
+    /**
+     * A photo of the tenant's ID.
+     */
+    public static class PersonImagesListBean extends FileBean {
     }
 }

@@ -1,9 +1,11 @@
 package com.example.jiajiale.bean;
 
+import app.main.core.banksort.Sortable;
+
 /**
  * A country or region of the picker, read from the asset countryarea.json.
  */
-public class StateBean {
+public class StateBean implements Sortable {
 
     private String label;
     private String sortLetters;
