@@ -18,11 +18,13 @@ import app.main.core.util.AmountUtils;
 import app.network.api.ApiClient;
 
 import com.example.jiajiale.activity.LoginActivity;
+import com.example.jiajiale.activity.MoneyActivity;
 import com.example.jiajiale.activity.MyCollectActivity;
 import com.example.jiajiale.activity.MyLeaseActivity;
 import com.example.jiajiale.activity.MyLookActivity;
 import com.example.jiajiale.activity.MyRecommendActivity;
 import com.example.jiajiale.activity.SettingActivity;
+import com.example.jiajiale.activity.UserMessageActivity;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.fragment.HomeFragment;
 import com.example.jiajiale.fragment.QueryFragment;
@@ -64,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         TextView settingRow = findViewById(R.id.mine_setting);
         loginRow.setOnClickListener(this);
         settingRow.setOnClickListener(this);
-        for (int row : new int[]{R.id.mine_collect, R.id.mine_look, R.id.mine_lease, R.id.mine_recommend}) {
+        for (int row : new int[]{R.id.mine_message, R.id.mine_money, R.id.mine_collect, R.id.mine_look, R.id.mine_lease, R.id.mine_recommend}) {
             findViewById(row).setOnClickListener(this);
         }
 
@@ -116,6 +118,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.mine_setting:
                 startActivity(new Intent(this, SettingActivity.class));
+                break;
+            case R.id.mine_message:
+                openForUser(UserMessageActivity.class);
+                break;
+            case R.id.mine_money:
+                openForUser(MoneyActivity.class);
                 break;
             case R.id.mine_collect:
                 openForUser(MyCollectActivity.class);
