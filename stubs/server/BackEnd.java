@@ -48,6 +48,9 @@ public final class BackEnd {
         new Leads(store).register(routes);
         new MyLists(store, seed.getAsJsonArray("orders")).register(routes);
         new Leases(store, files, seed.getAsJsonArray("leases")).register(routes);
+        new Uploads(files).register(routes);
+        new Profile(sms, files, seed.getAsJsonArray("banks")).register(routes);
+        new Wallet(store, seed.getAsJsonArray("wallet_logs")).register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

@@ -5,8 +5,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 /**
- * The envelope of every JSON answer: {@code {"state":1,"msg":"...","values":...}}. Null members
- * are written out, so a user without a bank card has {@code "bank":null}.
+ * The envelope of every JSON answer: {@code {"state":1,"msg":"...","values":...}}, and for an
+ * upload also the top-level {@code "url"} of the stored file. Null members are written out, so a
+ * user without a bank card has {@code "bank":null}.
  */
 public final class Reply {
 
@@ -16,11 +17,13 @@ public final class Reply {
     private final int state;
     private final String msg;
     private final Object values;
+    private final String url;
 
-    private Reply(int state, String msg, Object values) {
+    private Reply(int state, String msg, Object values, String url) {
         this.state = state;
         this.msg = msg;
         this.values = values;
+        this.url = url;
     }
 
     /** Success with the default message. */
@@ -30,12 +33,17 @@ public final class Reply {
 
     /** Success with a message of its own. */
     public static Reply ok(String msg, Object values) {
-        return new Reply(1, msg, values);
+        return new Reply(1, msg, values, null);
+    }
+
+    /** Success of an upload: the values and the absolute URL of the stored file. */
+    public static Reply uploaded(Object values, String url) {
+        return new Reply(1, "上传成功", values, url);
     }
 
     /** The envelope of a refused request. */
     public static Reply of(ApiError error) {
-        return new Reply(error.getState(), error.getMessage(), null);
+        return new Reply(error.getState(), error.getMessage(), null, null);
     }
 
     public int getState() {
@@ -52,6 +60,9 @@ public final class Reply {
         json.addProperty("state", state);
         json.addProperty("msg", msg);
         json.add("values", GSON.toJsonTree(values));
+        if (url != null) {
+            json.addProperty("url", url);
+        }
         return GSON.toJson(json);
     }
 }

@@ -12,8 +12,9 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
 /**
- * An account. The password is kept as a salted PBKDF2 hash. {@link #view} gives the user object of
- * the API, keyed as the client's UserBean; whatever the account has not set is 0 or null.
+ * An account. The login and wallet passwords are kept as salted PBKDF2 hashes. {@link #view} gives
+ * the user object of the API, keyed as the client's UserBean; whatever the account has not set is
+ * 0 or null. The wallet is the list of its log entries ({@link Wallet}).
  */
 public final class User {
 
@@ -39,7 +40,11 @@ public final class User {
     final List<Long> favorites = new ArrayList<>();
 
     // Wallet password: null = not set.
-    String walletPassHash;
+    private byte[] walletSalt;
+    private byte[] walletHash;
+
+    /** The wallet's entries, oldest first; the balance is their sum. */
+    final List<Wallet.Log> walletLogs = new ArrayList<>();
 
     // Real name: truename stays null until submitted.
     String truename;
@@ -61,13 +66,25 @@ public final class User {
     }
 
     void setPassword(String password) {
-        salt = new byte[16];
-        RANDOM.nextBytes(salt);
+        salt = newSalt();
         passwordHash = hash(password, salt);
     }
 
     boolean passwordMatches(String password) {
         return password != null && MessageDigest.isEqual(passwordHash, hash(password, salt));
+    }
+
+    void setWalletPassword(String password) {
+        walletSalt = newSalt();
+        walletHash = hash(password, walletSalt);
+    }
+
+    boolean hasWalletPassword() {
+        return walletHash != null;
+    }
+
+    boolean walletPasswordMatches(String password) {
+        return walletHash != null && password != null && MessageDigest.isEqual(walletHash, hash(password, walletSalt));
     }
 
     /** The user object of the API, with the token the caller holds. */
@@ -83,7 +100,7 @@ public final class User {
         v.put("bank_truename", bankTruename);
         v.put("bank_phone", bankPhone);
         v.put("bank_account", bankAccount);
-        v.put("wallet_pass_status", walletPassHash == null ? 0 : 1);
+        v.put("wallet_pass_status", hasWalletPassword() ? 1 : 0);
         v.put("truename", truename);
         v.put("person_sex", personSex);
         v.put("person_code_num", personCodeNum);
@@ -105,6 +122,12 @@ public final class User {
         bank.put("id", bankId);
         bank.put("name", bankName);
         return bank;
+    }
+
+    private static byte[] newSalt() {
+        byte[] bytes = new byte[16];
+        RANDOM.nextBytes(bytes);
+        return bytes;
     }
 
     private static byte[] hash(String password, byte[] salt) {
