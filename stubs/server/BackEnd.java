@@ -48,6 +48,10 @@ public final class BackEnd {
         new Leads(store).register(routes);
         new MyLists(store, seed.getAsJsonArray("orders")).register(routes);
         new Leases(store, files, seed.getAsJsonArray("leases")).register(routes);
+        Stewards stewards = new Stewards(store, seed);
+        stewards.register(routes);
+        new StewardOrders(store, files, stewards, seed.getAsJsonArray("steward_orders")).register(routes);
+        new StewardLeases(store, files, seed.getAsJsonArray("bill_types")).register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

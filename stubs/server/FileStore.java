@@ -12,6 +12,8 @@ public final class FileStore {
 
     private final Map<String, StoredFile> files = new HashMap<>();
     private long lastId;
+    /** The URL paths of the files that have an id. */
+    private final Map<Long, String> paths = new HashMap<>();
 
     /** Stores the bytes under a URL path such as "/download/app.apk" and returns the path. */
     String put(String path, byte[] data, String contentType) {
@@ -22,7 +24,23 @@ public final class FileStore {
     /** Stores the bytes like {@link #put} and returns the file's new numeric id (1, 2, ...). */
     long add(String path, byte[] data, String contentType) {
         put(path, data, contentType);
-        return ++lastId;
+        paths.put(++lastId, path);
+        return lastId;
+    }
+
+    /** The URL path of the file with this id, or null. */
+    String path(long id) {
+        return paths.get(id);
+    }
+
+    /** The id of the file stored under this URL path by {@link #add}, or null. */
+    Long idOf(String path) {
+        for (Map.Entry<Long, String> entry : paths.entrySet()) {
+            if (entry.getValue().equals(path)) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     StoredFile get(String path) {

@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A house's detail, in the tenant's view (普通) and in the stewards' views (商户, 平台, which need a
- * login), and the user's favourites. Gives each house two more generated photos after its cover,
- * each merchant a logo and a licence picture, and each furnishing item an icon.
+ * A house's detail, in the tenant's view (普通) and in the stewards' views (商户, 平台, for their
+ * staff, see {@link Desk}), and the user's favourites. Gives each house two more generated photos
+ * after its cover, each merchant a logo and a licence picture, and each furnishing item an icon.
  */
 public final class HouseDetails implements Routes.Area {
 
@@ -52,8 +52,8 @@ public final class HouseDetails implements Routes.Area {
     @Override
     public void register(Routes routes) {
         routes.post(DETAIL, request -> detail(request, request.optionalUser()));
-        routes.post(MERCH_DETAIL, request -> detail(request, request.user()));
-        routes.post(PLATE_DETAIL, request -> detail(request, request.user()));
+        routes.post(MERCH_DETAIL, request -> detail(request, Desk.MERCHANT.staff(request)));
+        routes.post(PLATE_DETAIL, request -> detail(request, Desk.PLATFORM.staff(request)));
         routes.post(ADD_FAVORITE, this::addFavorite);
         routes.post(REMOVE_FAVORITE, this::removeFavorite);
     }

@@ -40,28 +40,13 @@ public final class Leads implements Routes.Area {
         String name = request.require("customs_name", "请输入完整信息");
         String phone = customsPhone(request);
         String sex = sex(request);
-        String date = request.require("appoint_date", "请选择预约时间");
-        int specific = request.intField("specific", -1);
-        Matcher m = APPOINT_DATE.matcher(date);
-        if (!m.matches() || specific != ("上午".equals(m.group(2)) ? 0 : 1)) {
-            throw ApiError.refuse("预约时间不正确");
-        }
-        LocalDate day;
-        try {
-            day = LocalDate.parse(m.group(1));
-        } catch (DateTimeParseException e) {
-            throw ApiError.refuse("预约时间不正确");
-        }
-        LocalDate today = LocalDate.now();
-        if (day.isBefore(today) || day.equals(today) && specific == 0 && !LocalTime.now().isBefore(LocalTime.NOON)) {
-            throw ApiError.refuse("选择时间已过期");
-        }
+        String date = appointDate(request);
         Order order = lead(user, house, Order.VIEWING, Order.BOOKED);
         order.customsName = name;
         order.customsSex = sex;
         order.customsPhone = phone;
         order.appointDate = date;
-        order.specific = specific;
+        order.specific = request.intField("specific", 0);
         order.log("客户预约看房", name + " " + date);
         return Reply.ok("预约成功", null);
     }
@@ -115,7 +100,31 @@ public final class Leads implements Routes.Area {
         return order;
     }
 
-    private static String customsPhone(Request request) {
+    /**
+     * The viewing time of the fields appoint_date ("yyyy-MM-dd 上午|下午") and specific (0 上午, 1 下午,
+     * matching it); refused when missing, malformed or past (a morning is past from noon on).
+     */
+    static String appointDate(Request request) {
+        String date = request.require("appoint_date", "请选择预约时间");
+        int specific = request.intField("specific", -1);
+        Matcher m = APPOINT_DATE.matcher(date);
+        if (!m.matches() || specific != ("上午".equals(m.group(2)) ? 0 : 1)) {
+            throw ApiError.refuse("预约时间不正确");
+        }
+        LocalDate day;
+        try {
+            day = LocalDate.parse(m.group(1));
+        } catch (DateTimeParseException e) {
+            throw ApiError.refuse("预约时间不正确");
+        }
+        LocalDate today = LocalDate.now();
+        if (day.isBefore(today) || day.equals(today) && specific == 0 && !LocalTime.now().isBefore(LocalTime.NOON)) {
+            throw ApiError.refuse("选择时间已过期");
+        }
+        return date;
+    }
+
+    static String customsPhone(Request request) {
         String phone = request.require("customs_phone", "请输入完整信息");
         if (!SmsCodes.isPhone(phone)) {
             throw ApiError.refuse("手机号码不正确");
@@ -123,7 +132,7 @@ public final class Leads implements Routes.Area {
         return phone;
     }
 
-    private static String sex(Request request) {
+    static String sex(Request request) {
         String sex = request.field("customs_sex");
         if (!"男".equals(sex) && !"女".equals(sex)) {
             throw ApiError.refuse("请选择性别");

@@ -12,17 +12,20 @@ import java.util.Map;
 
 /**
  * A lease (租约) of a house to a tenant: the rent terms, the extra fees (bills), the tenant and
- * three sets of photos. The tenant sees the leases whose customs_phone is theirs. {@link #view}
+ * three sets of photos. A steward signs one for a client order ({@link StewardLeases}); the tenant
+ * sees the leases whose customs_phone is theirs. {@link #view}
  * gives the lease object of the API, keyed as the client's LeaseBean.
  */
 final class Lease {
 
     /** {@link #status}: 1 待确认, 2 签约成功, 3 已取消, 4 已逾期, 5 已退房. */
     static final int MIN_STATUS = 1;
+    static final int SIGNED = 2;
     static final int MAX_STATUS = 5;
 
-    /** {@link #customsCodeType}: 0 居民身份证, 1 护照, 2 台胞证, 3 港澳通行证. */
+    /** {@link #customsCodeType}: 0 居民身份证, 1 护照, 2 台胞证, 3 港澳通行证; 10 when none was chosen. */
     static final int MAX_CODE_TYPE = 3;
+    static final int NO_CODE_TYPE = 10;
 
     final long id;
     int status;
@@ -80,11 +83,8 @@ final class Lease {
         lease.periodBegin = json.get("period_begin").getAsString();
         for (JsonElement element : json.getAsJsonArray("bills")) {
             JsonObject seed = element.getAsJsonObject();
-            Map<String, Object> bill = new LinkedHashMap<>();
-            bill.put("btc", seed.get("btc").getAsString());
-            bill.put("amount", seed.get("amount").getAsDouble());
-            bill.put("remark", seed.get("remark").getAsString());
-            lease.bills.add(bill);
+            lease.bills.add(bill(seed.get("btc").getAsString(), seed.get("amount").getAsDouble(),
+                    seed.get("remark").getAsString()));
         }
         lease.chargeType = json.get("charge_type").getAsInt();
         lease.chargeBeforeday = json.get("charge_beforeday").getAsInt();
@@ -99,6 +99,15 @@ final class Lease {
         lease.customsAddress = json.get("customs_address").getAsString();
         lease.check();
         return lease;
+    }
+
+    /** An extra fee of {@link #bills}: the name of its bill type, the amount in yuan and a remark. */
+    static Map<String, Object> bill(String btc, double amount, String remark) {
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("btc", btc);
+        bill.put("amount", amount);
+        bill.put("remark", remark);
+        return bill;
     }
 
     /** The lease object of the API, with its house as in the lists and the photos as absolute URLs. */

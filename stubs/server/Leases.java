@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * The tenant's leases (我的租约): the leases whose customs_phone is the user's phone, and one
- * lease's detail. Loads the seed's leases into the {@link Store} and gives each two generated
- * photos of each kind, served from the {@link FileStore} under /images/lease/.
+ * lease's detail, which the steward who has the lease's order may see too. Loads the seed's leases
+ * into the {@link Store} and gives each two generated photos of each kind, served from the
+ * {@link FileStore} under /images/lease/.
  */
 public final class Leases implements Routes.Area {
 
@@ -27,12 +28,17 @@ public final class Leases implements Routes.Area {
         this.store = store;
         store.loadLeases(leases);
         for (Lease lease : store.leases()) {
-            String prefix = PHOTO_DIR + lease.id + "-";
-            // House photos: a green square; contract pages: a blue page; ID photos: an orange card.
-            addPhotos(files, lease.vouchers, prefix + "voucher-", 120, 120, 60, 60, 0x4CAF50);
-            addPhotos(files, lease.leaseImages, prefix + "contract-", 120, 160, 80, 110, 0x3A7BD5);
-            addPhotos(files, lease.personImages, prefix + "id-", 160, 100, 120, 70, 0xFA8614);
+            addSeedPhotos(files, lease);
         }
+    }
+
+    /** Gives a seeded lease its generated photos, {@link #PHOTOS_PER_KIND} of each kind. */
+    static void addSeedPhotos(FileStore files, Lease lease) {
+        String prefix = PHOTO_DIR + lease.id + "-";
+        // House photos: a green square; contract pages: a blue page; ID photos: an orange card.
+        addPhotos(files, lease.vouchers, prefix + "voucher-", 120, 120, 60, 60, 0x4CAF50);
+        addPhotos(files, lease.leaseImages, prefix + "contract-", 120, 160, 80, 110, 0x3A7BD5);
+        addPhotos(files, lease.personImages, prefix + "id-", 160, 100, 120, 70, 0xFA8614);
     }
 
     @Override
@@ -58,19 +64,20 @@ public final class Leases implements Routes.Area {
         return Reply.ok(items);
     }
 
-    /** The lease of lease_id, when the user is its tenant. */
+    /** The lease of lease_id, when the user is its tenant or has its order (租约管理). */
     private Reply detail(Request request) {
         User user = request.user();
         Lease lease = store.lease(request.longField("lease_id", 0));
-        if (lease == null || !user.phone.equals(lease.customsPhone)) {
+        Order order = lease == null ? null : StewardLeases.orderOf(store, lease);
+        if (lease == null || !user.phone.equals(lease.customsPhone) && (order == null || order.ownerId != user.id)) {
             throw ApiError.refuse("租约不存在");
         }
         return Reply.ok(lease.view(request.baseUrl(), store));
     }
 
     /** Stores {@link #PHOTOS_PER_KIND} pictures of {@link #shape} as prefix1.png, prefix2.png ... */
-    private static void addPhotos(FileStore files, Map<Long, String> photos, String prefix,
-                                  int w, int h, int sw, int sh, int color) {
+    static void addPhotos(FileStore files, Map<Long, String> photos, String prefix,
+                          int w, int h, int sw, int sh, int color) {
         for (int i = 1; i <= PHOTOS_PER_KIND; i++) {
             String path = prefix + i + ".png";
             photos.put(files.add(path, shape(w, h, sw, sh, i, color), "image/png"), path);

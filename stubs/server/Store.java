@@ -209,6 +209,13 @@ public final class Store {
         return leases.get(id);
     }
 
+    /** A new lease with the next id: from a seed object (see {@link Lease#fromSeed}), or empty when null. */
+    Lease addLease(JsonObject seed) {
+        Lease lease = seed == null ? new Lease(++lastLeaseId) : Lease.fromSeed(++lastLeaseId, seed);
+        leases.put(lease.id, lease);
+        return lease;
+    }
+
     /** Keeps a message sent with the contact form (联系我们). */
     void addContactMessage(Map<String, Object> message) {
         contactMessages.add(message);

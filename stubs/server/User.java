@@ -27,6 +27,10 @@ public final class User {
     private byte[] salt;
     private byte[] passwordHash;
 
+    // Staff roles (see Stewards): the merchant whose steward the user is (0 = none), and platform staff.
+    int businessId;
+    boolean platform;
+
     // Bank card: bankId 0 = no card bound.
     int bankId;
     String bankName;
