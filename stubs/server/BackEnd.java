@@ -51,6 +51,10 @@ public final class BackEnd {
         new Uploads(files).register(routes);
         new Profile(sms, files, seed.getAsJsonArray("banks")).register(routes);
         new Wallet(store, seed.getAsJsonArray("wallet_logs")).register(routes);
+        Stewards stewards = new Stewards(store, seed);
+        stewards.register(routes);
+        new StewardOrders(store, files, stewards, seed.getAsJsonArray("steward_orders")).register(routes);
+        new StewardLeases(store, files, seed.getAsJsonArray("bill_types")).register(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
