@@ -24,6 +24,7 @@ import com.example.jiajiale.activity.MyLeaseActivity;
 import com.example.jiajiale.activity.MyLookActivity;
 import com.example.jiajiale.activity.MyRecommendActivity;
 import com.example.jiajiale.activity.SettingActivity;
+import com.example.jiajiale.activity.StewardWordActivity;
 import com.example.jiajiale.activity.UserMessageActivity;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.fragment.HomeFragment;
@@ -66,7 +67,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         TextView settingRow = findViewById(R.id.mine_setting);
         loginRow.setOnClickListener(this);
         settingRow.setOnClickListener(this);
-        for (int row : new int[]{R.id.mine_message, R.id.mine_money, R.id.mine_collect, R.id.mine_look, R.id.mine_lease, R.id.mine_recommend}) {
+        for (int row : new int[]{R.id.mine_message, R.id.mine_money, R.id.mine_collect, R.id.mine_look, R.id.mine_lease, R.id.mine_recommend, R.id.mine_merchant, R.id.mine_platform}) {
             findViewById(row).setOnClickListener(this);
         }
 
@@ -137,6 +138,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.mine_recommend:
                 openForUser(MyRecommendActivity.class);
                 break;
+            case R.id.mine_merchant:
+                openWorkbench("商户");
+                break;
+            case R.id.mine_platform:
+                openWorkbench("平台");
+                break;
+        }
+    }
+
+    /**
+     * The steward's workbench in merchant (商户) or platform (平台) mode, for a logged-in user.
+     */
+    private void openWorkbench(String mode) {
+        if (AmountUtils.checkLogin(this)) {
+            startActivity(new Intent(this, StewardWordActivity.class).putExtra("toptitle", mode));
         }
     }
 
