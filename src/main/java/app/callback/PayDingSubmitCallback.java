@@ -34,5 +34,10 @@ public class PayDingSubmitCallback extends ResultCallback<Object> {
 
     @Override
     public void onError(Throwable e, String message) {
+        if (PayDingActivity.getLoadingDialog(activity) != null)
+            PayDingActivity.getLoadingDialog(activity).dismiss();
+
+        PayDingActivity.getPayButton(activity).setEnabled(true);
+        activity.showToast(message);
     }
 }

@@ -1,0 +1,464 @@
+package com.example.jiajiale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.jiajiale.activity.BigImageActivity;
+import com.example.jiajiale.activity.MyHomesActivity;
+import com.example.jiajiale.activity.OrderDetailActivity;
+import com.example.jiajiale.activity.OrderPTDetailActivity;
+import com.example.jiajiale.activity.PayDingActivity;
+import com.example.jiajiale.bean.ClientBean;
+import com.example.jiajiale.bean.GroupBean;
+import com.example.jiajiale.dialog.FangDialogFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * A client order on the stewards' workbench, merchant (OrderDetailActivity) and platform
+ * (OrderPTDetailActivity), each opened with the Intent a workbench row builds: "myorder" from the
+ * user's own rows, "puborder" from a pool's.
+ */
+public class OrderTest extends ServerTest {
+
+    private static final String PROTECT_FIRST = "需要您先保护该订单,在我的客户进行处理";
+
+    /** The order screen as a row opens it, once the order's detail is shown. */
+    private static <T extends Activity> T order(Class<T> screen, long orderId, String from) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderid", orderId).putExtra("order", from);
+        T order = Robolectric.buildActivity(screen, intent).setup().get();
+        waitUntil(() -> ((RecyclerView) order.findViewById(R.id.order_linerv)).getAdapter() != null);
+        return order;
+    }
+
+    /** The Intent the activity started last, checked to be for the screen. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void waitForToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lays the list out and returns the view of its row i. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Taps the view that shows the text, anywhere under root. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The top entry of the order's follow-up log. */
+    private static ClientBean.ActLog_ topLog(Activity order) {
+        return order instanceof OrderDetailActivity ? OrderDetailActivity.getLineproAdapter((OrderDetailActivity) order).logs.get(0)
+                : OrderPTDetailActivity.getLineAdapter((OrderPTDetailActivity) order).logs.get(0);
+    }
+
+    /** Taps 释放 once the groups are in, and returns the release dialog. */
+    private static FangDialogFragment releaseDialog(FragmentActivity order, List<GroupBean> groups) throws Exception {
+        waitUntil(() -> !groups.isEmpty());
+        order.findViewById(R.id.order_letgo).performClick();
+        waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("df") != null);
+        return (FangDialogFragment) order.getSupportFragmentManager().findFragmentByTag("df");
+    }
+
+    private static void tap(FangDialogFragment dialog, int id) {
+        dialog.contentView.findViewById(id).performClick();
+    }
+
+    /** A small PNG in the app's cache, as a photo the user picks. */
+    private static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the add tile and returns the photo as the picker does: the whole selection, compressed as asked. */
+    private static void pickPhoto(PayDingActivity pay, File file) throws Exception {
+        // The picker ignores a second opening within 800 ms.
+        Thread.sleep(900);
+        List<LocalMedia> selection = new ArrayList<>(PayDingActivity.getSelectedMedia(pay));
+        row(pay.findViewById(R.id.photo_rv), selection.size()).findViewById(R.id.photo_add).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(pay).getNextStartedActivityForResult();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setCompressed(true);
+        selection.add(media);
+        shadowOf(pay).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(selection));
+    }
+
+    /** Opens the deposit form of the order in pay mode. */
+    private static PayDingActivity payForm(Activity order) {
+        order.findViewById(R.id.order_ding).performClick();
+        PayDingActivity pay = open(PayDingActivity.class, started(order, PayDingActivity.class));
+        assertEquals("交定金", text(pay, R.id.tv_title));
+        return pay;
+    }
+
+    @Test
+    public void viewAClientOrderOnEachSide() throws Exception {
+        logIn();
+        OrderDetailActivity merchant = order(OrderDetailActivity.class, 14, "myorder");
+        assertEquals("客户订单", text(merchant, R.id.tv_title));
+        assertEquals(4, merchant.progressItems.size());
+        assertTrue(merchant.progressItems.get(1).isIstrue());
+        assertFalse(merchant.progressItems.get(2).isIstrue());
+        assertEquals("距离系统自动释放客户还有9天", text(merchant, R.id.order_textone));
+        assertEquals("孙丽", text(merchant, R.id.order_username));
+        assertEquals("13911110005", text(merchant, R.id.order_userphone));
+        assertEquals(View.VISIBLE, merchant.findViewById(R.id.order_homedetail).getVisibility());
+        assertEquals("整租·大兴新区 2室1厅", text(merchant, R.id.order_hometitle));
+        assertEquals("2800", text(merchant, R.id.order_homeprice));
+        assertEquals("精装", text(merchant, R.id.home_lablertwo));
+        assertEquals("2027-01-09 下午", text(merchant, R.id.order_time));
+        assertEquals("交定金", text(merchant, R.id.order_ding));
+        assertEquals("释放", text(merchant, R.id.order_letgo));
+        assertEquals(View.VISIBLE, merchant.findViewById(R.id.order_letgo).getVisibility());
+        assertEquals(3, merchant.lineproAdapter.getItemCount());
+        assertEquals("已电话确认看房时间", topLog(merchant).getContent());
+        assertEquals("查看定金", text(order(OrderDetailActivity.class, 15, "myorder"), R.id.order_ding));
+
+        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 25, "myorder");
+        assertEquals(5, platform.progressList.size());
+        assertTrue(platform.progressList.get(1).isIstrue());
+        assertEquals("距离系统自动释放客户还有7天", text(platform, R.id.order_textone));
+        assertEquals("范冰", text(platform, R.id.order_username));
+        assertEquals("合租·天赐福地 4室1厅·主卧", text(platform, R.id.order_hometitle));
+        assertEquals("2027-01-14 下午", text(platform, R.id.order_time));
+        assertFalse(platform.findViewById(R.id.order_time).isEnabled());
+        assertEquals(View.VISIBLE, platform.findViewById(R.id.order_shlayout).getVisibility());
+        assertEquals("安居小屋高新门店", text(platform, R.id.shanghu_name));
+        assertEquals("高新、曲江品质公寓，管家一对一服务", text(platform, R.id.shanghu_text));
+        assertEquals("02988882222", OrderPTDetailActivity.getMerchantPhone(platform));
+        assertEquals("交定金", text(platform, R.id.order_ding));
+        assertEquals("添加带看", topLog(platform).getTitle());
+        assertEquals("查看定金", text(order(OrderPTDetailActivity.class, 26, "myorder"), R.id.order_ding));
+    }
+
+    @Test
+    public void protectAPoolClientOnEachSide() throws Exception {
+        logIn();
+        OrderDetailActivity merchant = order(OrderDetailActivity.class, 6, "puborder");
+        assertEquals("保护", text(merchant, R.id.order_letgo));
+        merchant.findViewById(R.id.order_letgo).performClick();
+        waitUntil(merchant::isFinishing);
+        assertEquals("保护订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(merchant).getResultCode());
+        OrderDetailActivity mine = order(OrderDetailActivity.class, 6, "myorder");
+        assertEquals("距离系统自动释放客户还有15天", text(mine, R.id.order_textone));
+        assertEquals("保护客户", topLog(mine).getTitle());
+
+        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 19, "puborder");
+        assertEquals("保护", text(platform, R.id.order_letgo));
+        platform.findViewById(R.id.order_letgo).performClick();
+        waitUntil(platform::isFinishing);
+        assertEquals("保护订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(platform).getResultCode());
+        OrderPTDetailActivity minePt = order(OrderPTDetailActivity.class, 19, "myorder");
+        assertEquals("距离系统自动释放客户还有15天", text(minePt, R.id.order_textone));
+        assertEquals("保护客户", topLog(minePt).getTitle());
+    }
+
+    @Test
+    public void releaseAClientToThePublicOrAGroupPool() throws Exception {
+        logIn();
+        OrderDetailActivity merchant = order(OrderDetailActivity.class, 14, "myorder");
+        FangDialogFragment dialog = releaseDialog(merchant, merchant.groups);
+        tap(dialog, R.id.fang_public);
+        tap(dialog, R.id.bankconfirm_dialog);
+        waitUntil(merchant::isFinishing);
+        assertEquals("释放成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(merchant).getResultCode());
+        OrderDetailActivity pooled = order(OrderDetailActivity.class, 14, "puborder");
+        assertEquals("释放到公共客户池", topLog(pooled).getContent());
+
+        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 25, "myorder");
+        dialog = releaseDialog(platform, platform.groups);
+        tap(dialog, R.id.fang_pri);
+        tap(dialog, R.id.bankconfirm_dialog);
+        assertEquals("请选择小组", ((TextView) dialog.contentView.findViewById(R.id.yh_prompt_dialog_content_tv)).getText().toString());
+        RecyclerView groups = dialog.contentView.findViewById(R.id.fang_rv);
+        assertEquals(2, groups.getAdapter().getItemCount());
+        row(groups, 1).performClick();
+        assertEquals("平台二组", platform.groups.get(1).getName());
+        tap(dialog, R.id.bankconfirm_dialog);
+        waitUntil(platform::isFinishing);
+        assertEquals("释放成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(platform).getResultCode());
+        OrderPTDetailActivity grouped = order(OrderPTDetailActivity.class, 25, "puborder");
+        assertEquals("释放到小组客户池：平台二组", topLog(grouped).getContent());
+    }
+
+    @Test
+    public void aReleaseNeedsAPoolAndThenAGroup() throws Exception {
+        logIn();
+        OrderDetailActivity merchant = order(OrderDetailActivity.class, 14, "myorder");
+        FangDialogFragment dialog = releaseDialog(merchant, merchant.groups);
+        tap(dialog, R.id.bankconfirm_dialog);
+        assertEquals("请选择客户池", ShadowToast.getTextOfLatestToast());
+        tap(dialog, R.id.fang_pri);
+        tap(dialog, R.id.bankconfirm_dialog);
+        assertEquals(2, ((RecyclerView) dialog.contentView.findViewById(R.id.fang_rv)).getAdapter().getItemCount());
+        tap(dialog, R.id.bankconfirm_dialog);
+        assertEquals("请选择小组", ShadowToast.getTextOfLatestToast());
+        tap(dialog, R.id.bankcancel_dialog);
+        assertEquals("请选择客户池", ((TextView) dialog.contentView.findViewById(R.id.yh_prompt_dialog_content_tv)).getText().toString());
+        assertTrue(dialog.getDialog().isShowing());
+        assertFalse(merchant.isFinishing());
+    }
+
+    @Test
+    public void addAFollowUpNoteOnEachSide() throws Exception {
+        logIn();
+        Activity[] orders = {order(OrderDetailActivity.class, 14, "myorder"), order(OrderPTDetailActivity.class, 25, "myorder")};
+        for (Activity order : orders) {
+            order.findViewById(R.id.order_send).performClick();
+            assertEquals("请先输入内容", ShadowToast.getTextOfLatestToast());
+
+            type(order, R.id.order_edit, "客户想周末再看一次");
+            assertEquals("9", text(order, R.id.edit_num_tv));
+            order.findViewById(R.id.order_send).performClick();
+            assertEquals("", text(order, R.id.order_edit));
+            waitUntil(() -> "客户想周末再看一次".equals(topLog(order).getContent()));
+            assertEquals("我添加了跟进", topLog(order).getTitle());
+        }
+        assertEquals("客户想周末再看一次", topLog(order(OrderDetailActivity.class, 14, "myorder")).getContent());
+        assertEquals("客户想周末再看一次", topLog(order(OrderPTDetailActivity.class, 25, "myorder")).getContent());
+    }
+
+    /** Picks a house on the list MyHomesActivity opens on, then tries to pick its viewing time. */
+    private static void pickAHouseAndATime(Activity order, String side) throws Exception {
+        order.findViewById(R.id.order_addhome).performClick();
+        Intent request = started(order, MyHomesActivity.class);
+        assertTrue(request.getBooleanExtra("ischeck", false));
+        assertTrue(request.getBooleanExtra("isshowtime", false));
+        assertEquals(side, request.getStringExtra("titlestatu"));
+        MyHomesActivity homes = open(MyHomesActivity.class, request);
+        waitUntil(() -> MyHomesActivity.getHomeList(homes) != null && !MyHomesActivity.getHomeList(homes).isEmpty());
+        row(MyHomesActivity.getHomeRecycler(homes), 0).performClick();
+        View prompt = MyHomesActivity.getOrderTimePopup(homes).getContentView();
+        prompt.findViewById(R.id.bankconfirm_dialog).performClick();
+        assertEquals("请选择约看时间", ShadowToast.getTextOfLatestToast());
+
+        // The picker's years end with 2024, so every time it offers has passed.
+        prompt.findViewById(R.id.order_timelayout).performClick();
+        assertEquals(2024, homes.maxDate.get(Calendar.YEAR));
+        clickText(homes.getWindow().getDecorView(), "完成");
+        assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
+        prompt.findViewById(R.id.bankconfirm_dialog).performClick();
+        assertEquals("请选择约看时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(homes.isFinishing());
+    }
+
+    @Test
+    public void attachAHouseOnlyWithATimeInThePickersYears() throws Exception {
+        logIn();
+        pickAHouseAndATime(order(OrderDetailActivity.class, 13, "myorder"), "商户");
+        pickAHouseAndATime(order(OrderPTDetailActivity.class, 24, "myorder"), "平台");
+    }
+
+    @Test
+    public void setTheViewingTimeOnlyInThePickersYears() throws Exception {
+        logIn();
+        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 24, "myorder");
+        assertEquals("选择约看时间", text(platform, R.id.order_time));
+        platform.findViewById(R.id.order_time).performClick();
+        assertEquals(2024, platform.maxDate.get(Calendar.YEAR));
+        clickText(platform.getWindow().getDecorView(), "完成");
+        assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals("选择约看时间", text(platform, R.id.order_time));
+    }
+
+    @Test
+    public void recordADepositOnEachSideAndViewItsVouchers() throws Exception {
+        logIn();
+        Activity[] orders = {order(OrderDetailActivity.class, 14, "myorder"), order(OrderPTDetailActivity.class, 25, "myorder")};
+        for (Activity order : orders) {
+            order.findViewById(R.id.order_ding).performClick();
+            Intent request = started(order, PayDingActivity.class);
+            PayDingActivity pay = open(PayDingActivity.class, request);
+            pickPhoto(pay, photo("voucher1.png"));
+            pickPhoto(pay, photo("voucher2.png"));
+            assertEquals(2, PayDingActivity.getSelectedMedia(pay).size());
+            type(pay, R.id.pay_edit, "800");
+            pay.findViewById(R.id.pay_push).performClick();
+            assertTrue(pay.loadingDialog.isShowing());
+            waitUntil(pay::isFinishing);
+            assertEquals("提交完成", ShadowToast.getTextOfLatestToast());
+            assertFalse(pay.loadingDialog.isShowing());
+            shadowOf(order).receiveResult(request, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+            assertTrue(order.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
+        }
+
+        OrderDetailActivity paid = order(OrderDetailActivity.class, 14, "myorder");
+        assertEquals("客户已支付定金", text(paid, R.id.order_textone));
+        assertTrue(paid.progressItems.get(2).isIstrue());
+        assertEquals("定金800元", topLog(paid).getContent());
+        paid.findViewById(R.id.order_ding).performClick();
+        PayDingActivity view = open(PayDingActivity.class, started(paid, PayDingActivity.class));
+        assertEquals("定金详情", text(view, R.id.tv_title));
+        assertEquals("800.0", text(view, R.id.pay_edit));
+        assertFalse(view.findViewById(R.id.pay_edit).isEnabled());
+        RecyclerView vouchers = view.findViewById(R.id.photo_rv);
+        assertEquals(2, vouchers.getAdapter().getItemCount());
+        row(vouchers, 1).performClick();
+        BigImageActivity big = open(BigImageActivity.class, started(view, BigImageActivity.class));
+        assertEquals("定金凭证", BigImageActivity.getImageType(big));
+        assertEquals(2, ((ViewPager) big.findViewById(R.id.photo_vp)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) big.findViewById(R.id.photo_vp)).getCurrentItem());
+
+        OrderPTDetailActivity paidPt = order(OrderPTDetailActivity.class, 25, "myorder");
+        assertEquals("客户已支付定金", text(paidPt, R.id.order_textone));
+        assertEquals("查看定金", text(paidPt, R.id.order_ding));
+        assertEquals("定金800元", topLog(paidPt).getContent());
+    }
+
+    @Test
+    public void theDepositFormChecksItsInput() throws Exception {
+        logIn();
+        PayDingActivity pay = payForm(order(OrderDetailActivity.class, 14, "myorder"));
+        pay.findViewById(R.id.pay_push).performClick();
+        assertEquals("请输入定金金额", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.pay_edit, "800");
+        pay.findViewById(R.id.pay_push).performClick();
+        assertEquals("请添加照片凭证", ShadowToast.getTextOfLatestToast());
+        pickPhoto(pay, photo("voucher.png"));
+        for (String amount : new String[] {"0", "800.", "0800"}) {
+            type(pay, R.id.pay_edit, amount);
+            pay.findViewById(R.id.pay_push).performClick();
+            assertEquals("金额不合法", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(pay.loadingDialog);
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void theLoadingDialogClosesWhenTheDepositFails() throws Exception {
+        logIn();
+        // The upload fails: the picked photo is empty.
+        PayDingActivity pay = payForm(order(OrderDetailActivity.class, 14, "myorder"));
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
+        empty.createNewFile();
+        pickPhoto(pay, empty);
+        type(pay, R.id.pay_edit, "800");
+        pay.findViewById(R.id.pay_push).performClick();
+        waitForToast("文件为空");
+        assertFalse(pay.loadingDialog.isShowing());
+        assertTrue(pay.findViewById(R.id.pay_push).isEnabled());
+
+        // The deposit is refused: the recommendation has no house yet.
+        PayDingActivity payPt = payForm(order(OrderPTDetailActivity.class, 24, "myorder"));
+        pickPhoto(payPt, photo("voucher.png"));
+        type(payPt, R.id.pay_edit, "800");
+        payPt.findViewById(R.id.pay_push).performClick();
+        waitForToast("请先添加房源");
+        assertFalse(payPt.loadingDialog.isShowing());
+        assertTrue(payPt.findViewById(R.id.pay_push).isEnabled());
+        assertFalse(payPt.isFinishing());
+    }
+
+    @Test
+    public void phoneTheMerchantOfAPlatformOrderAndViewItsLicence() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 25, "myorder");
+        Thread.sleep(1100);
+        platform.findViewById(R.id.shanghu_phone).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("02988882222", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
+        dialog.findViewById(R.id.confirm_ok).performClick();
+        Intent call = shadowOf(platform).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:02988882222", call.getDataString());
+
+        platform.findViewById(R.id.home_busine).performClick();
+        BigImageActivity licence = open(BigImageActivity.class, started(platform, BigImageActivity.class));
+        assertEquals("营业执照", BigImageActivity.getImageType(licence));
+        assertEquals("1/1", text(licence, R.id.photo_tv));
+        assertEquals(platform.shimgs, BigImageActivity.getLicenseUrl(licence));
+        assertTrue(platform.shimgs.startsWith("http"));
+    }
+
+    /** Taps each action of an order opened from a pool: each is refused, nothing opens, the note stays. */
+    private static void refusedUntilProtected(Activity order, int... actions) {
+        type(order, R.id.order_edit, "客户想周末再看一次");
+        for (int action : actions) {
+            ShadowToast.reset();
+            order.findViewById(action).performClick();
+            assertEquals(PROTECT_FIRST, ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertEquals("客户想周末再看一次", text(order, R.id.order_edit));
+    }
+
+    @Test
+    public void aPoolOrderMustBeProtectedBeforeAnythingElse() throws Exception {
+        logIn();
+        refusedUntilProtected(order(OrderDetailActivity.class, 7, "puborder"),
+                R.id.order_ding, R.id.order_sign, R.id.order_addhome, R.id.order_send);
+        refusedUntilProtected(order(OrderPTDetailActivity.class, 19, "puborder"),
+                R.id.order_ding, R.id.order_sign, R.id.order_addhome, R.id.order_send, R.id.order_time);
+    }
+}
