@@ -582,8 +582,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 public void onSuccess(String data) {
                     loadingDialog.dismiss();
                     showToast("签约成功");
-                    // Result code 100 with the order id tells the caller which order was signed.
-                    setResult(100, new Intent().putExtra("orderid", orderId));
+                    // RESULT_OK with the order id tells the caller which order was signed.
+                    setResult(RESULT_OK, new Intent().putExtra("orderid", orderId));
                     finish();
                 }
 
@@ -603,7 +603,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 public void onSuccess(String data) {
                     loadingDialog.dismiss();
                     showToast("签约成功");
-                    setResult(100, new Intent().putExtra("orderid", orderId));
+                    setResult(RESULT_OK, new Intent().putExtra("orderid", orderId));
                     finish();
                 }
 
@@ -1019,14 +1019,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 // Wheel items read "1个月" to "12个月", and the deposit wheel has "自定义" last.
-                // Stripping "个月" leaves the number. contractType is the zero-based wheel index, so
-                // one month gives 0.
+                // Stripping "个月" leaves the number. contractType is the deposit's months (the
+                // lease's mortgage), the zero-based wheel index plus one, so one month gives 1.
                 String month = monthOptions.get(cashWheel.getCurrentItem()).replace("个月", "");
                 String mon = monthCounts.get(monthWheel.getCurrentItem()).replace("个月", "");
                 // Uses the rent text captured when the popup was opened, not the field's current
                 // text.
                 String monthMoney = monthRentText;
-                contractType = cashWheel.getCurrentItem();
+                contractType = cashWheel.getCurrentItem() + 1;
                 // Only the digits go into payNumView because submit parses it as an int.
                 payNumView.setText(mon);
                 // Example: rent 1500, two months of deposit and three months paid give
