@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import com.example.jiajiale.activity.OrderDetailActivity;
+import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.adapter.AllClientAdapter;
 import com.example.jiajiale.fragment.AwaitFragment;
 
@@ -18,7 +18,7 @@ public class AwaitOrderClickListener implements AllClientAdapter.ClientItemClick
 
     @Override
     public void onItemClick(int position) {
-        Intent intent = new Intent(outer.fragment.getContext(),OrderDetailActivity.class);
+        Intent intent = new Intent(outer.fragment.getContext(),OrderPTDetailActivity.class);
         // Position must be a valid index into the AwaitFragment client list, or get throws.
         intent.putExtra("orderid", AwaitFragment.getClientList(outer.fragment).get(position).id);
         intent.putExtra("order", "myorder");

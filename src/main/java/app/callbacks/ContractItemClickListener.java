@@ -2,12 +2,12 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import com.example.jiajiale.activity.OrderDetailActivity;
+import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.adapter.AllClientAdapter;
 import com.example.jiajiale.fragment.ContractFragment;
 
 /**
- * Opens {@link OrderDetailActivity} for the clicked client's order.
+ * Opens {@link OrderPTDetailActivity} for the clicked client's order.
  */
 public class ContractItemClickListener implements AllClientAdapter.ClientItemClickListener {
 
@@ -22,7 +22,7 @@ public class ContractItemClickListener implements AllClientAdapter.ClientItemCli
 
     @Override
     public void onItemClick(int position) {
-        Intent intent=new Intent(owner.fragment.getContext(), OrderDetailActivity.class);
+        Intent intent=new Intent(owner.fragment.getContext(), OrderPTDetailActivity.class);
         // The position indexes ContractFragment's current client list. "order" is "myorder" here.
         intent.putExtra("orderid",ContractFragment.getClientList(owner.fragment).get(position).id);
         intent.putExtra("order","myorder");
