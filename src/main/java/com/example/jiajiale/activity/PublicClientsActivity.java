@@ -93,7 +93,14 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
         // 是否为小组客户池
         if (titleText.equals("小组客户池")) {
             groupButton.setVisibility(View.VISIBLE);
-            loadGroups();
+            // The tabs listen for the group once the pager has laid them out, so the groups are
+            // asked for after that, or an early answer would reach no tab.
+            viewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadGroups();
+                }
+            });
         }
     }
 
