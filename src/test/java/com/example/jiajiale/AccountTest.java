@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.jiajiale.activity.AboutUsActivity;
@@ -36,10 +35,6 @@ public class AccountTest extends ServerTest {
 
     private static final String PHONE = "13800000000";
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
@@ -47,10 +42,6 @@ public class AccountTest extends ServerTest {
     private static String started(Activity activity) throws Exception {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void waitForToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private LoginActivity loginScreen() {

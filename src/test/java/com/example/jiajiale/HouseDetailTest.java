@@ -14,12 +14,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.AMap;
@@ -59,23 +56,9 @@ public class HouseDetailTest extends ServerTest {
         return home;
     }
 
-    /** Lays the list out and taps its row i. */
-    private static void tapRow(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
-    }
-
-    /** The screen the activity started last, created from its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The detail of the home page's row i, once its answer is shown. */
     private HomeDetailActivity detailOfHomeRow(int i) throws Exception {
-        tapRow(HomeFragment.getRecyclerView(home()), i);
+        row(HomeFragment.getRecyclerView(home()), i).performClick();
         HomeDetailActivity detail = next(main, HomeDetailActivity.class);
         waitUntil(() -> detail.detail != null);
         return detail;
@@ -86,33 +69,6 @@ public class HouseDetailTest extends ServerTest {
         HomeDetailActivity detail = Robolectric.buildActivity(HomeDetailActivity.class, intent).setup().get();
         waitUntil(() -> detail.detail != null || detail.isFinishing());
         return detail;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view that shows the text, anywhere under root. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static void waitForToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -324,7 +280,7 @@ public class HouseDetailTest extends ServerTest {
         QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
         String title = QueryFragment.getListData(list).get(1).getHouse_info_all();
-        tapRow(list.getView().findViewById(R.id.myhome_rv), 1);
+        row(list.getView().findViewById(R.id.myhome_rv), 1).performClick();
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         shadowOf(recommend).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(pick).getResultIntent());

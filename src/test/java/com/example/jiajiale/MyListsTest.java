@@ -50,12 +50,6 @@ public class MyListsTest extends ServerTest {
         return next(main, screen);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Keeps the house as the app's detail screen does, through the app's own request. */
     private static void favourite(long houseId) throws Exception {
         final boolean[] done = {false};
@@ -66,10 +60,6 @@ public class MyListsTest extends ServerTest {
             }
         }, houseId);
         waitUntil(() -> done[0]);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void scrollToEnd(RecyclerView list) throws Exception {
@@ -167,7 +157,7 @@ public class MyListsTest extends ServerTest {
         assertEquals(2, lease.photoRv.getAdapter().getItemCount());
         assertEquals(2, lease.contractRv.getAdapter().getItemCount());
 
-        tap(lease.contractRv, 1);
+        row(lease.contractRv, 1).performClick();
         BigImageActivity contract = next(lease, BigImageActivity.class);
         assertEquals("合同照片", BigImageActivity.getImageType(contract));
         assertEquals(1, ((ViewPager) contract.findViewById(R.id.photo_vp)).getCurrentItem());
@@ -178,16 +168,10 @@ public class MyListsTest extends ServerTest {
         assertEquals("安居用户", text(tenant, R.id.lease_name));
         assertEquals(View.GONE, tenant.findViewById(R.id.leaseamend_ok).getVisibility());
         RecyclerView cards = tenant.findViewById(R.id.lease_rv);
-        tap(cards, 0);
+        row(cards, 0).performClick();
         BigImageActivity card = next(tenant, BigImageActivity.class);
         assertEquals("证件照片", BigImageActivity.getImageType(card));
         assertEquals(2, BigImageActivity.getImageCount(card));
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
@@ -214,7 +198,7 @@ public class MyListsTest extends ServerTest {
         // The 已完成 tab: the newest first is the one whose commission was refused.
         pager.setCurrentItem(2);
         RecyclerView done = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.allclient_rv);
-        tap(done, 0);
+        row(done, 0).performClick();
         RecomendDetailActivity detail = next(recommend, RecomendDetailActivity.class);
         waitUntil(() -> "已拒绝".equals(text(detail, R.id.recom_yjstatu)));
         List<RecomPrograssBean> steps = RecomendDetailActivity.getProgressList(detail);

@@ -48,12 +48,6 @@ import java.util.List;
  */
 public class SignTest extends ServerTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Logs in and opens my order as a client row does, once its detail is shown. */
     private static <T extends Activity> T order(Class<T> screen, long id) throws Exception {
         logIn();
@@ -72,24 +66,8 @@ public class SignTest extends ServerTest {
         return lease;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    /** Lays the list out and taps the view of row i with this id. */
-    private static void tap(RecyclerView list, int i, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(i).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
     }
 
     /** Taps the grid's add tile and answers the picker it opens with count small PNG files. */
@@ -97,7 +75,7 @@ public class SignTest extends ServerTest {
         RecyclerView list = screen.findViewById(grid);
         // PictureSelector ignores a second opening within 800 ms of the last.
         Thread.sleep(810);
-        tap(list, list.getAdapter().getItemCount() - 1, R.id.photo_add);
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.photo_add).performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertTrue(request.getComponent().getPackageName(), request.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> photos = new ArrayList<>();
@@ -165,10 +143,6 @@ public class SignTest extends ServerTest {
                 shadowOf(screen).getResultIntent());
     }
 
-    private static void waitForToast(String text) throws Exception {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void signALeaseForAMerchantClientWithEveryField() throws Exception {
         OrderDetailActivity order = order(OrderDetailActivity.class, 15);
@@ -204,7 +178,7 @@ public class SignTest extends ServerTest {
         click(sign, R.id.sign_begindate);
         pick(sign, 3, 2, 0);
         assertEquals("2024-03-01", text(sign, R.id.sign_begindate_tv));
-        tap(sign.findViewById(R.id.sing_seletime_rv), 3, 0);
+        row(sign.findViewById(R.id.sing_seletime_rv), 3).performClick();
         assertEquals("2025-03-01", text(sign, R.id.sign_overtime_tv));
         type(sign, R.id.monthmoney_edit, "2500");
         type(sign, R.id.sign_yamoney, "5000");
@@ -279,7 +253,7 @@ public class SignTest extends ServerTest {
         assertFalse(sign.getIntent().getBooleanExtra("isstatus", true));
         click(sign, R.id.sign_begindate);
         pick(sign, 2, 0, 0);
-        tap(sign.findViewById(R.id.sing_seletime_rv), 0, 0);
+        row(sign.findViewById(R.id.sing_seletime_rv), 0).performClick();
         assertEquals("2023-02-01", text(sign, R.id.sign_overtime_tv));
         type(sign, R.id.monthmoney_edit, "1800");
         type(sign, R.id.sign_yamoney, "1800");

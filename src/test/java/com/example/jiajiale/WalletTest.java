@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +40,6 @@ public class WalletTest extends ServerTest {
         MoneyActivity wallet = Robolectric.buildActivity(MoneyActivity.class, intent).setup().get();
         waitUntil(() -> wallet.allMoney != null);
         return wallet;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Binds a card through the app's own requests, then refreshes the user as the app does. */

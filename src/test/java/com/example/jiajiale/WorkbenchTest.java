@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -61,42 +60,6 @@ public class WorkbenchTest extends ServerTest {
         return next(main, StewardWordActivity.class);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Lays the list out and taps its row i. */
-    private static void tapRow(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
-    }
-
-    /** Taps the view that shows the text, anywhere under root. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The tab's fragment, shown. */
     private static Fragment tab(ViewPager pager, int i) {
         pager.setCurrentItem(i);
@@ -124,7 +87,7 @@ public class WorkbenchTest extends ServerTest {
     /** Taps the tab's first row: the order screen it opens for that order, created. */
     private static <T extends Activity> T openOrder(Activity host, Fragment tab, Class<T> screen) {
         RecyclerView list = tab.getView().findViewById(R.id.allclient_rv);
-        tapRow(list, 0);
+        row(list, 0).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), open.getComponent().getClassName());
         assertEquals(((AllClientAdapter) list.getAdapter()).clients.get(0).id, open.getLongExtra("orderid", 0));
@@ -180,7 +143,7 @@ public class WorkbenchTest extends ServerTest {
     /** Taps house row i and waits for the detail it opens. */
     private static void openHouse(MyHomesActivity homes, int i, String kind) throws Exception {
         long id = MyHomesActivity.getHomeList(homes).get(i).getId();
-        tapRow(MyHomesActivity.getHomeRecycler(homes), i);
+        row(MyHomesActivity.getHomeRecycler(homes), i).performClick();
         Intent intent = shadowOf(homes).getNextStartedActivity();
         assertEquals(HomeDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getLongExtra("homeid", 0));
@@ -192,7 +155,7 @@ public class WorkbenchTest extends ServerTest {
 
     /** Taps row i of the list in the popup that a filter opened. */
     private static void pick(PopupWindow popup, int listId, int i) {
-        tapRow(popup.getContentView().findViewById(listId), i);
+        row(popup.getContentView().findViewById(listId), i).performClick();
         assertFalse(popup.isShowing());
     }
 
@@ -286,7 +249,7 @@ public class WorkbenchTest extends ServerTest {
         assertEquals("添加房源", text(pick, R.id.tv_title));
         waitUntil(() -> MyHomesActivity.getHomeListAdapter(pick) != null);
         HomeListBean house = MyHomesActivity.getHomeList(pick).get(1);
-        tapRow(MyHomesActivity.getHomeRecycler(pick), 1);
+        row(MyHomesActivity.getHomeRecycler(pick), 1).performClick();
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         shadowOf(add).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
@@ -354,7 +317,7 @@ public class WorkbenchTest extends ServerTest {
             for (int i = 0; i < 3; i++) {
                 assertEquals(ids(tabs[mode][i]), rows(tab(pager, i), tabs[mode][i].length));
             }
-            tapRow(tab(pager, 1).getView().findViewById(R.id.allclient_rv), 0);
+            row(tab(pager, 1).getView().findViewById(R.id.allclient_rv), 0).performClick();
             Intent open = shadowOf(pool).getNextStartedActivity();
             assertEquals(details[mode].getName(), open.getComponent().getClassName());
             assertEquals(tabs[mode][1][0], open.getLongExtra("orderid", 0));
@@ -381,7 +344,7 @@ public class WorkbenchTest extends ServerTest {
                     button.performClick();
                     PopupWindow popup = PublicClientsActivity.getGroupPopup(pool);
                     assertTrue(popup.isShowing());
-                    tapRow(popup.getContentView().findViewById(R.id.group_rv), 1);
+                    row(popup.getContentView().findViewById(R.id.group_rv), 1).performClick();
                     assertFalse(popup.isShowing());
                 }
                 assertEquals(groups[mode][group], button.getText().toString());
