@@ -86,8 +86,8 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String token = MyApplition.preferences == null ? "" : (String) MyApplition.preferences.get("token", "");
-            if (token != null && !token.isEmpty()) {
+            String token = token();
+            if (!token.isEmpty()) {
                 request = request.newBuilder().header("user_token", token).build();
             }
             return chain.proceed(request);
@@ -288,9 +288,16 @@ public class ApiClient {
         execute(getService().commonUpload(tokenPart(), filePart(file)), callback);
     }
 
-    private static RequestBody tokenPart() {
+    /**
+     * The login token kept at login, or "" before there is one.
+     */
+    public static String token() {
         String token = MyApplition.preferences == null ? "" : (String) MyApplition.preferences.get("token", "");
-        return RequestBody.create(MediaType.parse("text/plain"), token == null ? "" : token);
+        return token == null ? "" : token;
+    }
+
+    private static RequestBody tokenPart() {
+        return RequestBody.create(MediaType.parse("text/plain"), token());
     }
 
     private static MultipartBody.Part filePart(File file) {

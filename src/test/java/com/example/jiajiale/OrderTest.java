@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -86,15 +84,6 @@ public class OrderTest extends ServerTest {
 
     private static void tap(FangDialogFragment dialog, int id) {
         dialog.contentView.findViewById(id).performClick();
-    }
-
-    /** A small PNG in the app's cache, as a photo the user picks. */
-    private static File photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Taps the add tile and returns the photo as the picker does: the whole selection, compressed as asked. */
@@ -302,8 +291,8 @@ public class OrderTest extends ServerTest {
             order.findViewById(R.id.order_ding).performClick();
             Intent request = started(order, PayDingActivity.class);
             PayDingActivity pay = open(PayDingActivity.class, request);
-            pickPhoto(pay, photo("voucher1.png"));
-            pickPhoto(pay, photo("voucher2.png"));
+            pickPhoto(pay, png("voucher1.png"));
+            pickPhoto(pay, png("voucher2.png"));
             assertEquals(2, PayDingActivity.getSelectedMedia(pay).size());
             type(pay, R.id.pay_edit, "800");
             pay.findViewById(R.id.pay_push).performClick();
@@ -348,7 +337,7 @@ public class OrderTest extends ServerTest {
         type(pay, R.id.pay_edit, "800");
         pay.findViewById(R.id.pay_push).performClick();
         assertEquals("请添加照片凭证", ShadowToast.getTextOfLatestToast());
-        pickPhoto(pay, photo("voucher.png"));
+        pickPhoto(pay, png("voucher.png"));
         for (String amount : new String[] {"0", "800.", "0800"}) {
             type(pay, R.id.pay_edit, amount);
             pay.findViewById(R.id.pay_push).performClick();
@@ -374,7 +363,7 @@ public class OrderTest extends ServerTest {
 
         // The deposit is refused: the recommendation has no house yet.
         PayDingActivity payPt = payForm(order(OrderPTDetailActivity.class, 24, "myorder"));
-        pickPhoto(payPt, photo("voucher.png"));
+        pickPhoto(payPt, png("voucher.png"));
         type(payPt, R.id.pay_edit, "800");
         payPt.findViewById(R.id.pay_push).performClick();
         waitForToast("请先添加房源");

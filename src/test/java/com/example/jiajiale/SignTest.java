@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,10 +78,7 @@ public class SignTest extends ServerTest {
         assertTrue(request.getComponent().getPackageName(), request.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> photos = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("photo", ".png", screen.getCacheDir());
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File file = png("photo" + System.nanoTime() + ".png");
             LocalMedia photo = new LocalMedia();
             photo.setPath(file.getPath());
             photo.setCompressPath(file.getPath());

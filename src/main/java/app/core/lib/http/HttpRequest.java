@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.example.jiajiale.MyApplition;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -35,7 +33,7 @@ public class HttpRequest {
     public static void uploadImage(Context context, File file, OnDataCallback callback) {
         RequestBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("user_token", token())
+                .addFormDataPart("user_token", ApiClient.token())
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
         send(new Request.Builder().url(ApiClient.baseUrl() + ApiPaths.COMMON_FILE_UPLOAD_PATH).post(body), callback);
@@ -118,17 +116,9 @@ public class HttpRequest {
         }
     }
 
-    /**
-     * The login token as ApiClient sends it.
-     */
-    private static String token() {
-        String token = MyApplition.preferences == null ? "" : (String) MyApplition.preferences.get("token", "");
-        return token == null ? "" : token;
-    }
-
     private static void send(Request.Builder request, final OnDataCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(request.header("user_token", token()).build()).enqueue(new Callback() {
+        CLIENT.newCall(request.header("user_token", ApiClient.token()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 main.post(new Runnable() {
