@@ -312,7 +312,6 @@ public class HouseDetailTest extends ServerTest {
             form.findViewById(R.id.fillmess_submit).performClick();
             waitForToast("提交成功!");
             assertTrue(form.isFinishing());
-            ShadowToast.reset();
         }
     }
 

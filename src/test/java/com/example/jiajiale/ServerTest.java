@@ -96,8 +96,12 @@ public abstract class ServerTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * Waits for the toast, then forgets it, so that waiting again for the same text waits for a new one.
+     */
     protected static void waitForToast(String text) throws Exception {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /**
