@@ -152,25 +152,17 @@ public class OrderTest extends ServerTest {
     @Test
     public void protectAPoolClientOnEachSide() throws Exception {
         logIn();
-        OrderDetailActivity merchant = order(OrderDetailActivity.class, 6, "puborder");
-        assertEquals("保护", text(merchant, R.id.order_letgo));
-        merchant.findViewById(R.id.order_letgo).performClick();
-        waitUntil(merchant::isFinishing);
-        assertEquals("保护订单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(merchant).getResultCode());
-        OrderDetailActivity mine = order(OrderDetailActivity.class, 6, "myorder");
-        assertEquals("距离系统自动释放客户还有15天", text(mine, R.id.order_textone));
-        assertEquals("保护客户", topLog(mine).getTitle());
-
-        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 19, "puborder");
-        assertEquals("保护", text(platform, R.id.order_letgo));
-        platform.findViewById(R.id.order_letgo).performClick();
-        waitUntil(platform::isFinishing);
-        assertEquals("保护订单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(platform).getResultCode());
-        OrderPTDetailActivity minePt = order(OrderPTDetailActivity.class, 19, "myorder");
-        assertEquals("距离系统自动释放客户还有15天", text(minePt, R.id.order_textone));
-        assertEquals("保护客户", topLog(minePt).getTitle());
+        Activity[] pools = {order(OrderDetailActivity.class, 6, "puborder"), order(OrderPTDetailActivity.class, 19, "puborder")};
+        for (Activity pool : pools) {
+            assertEquals("保护", text(pool, R.id.order_letgo));
+            pool.findViewById(R.id.order_letgo).performClick();
+            waitUntil(pool::isFinishing);
+            assertEquals("保护订单成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(Activity.RESULT_OK, shadowOf(pool).getResultCode());
+            Activity mine = order(pool.getClass(), pool.getIntent().getLongExtra("orderid", 0), "myorder");
+            assertEquals("距离系统自动释放客户还有15天", text(mine, R.id.order_textone));
+            assertEquals("保护客户", topLog(mine).getTitle());
+        }
     }
 
     @Test
