@@ -130,6 +130,12 @@ public class WalletTest extends ServerTest {
         EditText amount = withdraw.findViewById(R.id.drawmoney_edit);
         withdraw.findViewById(R.id.withdraw_out).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        // An amount begins with a digit: a '.' typed first is not taken, the digits after it are.
+        amount.getText().append(".");
+        assertEquals("", amount.getText().toString());
+        amount.getText().append("5");
+        amount.getText().append("0");
+        assertEquals("50", amount.getText().toString());
         amount.setText("0");
         withdraw.findViewById(R.id.withdraw_out).performClick();
         assertEquals("输入金额不符合规则", ShadowToast.getTextOfLatestToast());

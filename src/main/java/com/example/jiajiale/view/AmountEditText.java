@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * An input for a sum of money: digits with at most two decimals.
+ * An input for a sum of money: digits first, then at most two decimals.
  */
 public class AmountEditText extends AppCompatEditText {
 
@@ -20,7 +20,7 @@ public class AmountEditText extends AppCompatEditText {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
-                return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+                return result.matches("(\\d+(\\.\\d{0,2})?)?") ? null : dest.subSequence(dstart, dend);
             }
         }});
     }
