@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Date;
 
+import app.callback.LookHomeDateListener;
 import app.main.core.dialog.ConfirmDialog;
 
 /**
@@ -214,7 +216,7 @@ public class HouseDetailTest extends ServerTest {
     }
 
     @Test
-    public void bookAViewingOnlyInThePickersYears() throws Exception {
+    public void bookAViewingAtATimeAheadOnceThePickersYearsAreRefused() throws Exception {
         HomeDetailActivity detail = detail(1, "普通");
         detail.findViewById(R.id.detele_subscribe).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -236,6 +238,22 @@ public class HouseDetailTest extends ServerTest {
         look.findViewById(R.id.lookhome_success).performClick();
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
         assertFalse(look.isFinishing());
+
+        // Behind the picker: a morning two days ahead, handed to the screen's own listener.
+        Date ahead = twoDaysAhead(10);
+        new LookHomeDateListener(look).onTimeSelect(ahead, null);
+        String time = String.format("%tF 上午", ahead);
+        assertEquals(time, text(look, R.id.lookhome_tv));
+        look.findViewById(R.id.woman_layout).performClick();
+        look.findViewById(R.id.lookhome_success).performClick();
+        waitForToast("预约成功");
+        assertTrue(look.isFinishing());
+        assertEquals(1L, held(0, "houseId"));
+        assertEquals(time, held(0, "appointDate"));
+        assertEquals(0, held(0, "specific"));
+        assertEquals("王先生", held(0, "customsName"));
+        assertEquals("女", held(0, "customsSex"));
+        assertEquals("13912345678", held(0, "customsPhone"));
     }
 
     private static void fillRecommendation(RecommendActivity recommend, String phone) {

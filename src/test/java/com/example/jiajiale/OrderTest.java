@@ -24,6 +24,7 @@ import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.activity.PayDingActivity;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.GroupBean;
+import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.dialog.FangDialogFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -38,7 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+
+import app.callback.DateSelectListener;
+import app.callback.OrderDateListener;
 
 /**
  * A client order on the stewards' workbench, merchant (OrderDetailActivity) and platform
@@ -232,8 +237,11 @@ public class OrderTest extends ServerTest {
         assertEquals("客户想周末再看一次", topLog(order(OrderPTDetailActivity.class, 25, "myorder")).getContent());
     }
 
-    /** Picks a house on the list MyHomesActivity opens on, then tries to pick its viewing time. */
-    private static void pickAHouseAndATime(Activity order, String side) throws Exception {
+    /**
+     * Picks a house on the list MyHomesActivity opens on and tries its picker, whose times have passed;
+     * then, behind the picker, a time ahead attaches the house and the time to the order.
+     */
+    private void attachAHouseAndATime(Activity order, String side) throws Exception {
         order.findViewById(R.id.order_addhome).performClick();
         Intent request = started(order, MyHomesActivity.class);
         assertTrue(request.getBooleanExtra("ischeck", false));
@@ -254,25 +262,55 @@ public class OrderTest extends ServerTest {
         prompt.findViewById(R.id.bankconfirm_dialog).performClick();
         assertEquals("请选择约看时间", ShadowToast.getTextOfLatestToast());
         assertFalse(homes.isFinishing());
+
+        // Behind the picker: an afternoon two days ahead, handed to the screen's own listener.
+        Date ahead = twoDaysAhead(15);
+        new DateSelectListener(homes).onTimeSelect(ahead, null);
+        String time = String.format("%tF 下午", ahead);
+        HomeListBean house = MyHomesActivity.getHomeList(homes).get(0);
+        prompt.findViewById(R.id.bankconfirm_dialog).performClick();
+        assertTrue(homes.isFinishing());
+        shadowOf(order).receiveResult(request, shadowOf(homes).getResultCode(), shadowOf(homes).getResultIntent());
+        assertEquals(time, text(order, R.id.order_time));
+        assertEquals(house.getHouse_info_all(), text(order, R.id.order_hometitle));
+        long orderId = order.getIntent().getLongExtra("orderid", 0);
+        waitUntil(() -> time.equals(held(orderId, "appointDate")));
+        assertEquals(house.getId(), held(orderId, "houseId"));
+        assertEquals(1, held(orderId, "specific"));
     }
 
     @Test
-    public void attachAHouseOnlyWithATimeInThePickersYears() throws Exception {
+    public void attachAHouseAndATimeAheadOnEachSideOnceThePickersYearsAreRefused() throws Exception {
         logIn();
-        pickAHouseAndATime(order(OrderDetailActivity.class, 13, "myorder"), "商户");
-        pickAHouseAndATime(order(OrderPTDetailActivity.class, 24, "myorder"), "平台");
+        attachAHouseAndATime(order(OrderDetailActivity.class, 13, "myorder"), "商户");
+        attachAHouseAndATime(order(OrderPTDetailActivity.class, 24, "myorder"), "平台");
     }
 
     @Test
-    public void setTheViewingTimeOnlyInThePickersYears() throws Exception {
+    public void setThePlatformViewingTimeAheadOnceThePickersYearsAreRefused() throws Exception {
         logIn();
-        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 24, "myorder");
+        // Order 19 has a house and no viewing time once it is mine.
+        Activity pool = order(OrderPTDetailActivity.class, 19, "puborder");
+        pool.findViewById(R.id.order_letgo).performClick();
+        waitUntil(pool::isFinishing);
+        OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 19, "myorder");
         assertEquals("选择约看时间", text(platform, R.id.order_time));
         platform.findViewById(R.id.order_time).performClick();
         assertEquals(2024, platform.maxDate.get(Calendar.YEAR));
         clickText(platform.getWindow().getDecorView(), "完成");
         assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
         assertEquals("选择约看时间", text(platform, R.id.order_time));
+
+        // Behind the picker: a morning two days ahead, handed to the screen's own listener.
+        Date ahead = twoDaysAhead(10);
+        new OrderDateListener(platform).onTimeSelect(ahead, null);
+        String time = String.format("%tF 上午", ahead);
+        waitUntil(() -> !platform.findViewById(R.id.order_time).isEnabled());
+        assertEquals(time, text(platform, R.id.order_time));
+        assertTrue(platform.progressList.get(1).isIstrue());
+        assertEquals(9L, held(19, "houseId"));
+        assertEquals(time, held(19, "appointDate"));
+        assertEquals(0, held(19, "specific"));
     }
 
     @Test

@@ -27,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import server.BackEnd;
@@ -139,5 +144,34 @@ public abstract class ServerTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Two days after now, at the hour: a time ahead, as the picker hands a pick to a screen's listener. */
+    protected static Date twoDaysAhead(int hour) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, 2);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        return time.getTime();
+    }
+
+    /** A field of the order the back end holds (its newest order for id 0), as its store keeps it. */
+    protected Object held(long orderId, String name) throws Exception {
+        Object store = field(backEnd, "store");
+        Method orders = store.getClass().getDeclaredMethod("orders");
+        orders.setAccessible(true);
+        Object held = null;
+        for (Object order : (Collection<?>) orders.invoke(store)) {
+            long id = (long) field(order, "id");
+            if (orderId == 0 ? held == null || id > (long) field(held, "id") : id == orderId) {
+                held = order;
+            }
+        }
+        return field(held, name);
+    }
+
+    private static Object field(Object of, String name) throws Exception {
+        Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
     }
 }

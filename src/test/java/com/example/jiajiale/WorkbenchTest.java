@@ -40,10 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
-import app.network.api.ApiClient;
-import app.network.api.ResultCallback;
+import app.callback.AdditionClientDateListener;
 
 /**
  * The steward's workbench of the seeded account, in merchant (商户) and platform (平台) mode, opened
@@ -97,18 +97,6 @@ public class WorkbenchTest extends ServerTest {
 
     private static String name(Fragment tab) {
         return ((AllClientAdapter) ((RecyclerView) tab.getView().findViewById(R.id.allclient_rv)).getAdapter()).clients.get(0).customs_name;
-    }
-
-    /** Takes the pool order as the order screen's 保护 does, through the app's own request. */
-    private static void protect(long orderId) throws Exception {
-        final boolean[] done = {false};
-        ApiClient.protectOrder(null, new ResultCallback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                done[0] = true;
-            }
-        }, orderId);
-        waitUntil(() -> done[0]);
     }
 
     private static List<Long> ids(long... ids) {
@@ -229,7 +217,7 @@ public class WorkbenchTest extends ServerTest {
     }
 
     @Test
-    public void addAClientWithAViewingIsRefusedForThePickersYears() throws Exception {
+    public void addAClientWithAViewingAtATimeAheadOnceThePickersYearsAreRefused() throws Exception {
         StewardWordActivity workbench = workbench(R.id.mine_merchant);
         workbench.findViewById(R.id.steward_myclient).performClick();
         MyClientActivity clients = next(workbench, MyClientActivity.class);
@@ -287,13 +275,28 @@ public class WorkbenchTest extends ServerTest {
         add.findViewById(R.id.addclient_success).performClick();
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-
-        // Once an add returns RESULT_OK, the 全部 tab loads again: here it shows an order protected meanwhile.
         ViewPager pager = clients.findViewById(R.id.myclient_vp);
         assertEquals(ids(13, 14, 15, 16), rows(tab(pager, 0), 4));
-        protect(6);
-        shadowOf(clients).receiveResult(addRequest, Activity.RESULT_OK, new Intent());
-        assertEquals(ids(6, 13, 14, 15, 16), rows(tab(pager, 0), 5));
+
+        // Behind the picker: an afternoon two days ahead, handed to the screen's own listener.
+        Date ahead = twoDaysAhead(15);
+        new AdditionClientDateListener(add).onTimeSelect(ahead, null);
+        String time = String.format("%tF 下午", ahead);
+        assertEquals(time, text(add, R.id.lookhome_tv));
+        add.findViewById(R.id.addclient_success).performClick();
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+        assertEquals(house.getId(), held(0, "houseId"));
+        assertEquals(time, held(0, "appointDate"));
+        assertEquals(1, held(0, "specific"));
+        assertEquals("李女士", held(0, "customsName"));
+        assertEquals("女", held(0, "customsSex"));
+        assertEquals("13912345678", held(0, "customsPhone"));
+        assertEquals("闲鱼", held(0, "customsSource"));
+
+        // The add returns RESULT_OK, and the 全部 tab loads again, the new client first.
+        shadowOf(clients).receiveResult(addRequest, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals(ids((long) held(0, "id"), 13, 14, 15, 16), rows(tab(pager, 0), 5));
     }
 
     @Test
