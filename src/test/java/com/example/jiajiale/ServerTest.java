@@ -154,19 +154,24 @@ public abstract class ServerTest {
         return time.getTime();
     }
 
-    /** A field of the order the back end holds (its newest order for id 0), as its store keeps it. */
+    /**
+     * A field of the order the back end holds (its newest order for id 0), as its store keeps it. Read
+     * under the server's lock, as its endpoints run, so a request is seen whole or not at all.
+     */
     protected Object held(long orderId, String name) throws Exception {
-        Object store = field(backEnd, "store");
-        Method orders = store.getClass().getDeclaredMethod("orders");
-        orders.setAccessible(true);
-        Object held = null;
-        for (Object order : (Collection<?>) orders.invoke(store)) {
-            long id = (long) field(order, "id");
-            if (orderId == 0 ? held == null || id > (long) field(held, "id") : id == orderId) {
-                held = order;
+        synchronized (field(backEnd, "lock")) {
+            Object store = field(backEnd, "store");
+            Method orders = store.getClass().getDeclaredMethod("orders");
+            orders.setAccessible(true);
+            Object held = null;
+            for (Object order : (Collection<?>) orders.invoke(store)) {
+                long id = (long) field(order, "id");
+                if (orderId == 0 ? held == null || id > (long) field(held, "id") : id == orderId) {
+                    held = order;
+                }
             }
+            return field(held, name);
         }
-        return field(held, name);
     }
 
     private static Object field(Object of, String name) throws Exception {
