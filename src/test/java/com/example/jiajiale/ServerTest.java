@@ -174,6 +174,11 @@ public abstract class ServerTest {
         }
     }
 
+    /** Whether the refresh layout is at rest: no refresh or load-more left open. */
+    protected static boolean atRest(View refreshLayout) throws Exception {
+        return (int) field(refreshLayout, "state") == 0;
+    }
+
     private static Object field(Object of, String name) throws Exception {
         Field field = of.getClass().getDeclaredField(name);
         field.setAccessible(true);
