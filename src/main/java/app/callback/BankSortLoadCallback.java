@@ -51,5 +51,6 @@ public class BankSortLoadCallback extends BaseObjectCallback<List<BankBean>> {
     @Override
     public void onError(Throwable e, String msg) {
         //加载失败
+        activity.showToast(msg);
     }
 }

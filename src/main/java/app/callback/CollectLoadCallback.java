@@ -63,10 +63,13 @@ public class CollectLoadCallback extends ResultCallback<List<HomeListBean>> {
     }
 
     /**
-     * Failures leave the screen as it was.
+     * Failures make the same two layout calls as success, then show the message.
      */
     @Override
     public void onError(Throwable e, String msg) {
         //加载失败
+        MyCollectActivity.getRefreshLayout(activity).finishLoadMore();
+        MyCollectActivity.getRefreshLayout(activity).finishRefresh();
+        activity.showToast(msg);
     }
 }

@@ -126,8 +126,8 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             // those vouchers.
             LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity).setListener(new VoucherPhotoListener(this, vouchers_list));
         }
-        // Lease image ids also end with a comma.
-        LeaseDetailAmendActivity.setLeaseImagesIds(this.activity, leaseBean.getLease_images() + ",");
+        // Lease image ids also end with a comma; with none the string is empty.
+        LeaseDetailAmendActivity.setLeaseImagesIds(this.activity, TextUtils.isEmpty(leaseBean.getLease_images()) ? "" : leaseBean.getLease_images() + ",");
         LeaseDetailAmendActivity leaseDetailAmendActivity3 = this.activity;
         // The contract grid is built whether or not vouchers exist.
         LeaseDetailAmendActivity.setContractAmendAdapter(leaseDetailAmendActivity3, new PhotoAmendAdapter(leaseDetailAmendActivity3, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity3), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
@@ -138,9 +138,10 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
     }
 
     /**
-     * Failures leave the screen unfilled and show no message.
+     * Failures leave the screen unfilled and show the message.
      */
     @Override
     public void onFailure(Throwable th, String str) {
+        this.activity.showToast(str);
     }
 }

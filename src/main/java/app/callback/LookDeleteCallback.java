@@ -34,9 +34,10 @@ public class LookDeleteCallback extends BaseObjectCallback<Object> {
     }
 
     /**
-     * Failures are ignored: no message, and the list stays as it was.
+     * Failures show the message, and the list stays as it was.
      */
     @Override
     public void onFailure(Throwable th, String str) {
+        this.parent.parent.activity.showToast(str);
     }
 }

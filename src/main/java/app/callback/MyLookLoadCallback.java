@@ -12,7 +12,7 @@ import app.network.api.ResultCallback;
 
 /**
  * Loads one page of viewing records. Paging matches the lease list, but the row listener is set on
- * every response and failures are silent.
+ * every response.
  */
 public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
     public final MyLookActivity activity;
@@ -56,9 +56,12 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
     }
 
     /**
-     * Failures are ignored, and the layout calls made on success are skipped.
+     * Failures make the same two layout calls as success, then show the message.
      */
     @Override
     public void onFailure(Throwable th, String str) {
+        MyLookActivity.getRefreshLayout(this.activity).finishLoadMore();
+        MyLookActivity.getRefreshLayout(this.activity).finishRefresh();
+        this.activity.showToast(str);
     }
 }

@@ -104,9 +104,10 @@ public class RecommendDetailCallback extends BaseObjectCallback<RecommendBean> {
 	}
 
 	/**
-	 * Failures are ignored, so the page keeps whatever it already shows.
+	 * Failures show the message; the page keeps whatever it already shows.
 	 */
 	@Override
 	public void onFailure(Throwable throwable, String msg) {
+		activity.showToast(msg);
 	}
 }

@@ -35,10 +35,10 @@ public class SaveRealNameCallback extends BaseObjectCallback<Object> {
   }
 
   /**
-   * Failures leave the screen open and the cached user unchanged.
+   * Failures show the message and leave the screen open and the cached user unchanged.
    */
   @Override
   public void onError(Throwable e, String msg) {
-
+    activity.showToast(msg);
   }
 }

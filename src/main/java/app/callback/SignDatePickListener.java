@@ -27,13 +27,14 @@ public class SignDatePickListener implements SerchTimeAdapter.SerchTimeListener 
             activity.showToast("请先选择开始日期");
             return;
         }
-        // 按所选期限推算结束日期，结果为2月28日时不再减一天
+        // 按所选期限推算结束日期，结果因月末截短为2月28日时不再减一天
         if (position == 0) {
             try {
                 String returnDateStr = AmountUtils.addDate(startDate, 1, 0);
                 // Characters 5–7 and 8–10 of a yyyy-MM-dd string are month and day. A result
-                // ending "-02-28" is shown as is. Any other result is shown one day earlier.
-                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28")) {
+                // ending "-02-28" from a start after the 28th (cut short to the month's end) is
+                // shown as is. Any other result is shown one day earlier.
+                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28") && !startDate.substring(8, 10).equals("28")) {
                     SignActivity.getEndDateView(this.activity).setTextColor(Color.parseColor("#333333"));
                     SignActivity.getEndDateView(this.activity).setText(returnDateStr);
                 } else {
@@ -49,7 +50,7 @@ public class SignDatePickListener implements SerchTimeAdapter.SerchTimeListener 
         } else if (position == 1) {
             try {
                 String returnDateStr = AmountUtils.addDate(startDate, 3, 0);
-                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28")) {
+                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28") && !startDate.substring(8, 10).equals("28")) {
                     SignActivity.getEndDateView(this.activity).setTextColor(Color.parseColor("#333333"));
                     SignActivity.getEndDateView(this.activity).setText(returnDateStr);
                 } else {
@@ -63,7 +64,7 @@ public class SignDatePickListener implements SerchTimeAdapter.SerchTimeListener 
         } else if (position == 2) {
             try {
                 String returnDateStr = AmountUtils.addDate(startDate, 6, 0);
-                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28")) {
+                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28") && !startDate.substring(8, 10).equals("28")) {
                     SignActivity.getEndDateView(this.activity).setTextColor(Color.parseColor("#333333"));
                     SignActivity.getEndDateView(this.activity).setText(returnDateStr);
                 } else {
@@ -79,7 +80,7 @@ public class SignDatePickListener implements SerchTimeAdapter.SerchTimeListener 
         } else if (position == 3) {
             try {
                 String returnDateStr = AmountUtils.addDate(startDate, 12, 0);
-                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28")) {
+                if (returnDateStr.substring(5, 7).equals("02") && returnDateStr.substring(8, 10).equals("28") && !startDate.substring(8, 10).equals("28")) {
                     SignActivity.getEndDateView(this.activity).setTextColor(Color.parseColor("#333333"));
                     SignActivity.getEndDateView(this.activity).setText(returnDateStr);
                 } else {

@@ -36,5 +36,6 @@ public class SignTypeCallback extends ResultCallback<List<TypeBean>> {
 
     @Override
     public void onError(Throwable e, String errorMessage) {
+        activity.showToast(errorMessage);
     }
 }

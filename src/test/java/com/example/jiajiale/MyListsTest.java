@@ -26,6 +26,7 @@ import com.example.jiajiale.activity.RecomendDetailActivity;
 import com.example.jiajiale.activity.TenantDetailActivity;
 import com.example.jiajiale.bean.RecomPrograssBean;
 import com.example.jiajiale.view.SlideRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,6 +137,24 @@ public class MyListsTest extends ServerTest {
         MyLookActivity again = Robolectric.buildActivity(MyLookActivity.class).setup().get();
         waitUntil(() -> MyLookActivity.getList(again).size() == 1);
         assertEquals(kept, MyLookActivity.getList(again).get(0).getId());
+    }
+
+    @Test
+    public void aFailedRefreshOfMyFavouritesOrViewingsEndsAndSaysWhy() throws Exception {
+        logIn();
+        favourite(3);
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        MyLookActivity look = Robolectric.buildActivity(MyLookActivity.class).setup().get();
+        waitUntil(() -> MyCollectActivity.getList(collect).size() == 1 && MyLookActivity.getList(look).size() == 2);
+        backEnd.stop();
+        SmartRefreshLayout[] layouts = {MyCollectActivity.getRefreshLayout(collect), MyLookActivity.getRefreshLayout(look)};
+        for (SmartRefreshLayout layout : layouts) {
+            layout.autoRefresh();
+            waitForToast("网络连接失败，请稍后重试");
+            assertTrue(atRest(layout));
+        }
+        assertEquals(1, MyCollectActivity.getList(collect).size());
+        assertEquals(2, MyLookActivity.getList(look).size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.network.api.ApiClient;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -177,13 +178,13 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
                 // Requires lease to be loaded; if it is still null this throws. Existing ids keep
                 // a trailing comma so new ids can be appended; with no vouchers the string is
                 // empty.
-                if (lease.getVouchers() == null) {
+                if (TextUtils.isEmpty(lease.getVouchers())) {
                     vouchersIds = "";
                 } else {
                     vouchersIds = lease.getVouchers() + ",";
                 }
-                // No null check here, so a null value becomes the text "null,".
-                leaseImagesIds = lease.getLease_images() + ",";
+                // With no contract images the string is empty too.
+                leaseImagesIds = TextUtils.isEmpty(lease.getLease_images()) ? "" : lease.getLease_images() + ",";
                 // If nothing new was picked, the screen closes without any request.
                 if (houseMedia.size() == 0 && contractMedia.size() == 0) {
                     finish();
