@@ -111,9 +111,10 @@ public class LeaseDetailCallback extends BaseObjectCallback<LeaseBean> {
 	}
 
 	/**
-	 * Failures are ignored, leaving the screen unfilled.
+	 * Failures leave the screen unfilled and show the message.
 	 */
 	@Override
 	public void onFailure(Throwable throwable, String msg) {
+		activity.showToast(msg);
 	}
 }

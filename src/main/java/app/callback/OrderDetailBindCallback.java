@@ -112,9 +112,10 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
     }
 
     /**
-     * Errors are ignored and leave the screen as it was.
+     * Errors leave the screen as it was and show the message.
      */
     @Override
     public void onError(Throwable e, String errorMessage) {
+        activity.showToast(errorMessage);
     }
 }

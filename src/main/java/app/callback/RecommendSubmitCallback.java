@@ -17,7 +17,7 @@ public class RecommendSubmitCallback extends BaseObjectCallback<Object> {
 
     @Override
     public void onSuccess(Object t) {
-        // The screen closes only after the server accepts; failures show nothing, so the form
+        // The screen closes only after the server accepts; failures show the message, and the form
         // stays open.
         activity.showToast("推荐完成");
         activity.finish();
@@ -25,5 +25,6 @@ public class RecommendSubmitCallback extends BaseObjectCallback<Object> {
 
     @Override
     public void onFailure(Throwable throwable, String msg) {
+        activity.showToast(msg);
     }
 }
