@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.example.jiajiale.R;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 
 import java.util.List;
@@ -14,6 +15,7 @@ public class OrderPermissionCallback implements PermissionCallback {
 
     public final OrderPTDetailActivity activity;
     public final boolean[] granted;
+    public boolean answeredLater;
 
     public OrderPermissionCallback(OrderPTDetailActivity activity, boolean[] granted) {
         this.activity = activity;
@@ -38,5 +40,9 @@ public class OrderPermissionCallback implements PermissionCallback {
     @Override
     public void onGranted(List<String> find, boolean never) {
         granted[0] = true;
+        // The user granted it in the system dialog: the phone entry is tapped again, now allowed.
+        if (answeredLater) {
+            activity.findViewById(R.id.shanghu_phone).performClick();
+        }
     }
 }

@@ -38,10 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
 import java.util.Date;
 
-import app.callback.LookHomeDateListener;
 import app.main.core.dialog.ConfirmDialog;
 
 /**
@@ -216,7 +214,7 @@ public class HouseDetailTest extends ServerTest {
     }
 
     @Test
-    public void bookAViewingAtATimeAheadOnceThePickersYearsAreRefused() throws Exception {
+    public void bookAViewingAtATimeAheadPickedWithinAYearFromNow() throws Exception {
         HomeDetailActivity detail = detail(1, "普通");
         detail.findViewById(R.id.detele_subscribe).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -230,18 +228,11 @@ public class HouseDetailTest extends ServerTest {
         look.findViewById(R.id.lookhome_success).performClick();
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
 
-        // The picker's years end with 2024, so every time it offers has passed.
+        // The picker offers from now to a year ahead: a morning two days ahead.
         look.findViewById(R.id.look_time).performClick();
-        assertEquals(2024, look.endDate.get(Calendar.YEAR));
-        clickText(look.getWindow().getDecorView(), "完成");
-        assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
-        look.findViewById(R.id.lookhome_success).performClick();
-        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(look.isFinishing());
-
-        // Behind the picker: a morning two days ahead, handed to the screen's own listener.
+        offersFromNowToAYearAhead(look);
         Date ahead = twoDaysAhead(10);
-        new LookHomeDateListener(look).onTimeSelect(ahead, null);
+        pickTime(look, ahead, "完成");
         String time = String.format("%tF 上午", ahead);
         assertEquals(time, text(look, R.id.lookhome_tv));
         look.findViewById(R.id.woman_layout).performClick();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,12 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import app.callback.DateSelectListener;
-import app.callback.OrderDateListener;
 
 /**
  * A client order on the stewards' workbench, merchant (OrderDetailActivity) and platform
@@ -238,8 +235,8 @@ public class OrderTest extends ServerTest {
     }
 
     /**
-     * Picks a house on the list MyHomesActivity opens on and tries its picker, whose times have passed;
-     * then, behind the picker, a time ahead attaches the house and the time to the order.
+     * Picks a house on the list MyHomesActivity opens on, and through its picker a time ahead, which
+     * attaches the house and the time to the order.
      */
     private void attachAHouseAndATime(Activity order, String side) throws Exception {
         order.findViewById(R.id.order_addhome).performClick();
@@ -254,18 +251,11 @@ public class OrderTest extends ServerTest {
         prompt.findViewById(R.id.bankconfirm_dialog).performClick();
         assertEquals("请选择约看时间", ShadowToast.getTextOfLatestToast());
 
-        // The picker's years end with 2024, so every time it offers has passed.
+        // The picker offers from now to a year ahead: an afternoon two days ahead.
         prompt.findViewById(R.id.order_timelayout).performClick();
-        assertEquals(2024, homes.maxDate.get(Calendar.YEAR));
-        clickText(homes.getWindow().getDecorView(), "完成");
-        assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
-        prompt.findViewById(R.id.bankconfirm_dialog).performClick();
-        assertEquals("请选择约看时间", ShadowToast.getTextOfLatestToast());
-        assertFalse(homes.isFinishing());
-
-        // Behind the picker: an afternoon two days ahead, handed to the screen's own listener.
+        offersFromNowToAYearAhead(homes);
         Date ahead = twoDaysAhead(15);
-        new DateSelectListener(homes).onTimeSelect(ahead, null);
+        pickTime(homes, ahead, "完成");
         String time = String.format("%tF 下午", ahead);
         HomeListBean house = MyHomesActivity.getHomeList(homes).get(0);
         prompt.findViewById(R.id.bankconfirm_dialog).performClick();
@@ -280,14 +270,14 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
-    public void attachAHouseAndATimeAheadOnEachSideOnceThePickersYearsAreRefused() throws Exception {
+    public void attachAHouseAndATimeAheadOnEachSidePickedWithinAYearFromNow() throws Exception {
         logIn();
         attachAHouseAndATime(order(OrderDetailActivity.class, 13, "myorder"), "商户");
         attachAHouseAndATime(order(OrderPTDetailActivity.class, 24, "myorder"), "平台");
     }
 
     @Test
-    public void setThePlatformViewingTimeAheadOnceThePickersYearsAreRefused() throws Exception {
+    public void setThePlatformViewingTimeAheadPickedWithinAYearFromNow() throws Exception {
         logIn();
         // Order 19 has a house and no viewing time once it is mine.
         Activity pool = order(OrderPTDetailActivity.class, 19, "puborder");
@@ -295,15 +285,11 @@ public class OrderTest extends ServerTest {
         waitUntil(pool::isFinishing);
         OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 19, "myorder");
         assertEquals("选择约看时间", text(platform, R.id.order_time));
+        // The picker offers from now to a year ahead: a morning two days ahead.
         platform.findViewById(R.id.order_time).performClick();
-        assertEquals(2024, platform.maxDate.get(Calendar.YEAR));
-        clickText(platform.getWindow().getDecorView(), "完成");
-        assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
-        assertEquals("选择约看时间", text(platform, R.id.order_time));
-
-        // Behind the picker: a morning two days ahead, handed to the screen's own listener.
+        offersFromNowToAYearAhead(platform);
         Date ahead = twoDaysAhead(10);
-        new OrderDateListener(platform).onTimeSelect(ahead, null);
+        pickTime(platform, ahead, "完成");
         String time = String.format("%tF 上午", ahead);
         waitUntil(() -> !platform.findViewById(R.id.order_time).isEnabled());
         assertEquals(time, text(platform, R.id.order_time));
@@ -405,10 +391,14 @@ public class OrderTest extends ServerTest {
     @Test
     public void phoneTheMerchantOfAPlatformOrderAndViewItsLicence() throws Exception {
         logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         OrderPTDetailActivity platform = order(OrderPTDetailActivity.class, 25, "myorder");
         Thread.sleep(1100);
         platform.findViewById(R.id.shanghu_phone).performClick();
+        // The app has no call permission yet: the user grants it when asked, and the tap goes on.
+        ShadowActivity.PermissionsRequest asked = shadowOf(platform).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        platform.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("02988882222", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
         dialog.findViewById(R.id.confirm_ok).performClick();

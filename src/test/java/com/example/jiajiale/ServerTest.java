@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.example.jiajiale.activity.LoginActivity;
 
 import org.junit.After;
@@ -29,9 +30,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackEnd;
@@ -146,12 +150,74 @@ public abstract class ServerTest {
         return file;
     }
 
-    /** Two days after now, at the hour: a time ahead, as the picker hands a pick to a screen's listener. */
+    /** Two days after now, at the hour: a time ahead. */
     protected static Date twoDaysAhead(int hour) {
         Calendar time = Calendar.getInstance();
         time.add(Calendar.DAY_OF_MONTH, 2);
         time.set(Calendar.HOUR_OF_DAY, hour);
         return time.getTime();
+    }
+
+    /** The wheels of the picker laid over the screen, in order: year, month, day, then hour if shown. */
+    protected static List<WheelView> wheels(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(content.getChildAt(content.getChildCount() - 1), wheels);
+        return wheels;
+    }
+
+    private static void wheels(View root, List<WheelView> found) {
+        if (root instanceof WheelView) {
+            found.add((WheelView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                wheels(((ViewGroup) root).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** What the wheel offers now, as it shows it (months from 1, hours as two digits). */
+    protected static List<String> offered(WheelView wheel) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+            items.add(String.valueOf(wheel.getAdapter().getItem(i)));
+        }
+        return items;
+    }
+
+    /**
+     * Checks that the time picker shown over the screen offers no time before now (at now, each wheel
+     * begins with now's value) and runs to a year ahead (its years are this one and the next).
+     */
+    protected static void offersFromNowToAYearAhead(Activity screen) {
+        Calendar now = Calendar.getInstance();
+        List<WheelView> wheels = wheels(screen);
+        assertEquals(Arrays.asList(String.valueOf(now.get(Calendar.YEAR)), String.valueOf(now.get(Calendar.YEAR) + 1)),
+                offered(wheels.get(0)));
+        assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), offered(wheels.get(1)).get(0));
+        assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)), offered(wheels.get(2)).get(0));
+        assertEquals(String.format("%02d", now.get(Calendar.HOUR_OF_DAY)), offered(wheels.get(3)).get(0));
+    }
+
+    /**
+     * Turns each wheel of the time picker shown over the screen to the time's year, month, day and
+     * hour, as a user does (each among what the wheels before it leave), and taps the confirm text.
+     */
+    protected static void pickTime(Activity screen, Date time, String confirm) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(time);
+        String[] values = {String.valueOf(calendar.get(Calendar.YEAR)), String.valueOf(calendar.get(Calendar.MONTH) + 1),
+                String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY))};
+        List<WheelView> wheels = wheels(screen);
+        for (int i = 0; i < wheels.size(); i++) {
+            int index = offered(wheels.get(i)).indexOf(values[i]);
+            assertTrue(values[i] + " is offered", index >= 0);
+            wheels.get(i).setCurrentItem(index);
+            WheelView.getOnItemSelectedListener(wheels.get(i)).onItemSelected(index);
+        }
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        assertTrue(clickText(content.getChildAt(content.getChildCount() - 1), confirm));
     }
 
     /**

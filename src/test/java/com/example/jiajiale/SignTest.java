@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -70,6 +71,15 @@ public class SignTest extends ServerTest {
 
     /** Taps the grid's add tile and answers the picker it opens with count small PNG files. */
     private static void pickPhotos(Activity screen, int grid, int count) throws Exception {
+        File[] files = new File[count];
+        for (int i = 0; i < count; i++) {
+            files[i] = png("photo" + System.nanoTime() + ".png");
+        }
+        pickFiles(screen, grid, files);
+    }
+
+    /** Taps the grid's add tile and answers the picker it opens with these files. */
+    private static void pickFiles(Activity screen, int grid, File... files) throws Exception {
         RecyclerView list = screen.findViewById(grid);
         // PictureSelector ignores a second opening within 800 ms of the last.
         Thread.sleep(810);
@@ -77,8 +87,7 @@ public class SignTest extends ServerTest {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertTrue(request.getComponent().getPackageName(), request.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> photos = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = png("photo" + System.nanoTime() + ".png");
+        for (File file : files) {
             LocalMedia photo = new LocalMedia();
             photo.setPath(file.getPath());
             photo.setCompressPath(file.getPath());
@@ -122,12 +131,15 @@ public class SignTest extends ServerTest {
         }
     }
 
-    /** The signing screen of the tenant named on the order's 添加租客 screen (a name and a phone only). */
-    private static SignActivity signFor(Activity order, String phone) {
+    /** The signing screen of the tenant named on the order's 添加租客 screen (a name, a phone and these ID photos). */
+    private static SignActivity signFor(Activity order, String phone, File... idPhotos) throws Exception {
         order.findViewById(R.id.order_sign).performClick();
         AddClientActivity client = next(order, AddClientActivity.class);
         type(client, R.id.client_name, "赵敏");
         type(client, R.id.client_phone, phone);
+        if (idPhotos.length > 0) {
+            pickFiles(client, R.id.client_rv, idPhotos);
+        }
         click(client, R.id.addclient_next);
         return next(client, SignActivity.class);
     }
@@ -169,8 +181,11 @@ public class SignTest extends ServerTest {
 
         SignActivity sign = next(client, SignActivity.class);
         waitUntil(() -> SignActivity.getCardIndex(sign) == 2 && SignActivity.getBillTypes(sign) != null);
-        // The picker offers 2021 to 2024 (the app's range); a lease may begin in the past.
+        // The picker offers from 2021, so a lease may begin in the past, to three years ahead.
         click(sign, R.id.sign_begindate);
+        List<String> years = offered(wheels(sign).get(0));
+        assertEquals("2021", years.get(0));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 3), years.get(years.size() - 1));
         pick(sign, 3, 2, 0);
         assertEquals("2024-03-01", text(sign, R.id.sign_begindate_tv));
         row(sign.findViewById(R.id.sing_seletime_rv), 3).performClick();
@@ -199,6 +214,10 @@ public class SignTest extends ServerTest {
             ((EditText) bill.findViewById(R.id.sign_billmoney_edit)).setText(i == 0 ? "60" : "80.5");
             ((EditText) bill.findViewById(R.id.sign_billmess_edit)).setText("按月");
         }
+        // The first row's type picked again, below the second: 燃气费 goes into the first row.
+        SignActivity.getAddLayout(sign).getChildAt(0).findViewById(R.id.sign_billlayout).performClick();
+        pick(sign, 0, 2);
+        assertEquals("燃气费", ((TextView) SignActivity.getAddLayout(sign).getChildAt(0).findViewById(R.id.sign_billtv)).getText().toString());
         assertEquals("物业费", ((TextView) SignActivity.getAddLayout(sign).getChildAt(1).findViewById(R.id.sign_billtv)).getText().toString());
         pickPhotos(sign, R.id.photo_rv, 1);
         pickPhotos(sign, R.id.contract_rv, 2);
@@ -233,7 +252,7 @@ public class SignTest extends ServerTest {
         assertEquals(3, lease.getPayfor_once());
         assertEquals(1, lease.getCharge_type());
         assertEquals(5, lease.getCharge_onmonthday());
-        assertEquals("电费", lease.getBills().get(0).getBtc());
+        assertEquals("燃气费", lease.getBills().get(0).getBtc());
         assertEquals(80.5, lease.getBills().get(1).getAmount(), 0.001);
         assertEquals(1, lease.getVouchers_list().size());
         assertEquals(2, lease.getLease_images_list().size());
@@ -339,7 +358,11 @@ public class SignTest extends ServerTest {
 
     @Test
     public void signingChecksEveryPartBeforeUploading() throws Exception {
-        SignActivity sign = signFor(order(OrderDetailActivity.class, 15), "13912345678");
+        // The tenant's ID photo is empty, so its upload fails.
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
+        empty.createNewFile();
+        SignActivity sign = signFor(order(OrderDetailActivity.class, 15), "13912345678", empty);
+        waitForToast("图片上传失败");
         waitUntil(() -> SignActivity.getBillTypes(sign) != null);
         click(sign, R.id.sign_success);
         assertEquals("租约起始不完整", ShadowToast.getTextOfLatestToast());
@@ -359,8 +382,10 @@ public class SignTest extends ServerTest {
         assertEquals("租约结束日期比租约开始日期靠后", ShadowToast.getTextOfLatestToast());
         assertEquals("结束日期", text(sign, R.id.sign_overtime_tv));
         click(sign, R.id.sign_overdate);
-        pick(sign, 3, 11, 30);
-        assertEquals("2024-12-31", text(sign, R.id.sign_overtime_tv));
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 1);
+        pickTime(sign, end.getTime(), "确定");
+        assertEquals(String.format("%tF", end), text(sign, R.id.sign_overtime_tv));
 
         type(sign, R.id.monthmoney_edit, "");
         click(sign, R.id.sign_success);
@@ -405,7 +430,29 @@ public class SignTest extends ServerTest {
 
         click(sign, R.id.sign_success);
         assertEquals("请上传合同照片", ShadowToast.getTextOfLatestToast());
+
+        // The ID photo's upload failed: nothing is sent without its address.
+        pickPhotos(sign, R.id.contract_rv, 1);
+        click(sign, R.id.sign_success);
+        assertEquals("证件照片未上传完成", ShadowToast.getTextOfLatestToast());
         assertNull(sign.getLoadingDialog());
         assertFalse(sign.isFinishing());
+    }
+
+    @Test
+    public void billTypesThatFailToLoadAreReportedAndNoPickerOpens() throws Exception {
+        OrderDetailActivity order = order(OrderDetailActivity.class, 15);
+        order.findViewById(R.id.order_sign).performClick();
+        AddClientActivity client = next(order, AddClientActivity.class);
+        type(client, R.id.client_name, "赵敏");
+        type(client, R.id.client_phone, "13912345678");
+        backEnd.stop();
+        click(client, R.id.addclient_next);
+        SignActivity sign = next(client, SignActivity.class);
+        waitForToast("请检查网络状态");
+        click(sign, R.id.addmoney_tv);
+        SignActivity.getAddLayout(sign).getChildAt(0).findViewById(R.id.sign_billlayout).performClick();
+        assertEquals("账单类型未加载", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewGroup) sign.findViewById(android.R.id.content)).getChildCount());
     }
 }

@@ -39,11 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import app.callback.AdditionClientDateListener;
 
 /**
  * The steward's workbench of the seeded account, in merchant (商户) and platform (平台) mode, opened
@@ -217,7 +214,7 @@ public class WorkbenchTest extends ServerTest {
     }
 
     @Test
-    public void addAClientWithAViewingAtATimeAheadOnceThePickersYearsAreRefused() throws Exception {
+    public void addAClientWithAViewingAtATimeAheadPickedWithinAYearFromNow() throws Exception {
         StewardWordActivity workbench = workbench(R.id.mine_merchant);
         workbench.findViewById(R.id.steward_myclient).performClick();
         MyClientActivity clients = next(workbench, MyClientActivity.class);
@@ -267,20 +264,14 @@ public class WorkbenchTest extends ServerTest {
         add.findViewById(R.id.addclient_success).performClick();
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
 
-        // The picker's years end with 2024, so every time it offers has passed: no viewing, no add.
-        add.findViewById(R.id.look_time).performClick();
-        assertEquals(2024, add.maxDate.get(Calendar.YEAR));
-        clickText(add.getWindow().getDecorView(), "完成");
-        assertEquals("选择时间已过期", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.addclient_success).performClick();
-        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(add.isFinishing());
         ViewPager pager = clients.findViewById(R.id.myclient_vp);
         assertEquals(ids(13, 14, 15, 16), rows(tab(pager, 0), 4));
 
-        // Behind the picker: an afternoon two days ahead, handed to the screen's own listener.
+        // The picker offers from now to a year ahead: an afternoon two days ahead.
+        add.findViewById(R.id.look_time).performClick();
+        offersFromNowToAYearAhead(add);
         Date ahead = twoDaysAhead(15);
-        new AdditionClientDateListener(add).onTimeSelect(ahead, null);
+        pickTime(add, ahead, "完成");
         String time = String.format("%tF 下午", ahead);
         assertEquals(time, text(add, R.id.lookhome_tv));
         add.findViewById(R.id.addclient_success).performClick();

@@ -108,8 +108,8 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
         startDate = Calendar.getInstance();
         minDate = Calendar.getInstance();
         maxDate = Calendar.getInstance();
-        minDate.set(2021, 0, 1);
-        maxDate.set(2024, 11, 31);
+        // From now, as a time before now is refused, to a year ahead.
+        maxDate.add(Calendar.YEAR, 1);
     }
 
     @Override
@@ -172,9 +172,12 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
 
                 if (labelList.size() == 1){
                     labelOne.setText(labelList.get(0));
+                    labelTwo.setVisibility(View.GONE);
+                    labelThree.setVisibility(View.GONE);
                 }else if (labelList.size() == 2){
                     labelOne.setText(labelList.get(0));
                     labelTwo.setVisibility(View.VISIBLE);
+                    labelThree.setVisibility(View.GONE);
                     labelTwo.setText(labelList.get(1));
                 }else if (labelList.size() == 3){
                     labelOne.setText(labelList.get(0));

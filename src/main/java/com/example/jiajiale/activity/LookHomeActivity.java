@@ -143,10 +143,9 @@ public class LookHomeActivity extends BaseActivity implements View.OnClickListen
         this.currentDate = Calendar.getInstance();
         this.startDate = Calendar.getInstance();
         this.endDate = Calendar.getInstance();
-        // Calendar months are zero-based: (2021, 0, 1) is 1 January 2021 and (2024, 11, 31) is 31
-        // December 2024. The time of day stays at the moment of creation.
-        this.startDate.set(2021, 0, 1);
-        this.endDate.set(2024, 11, 31);
+        // The picker offers from now, as a time before now is refused, to a year ahead. The time
+        // of day stays at the moment of creation.
+        this.endDate.add(Calendar.YEAR, 1);
     }
 
     /**

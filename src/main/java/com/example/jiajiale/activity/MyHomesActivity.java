@@ -314,8 +314,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         maxDate= Calendar.getInstance();
         // 设置最小、最大时间
 
-        minDate.set(2021, 0, 1);
-        maxDate.set(2024, 11, 31);
+        maxDate.add(Calendar.YEAR, 1);
 
 
 

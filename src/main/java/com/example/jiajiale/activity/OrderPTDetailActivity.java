@@ -282,10 +282,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         startDate = Calendar.getInstance();
         minDate = Calendar.getInstance();
         maxDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 and 11 are the first and last month of the year.
-        // Hour, minute and second keep the current time.
-        minDate.set(2021, 0, 1);
-        maxDate.set(2024, 11, 31);
+        // From now, as a time before now is refused, to a year ahead. Hour, minute and second keep
+        // the current time.
+        maxDate.add(Calendar.YEAR, 1);
 
         sendButton.setOnClickListener(this);
         back.setOnClickListener(this);
@@ -526,7 +525,10 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     private boolean hasPermission(String permission) {
         // 结果由权限回调写入数组
         final boolean[] b = {false};
-        PermissionHelper.with(this).permission(new String[]{permission}).request(new OrderPermissionCallback(this, b));
+        OrderPermissionCallback callback = new OrderPermissionCallback(this, b);
+        PermissionHelper.with(this).permission(new String[]{permission}).request(callback);
+        // A grant from here on answers the system dialog, after this tap has found no permission.
+        callback.answeredLater = true;
         return b[0];
     }
 

@@ -184,4 +184,12 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     public static TextView getPassCodeButton(PayPasswordActivity activity) {
         return activity.getCodeButton;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

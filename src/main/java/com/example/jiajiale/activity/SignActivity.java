@@ -210,10 +210,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         nowCalendar = Calendar.getInstance();
         minDate = Calendar.getInstance();
         maxDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 and 11 are the first and last month of the year.
-        // These values bound the date picker.
+        // Calendar months are zero-based, so 0 is the first month of the year. These values bound
+        // the date picker: a lease may begin in the past, and end up to three years ahead.
         minDate.set(2021, 0, 1);
-        maxDate.set(2024, 11, 31);
+        maxDate.add(Calendar.YEAR, 3);
 
         List<String> datas = new ArrayList<>();
         datas.add("1个月");
@@ -382,6 +382,15 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 showPledgePopup();
                 break;
             case R.id.sign_billlayout:
+                // Without the bill types (not loaded, or their loading failed) the picker has
+                // nothing to offer.
+                if (billTypes == null) {
+                    showToast("账单类型未加载");
+                    return;
+                }
+                // The picker fills the row whose type was tapped.
+                billTv = v.findViewById(R.id.sign_billtv);
+                billIdView = v.findViewById(R.id.sign_billid);
                 showBillTypePicker();
                 break;
             case R.id.sign_billtime_layout:
@@ -458,6 +467,12 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 }
                 if (contractList.size() == 0) {
                     showToast("请上传合同照片");
+                    return;
+                }
+                // The ID photos upload in the background; until all of them have, or after one
+                // failed, there is no card address to send.
+                if (cardImages.size() > 0 && cardAddress == null) {
+                    showToast("证件照片未上传完成");
                     return;
                 }
                 rent = Float.parseFloat(monthRent);
@@ -552,8 +567,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         View view = View.inflate(this, R.layout.addothermoney_layout, null);
         addLayout.addView(view);
         otherMoney.add(new OthreMoneyBean(false, "", ""));
-        // billTv and billIdView are fields repointed to the newest row. showBillTypePicker writes
-        // into them, so the picker always fills the most recently added row.
+        // billTv and billIdView are fields repointed to the newest row, and to the tapped row when
+        // its type is picked. showBillTypePicker writes into them.
         billLayout = view.findViewById(R.id.sign_billlayout);
         billTv = view.findViewById(R.id.sign_billtv);
         billIdView = view.findViewById(R.id.sign_billid);
@@ -933,13 +948,18 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                             }
                             billTypeSubs.add(subs);
                         }
+                    } else {
+                        showToast("账单类型加载失败");
                     }
                 } catch (Exception e) {
+                    billTypes = null;
+                    showToast("账单类型加载失败");
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
+                showToast("请检查网络状态");
             }
         });
     }
