@@ -10,6 +10,8 @@ import app.permission.request.PermissionHelper;
 public class HomeDetailPermissionCallback implements PermissionCallback {
   public final HomeDetailActivity activity;
   public final boolean[] granted;
+  /** Set once request() has returned: a grant after that is the user's answer to the dialog. */
+  public boolean asked;
 
   public HomeDetailPermissionCallback(HomeDetailActivity activity, boolean[] granted) {
     this.activity=activity;
@@ -31,5 +33,9 @@ public class HomeDetailPermissionCallback implements PermissionCallback {
   public void onGranted(List<String> granted, boolean all) {
     // "this." is needed because the parameter shadows the field.
     this.granted[0] = true;
+    // The tap that asked goes on now that the call is allowed.
+    if (asked) {
+      activity.callPhoneLayout.performClick();
+    }
   }
 }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -148,6 +149,33 @@ public class HouseDetailTest extends ServerTest {
         assertEquals("收藏", text(detail(1, "普通"), R.id.collect_tv));
     }
 
+    /** The lock the back end answers every request under: held, it keeps the answers back. */
+    private Object backEndLock() throws Exception {
+        Field lock = backEnd.getClass().getDeclaredField("lock");
+        lock.setAccessible(true);
+        return lock.get(backEnd);
+    }
+
+    @Test
+    public void aFavouriteTappedBeforeTheDetailHasArrivedLeavesItAsItIs() throws Exception {
+        logIn();
+        HomeDetailActivity favourite = detail(1, "普通");
+        Thread.sleep(1100);
+        favourite.findViewById(R.id.homedetail_collect).performClick();
+        waitUntil(() -> "已收藏".equals(text(favourite, R.id.collect_tv)));
+
+        Thread.sleep(1100);
+        HomeDetailActivity detail;
+        synchronized (backEndLock()) {
+            detail = Robolectric.buildActivity(HomeDetailActivity.class, favourite.getIntent()).setup().get();
+            assertNull(detail.detail);
+            detail.findViewById(R.id.homedetail_collect).performClick();
+        }
+        waitUntil(() -> detail.detail != null);
+        assertEquals("已收藏", text(detail, R.id.collect_tv));
+        assertEquals("已收藏", text(detail(1, "普通"), R.id.collect_tv));
+    }
+
     @Test
     public void phoneTheMerchant() throws Exception {
         logIn();
@@ -163,6 +191,23 @@ public class HouseDetailTest extends ServerTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02988881111", call.getDataString());
+    }
+
+    @Test
+    public void aPhonePermissionGrantedInTheSystemDialogGoesOnToTheCall() throws Exception {
+        logIn();
+        HomeDetailActivity detail = detail(1, "普通");
+        Thread.sleep(1100);
+        detail.findViewById(R.id.home_callphone).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+        // The user allows the call.
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog);
+        assertEquals("02988881111", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
     }
 
     @Test

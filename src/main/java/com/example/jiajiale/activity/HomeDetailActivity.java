@@ -273,7 +273,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
                     needRefreshOnResume = false;
                     if(detail!=null&&detail.getIs_favorite()==0){
                         addFavorite();
-                    }else{
+                    }else if(detail!=null){
                         requestFavoriteRemoval();
                     }
                 }else {
@@ -283,7 +283,8 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.home_callphone: //拨打电话
                 // The dialog opens only when the permission check returns true, a phone number has
-                // been bound and the click throttle allows it.
+                // been bound and the click throttle allows it. A permission the user grants later
+                // taps this button again (HomeDetailPermissionCallback).
                 if(requestPermission(Manifest.permission.CALL_PHONE)){
                     if(phone!=null&&AmountUtils.isClickAllowed()){
                         ConfirmDialog dialog = new ConfirmDialog(this);
@@ -472,10 +473,11 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         // A one-element array lets the callback object write a result that this method can read;
         // the value returned is whatever isOk[0] holds when request() returns.
         final boolean[] isOk = {false};
+        HomeDetailPermissionCallback callback = new HomeDetailPermissionCallback(this,isOk);
         PermissionHelper.with(this)
                 .permissions(new String[]{permission})
-                .request(new HomeDetailPermissionCallback(this,isOk));
-
+                .request(callback);
+        callback.asked = true;
         return isOk[0];
     }
 
