@@ -295,6 +295,16 @@ public class SignTest extends ServerTest {
     }
 
     @Test
+    public void submittingALeaseThatHasNotArrivedDoesNothing() throws Exception {
+        LeaseDetailAmendActivity lease = leaseOf(order(OrderDetailActivity.class, 16));
+        backEnd.stop();
+        LeaseDetailAmendActivity again = Robolectric.buildActivity(LeaseDetailAmendActivity.class, lease.getIntent()).setup().get();
+        click(again, R.id.leaseamend_ok);
+        assertNull(again.lease);
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
     public void addIdPhotosOfATenant() throws Exception {
         Activity[] orders = {order(OrderDetailActivity.class, 16), order(OrderPTDetailActivity.class, 27)};
         String[] sides = {"商户", "平台"};

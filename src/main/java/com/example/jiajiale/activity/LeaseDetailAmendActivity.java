@@ -169,14 +169,13 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             // Amend
             case R.id.leaseamend_ok:
-
+                if (lease == null) return;
 
                 // Every submit restarts uploading from the first picture in each list.
                 contractIndex = 0;
                 houseIndex = 0;
-                // Requires lease to be loaded; if it is still null this throws. Existing ids keep
-                // a trailing comma so new ids can be appended; with no vouchers the string is
-                // empty.
+                // Existing ids keep a trailing comma so new ids can be appended; with no vouchers
+                // the string is empty.
                 if (lease.getVouchers() == null) {
                     vouchersIds = "";
                 } else {
