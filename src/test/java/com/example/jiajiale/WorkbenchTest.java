@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.callback.AdditionClientDateListener;
+import server.BackEnd;
 
 /**
  * The steward's workbench of the seeded account, in merchant (商户) and platform (平台) mode, opened
@@ -401,6 +402,25 @@ public class WorkbenchTest extends ServerTest {
         for (HomeListBean row : rows) {
             assertTrue(row.getHouse_info_all(), row.getHouse_info_all().contains("国际幸福城"));
         }
+    }
+
+    @Test
+    public void myHousesLoadOnARefreshAfterTheFirstLoadFailed() throws Exception {
+        StewardWordActivity workbench = workbench(R.id.mine_merchant);
+        backEnd.stop();
+        workbench.findViewById(R.id.steward_myhomes).performClick();
+        MyHomesActivity homes = next(workbench, MyHomesActivity.class);
+        waitUntil(() -> atRest(MyHomesActivity.getRefreshLayout(homes)));
+        assertTrue(MyHomesActivity.getHomeList(homes).isEmpty());
+
+        // The network is back, and the user logged in to it; a pull to refresh loads the list.
+        backEnd = new BackEnd(0);
+        backEnd.start();
+        System.setProperty("api.base.url", backEnd.baseUrl());
+        MyApplition.userBean = null;
+        logIn();
+        MyHomesActivity.getRefreshLayout(homes).autoRefresh();
+        waitUntil(() -> MyHomesActivity.getHomeList(homes).size() == 19);
     }
 
     @Test

@@ -168,8 +168,11 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         }
 
         // 自动刷新并加载初始数据
+        // The refresh this starts finds hasMore false and sends nothing, so the first page is
+        // asked for once; every refresh after it (pull, search, clear) reloads the list.
         refreshLayout.autoRefresh();
         requestHomeList();
+        hasMore = true;
 
     }
 
