@@ -79,10 +79,25 @@ public class ProfileTest extends ServerTest {
      * then lets 800 ms pass, within which PictureSelector would not open the gallery again.
      */
     private static void pick(Activity screen, File file) throws Exception {
-        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
+        pick(screen, media);
+    }
+
+    /** A photo as PictureSelector returns it when it has cropped the original and compressed the crop. */
+    private static LocalMedia cropped(File original, File crop, File compressed) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(original.getAbsolutePath());
+        media.setCut(true);
+        media.setCutPath(crop.getAbsolutePath());
+        media.setCompressed(true);
+        media.setCompressPath(compressed.getAbsolutePath());
+        return media;
+    }
+
+    private static void pick(Activity screen, LocalMedia media) throws Exception {
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
         Intent result = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, result);
         Thread.sleep(800);
@@ -211,7 +226,7 @@ public class ProfileTest extends ServerTest {
         UserMessageActivity profile = profile();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         profile.findViewById(R.id.user_photo).performClick();
-        pick(profile, png("avatar.png", 0xff3366cc));
+        pick(profile, cropped(png("photo.png", 0xffcc3333), png("crop.png", 0xff33cc33), png("avatar.png", 0xff3366cc)));
 
         waitForToast("上传成功");
         Bitmap shown = ((BitmapDrawable) UserMessageActivity.getAvatarView(profile).getDrawable()).getBitmap();
@@ -339,11 +354,13 @@ public class ProfileTest extends ServerTest {
         photograph(real, png("front.png", 0xffcc3333));
         real.findViewById(R.id.real_cardreverse).performClick();
         chooseSource(R.id.progress_album);
-        pick(real, png("reverse.png", 0xff33cc33));
+        pick(real, cropped(png("card.png", 0xffcccccc), png("crop.png", 0xff999999), png("reverse.png", 0xff33cc33)));
         real.findViewById(R.id.real_cardpeople).performClick();
-        pick(real, png("people.png", 0xff3333cc));
+        pick(real, cropped(png("person.png", 0xffcccccc), png("crop.png", 0xff999999), png("people.png", 0xff3333cc)));
         waitForThreePhotos(real);
         assertEquals(View.GONE, real.findViewById(R.id.people_topimg).getVisibility());
+        assertEquals(0xff33cc33, RealNameActivity.getBackBitmap(real).getPixel(1, 1));
+        assertEquals(0xff3333cc, RealNameActivity.getPeopleBitmap(real).getPixel(1, 1));
 
         type(real, R.id.realcard_name, "王小安");
         real.findViewById(R.id.woman_layout).performClick();

@@ -285,7 +285,8 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // The first digit of the request code picks the slot: 1 is front, 2 is back, 3 is person.
         // Codes ending in 000 with a "cardimg" extra carry a file path that is used only if the
-        // file exists. The others are PictureSelector results.
+        // file exists. The others are PictureSelector results, whose compressed (else cropped)
+        // output is used.
         switch (requestCode) {
             case 1000:
                 if (resultCode == RESULT_OK) {
@@ -303,7 +304,8 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
             case 1001:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    String imgPath = images.get(0).getPath();
+                    String imgPath = images.get(0).isCompressed() ? images.get(0).getCompressPath()
+                            : images.get(0).isCut() ? images.get(0).getCutPath() : images.get(0).getPath();
                     // A content URI is turned into a filesystem path, because File and decodeFile
                     // need a real path.
                     if (imgPath.contains("content://")) {
@@ -334,7 +336,8 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
             case 2001:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    String imgPath = images.get(0).getPath();
+                    String imgPath = images.get(0).isCompressed() ? images.get(0).getCompressPath()
+                            : images.get(0).isCut() ? images.get(0).getCutPath() : images.get(0).getPath();
                     if (imgPath.contains("content://")) {
                         Uri uri = Uri.parse(imgPath);
                         imgPath = UriUtils.getRealPath(uri, this);
@@ -350,7 +353,8 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
             case 3000:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    String imgPath = images.get(0).getPath();
+                    String imgPath = images.get(0).isCompressed() ? images.get(0).getCompressPath()
+                            : images.get(0).isCut() ? images.get(0).getCutPath() : images.get(0).getPath();
                     if (imgPath.contains("content://")) {
                         Uri uri = Uri.parse(imgPath);
                         imgPath = UriUtils.getRealPath(uri, this);

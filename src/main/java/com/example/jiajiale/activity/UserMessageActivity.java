@@ -115,7 +115,9 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
             if (requestCode == 1000) {
                 List<LocalMedia> chooseList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia localMedia = chooseList.get(0);
-                String path = localMedia.getPath();//选取相片原始路径
+                // The cropped and compressed output, else the cropped one, else the original.
+                String path = localMedia.isCompressed() ? localMedia.getCompressPath()
+                        : localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 if (path.contains("content://")) {
                     //转为文件路径
                     path = UriUtils.getRealPath(Uri.parse(path), this);
