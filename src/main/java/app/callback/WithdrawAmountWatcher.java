@@ -18,8 +18,9 @@ public class WithdrawAmountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The balance is compared as text, so only the exact string "0.00" skips the check.
-        if (!WithdrawMoneyActivity.getAllMoney(activity).equals("0.00")) {
+        // The balance is compared as text, so only the exact string "0.00" skips the check, as
+        // does an unknown (null) balance.
+        if (WithdrawMoneyActivity.getAllMoney(activity) != null && !WithdrawMoneyActivity.getAllMoney(activity).equals("0.00")) {
             double money = Double.parseDouble(WithdrawMoneyActivity.getAllMoney(activity));
             String temp = s.toString();
             if (!TextUtils.isEmpty(temp)) {

@@ -2,6 +2,7 @@ package com.example.jiajiale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,5 +145,27 @@ public class WalletTest extends ServerTest {
         assertEquals("2360.00", amount.getText().toString());
         assertFalse(withdraw.isFinishing());
         assertTrue(withdraw.isBandBank);
+    }
+
+    @Test
+    public void theWithdrawalScreenOpenedBeforeTheBalanceHasArrivedTakesAnAmount() throws Exception {
+        logIn();
+        backEnd.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        main.findViewById(R.id.mine_money).performClick();
+        MoneyActivity wallet = Robolectric.buildActivity(MoneyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        wallet.findViewById(R.id.money_getout).performClick();
+        Intent intent = shadowOf(wallet).getNextStartedActivity();
+        assertNull(intent.getStringExtra("allmoney"));
+        WithdrawMoneyActivity withdraw = Robolectric.buildActivity(WithdrawMoneyActivity.class, intent).setup().get();
+
+        withdraw.findViewById(R.id.withdraw_all).performClick();
+        EditText amount = withdraw.findViewById(R.id.drawmoney_edit);
+        assertEquals("", amount.getText().toString());
+        amount.setText("50");
+        withdraw.findViewById(R.id.withdraw_out).performClick();
+        assertEquals("请先完善银行卡信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", amount.getText().toString());
     }
 }

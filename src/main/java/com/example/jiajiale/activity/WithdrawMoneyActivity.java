@@ -83,8 +83,8 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
             case R.id.withdraw_all:
 
                 // Zero is recognised only by the exact string "0.00". Any other balance is copied
-                // into the input as is.
-                if (allMoney.equals("0.00")) {
+                // into the input as is; a null balance empties it.
+                if (allMoney != null && allMoney.equals("0.00")) {
                     showToast("您当前没有可提现金额");
                 } else {
                     amountEDT.setText(allMoney);
