@@ -323,7 +323,8 @@ public class OrderTest extends ServerTest {
             PayDingActivity pay = open(PayDingActivity.class, request);
             pickPhoto(pay, png("voucher1.png"));
             pickPhoto(pay, png("voucher2.png"));
-            assertEquals(2, PayDingActivity.getSelectedMedia(pay).size());
+            pickPhoto(pay, png("voucher3.png"));
+            assertEquals(3, PayDingActivity.getSelectedMedia(pay).size());
             type(pay, R.id.pay_edit, "800");
             pay.findViewById(R.id.pay_push).performClick();
             assertTrue(pay.loadingDialog.isShowing());
@@ -345,12 +346,17 @@ public class OrderTest extends ServerTest {
         assertEquals("800.0", text(view, R.id.pay_edit));
         assertFalse(view.findViewById(R.id.pay_edit).isEnabled());
         RecyclerView vouchers = view.findViewById(R.id.photo_rv);
-        assertEquals(2, vouchers.getAdapter().getItemCount());
+        assertEquals(3, vouchers.getAdapter().getItemCount());
         row(vouchers, 1).performClick();
         BigImageActivity big = open(BigImageActivity.class, started(view, BigImageActivity.class));
         assertEquals("定金凭证", BigImageActivity.getImageType(big));
-        assertEquals(2, ((ViewPager) big.findViewById(R.id.photo_vp)).getAdapter().getCount());
-        assertEquals(1, ((ViewPager) big.findViewById(R.id.photo_vp)).getCurrentItem());
+        ViewPager pages = big.findViewById(R.id.photo_vp);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(3, pages.getChildCount());
+        // On the last voucher the pager keeps only it and the one before.
+        pages.setCurrentItem(2);
+        assertEquals(2, pages.getChildCount());
 
         OrderPTDetailActivity paidPt = order(OrderPTDetailActivity.class, 25, "myorder");
         assertEquals("客户已支付定金", text(paidPt, R.id.order_textone));

@@ -126,6 +126,7 @@ public class BigImageActivity extends BaseActivity {
         }
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
         }
     }
 
