@@ -337,20 +337,30 @@ public class HouseDetailTest extends ServerTest {
         RecommendActivity recommend = next(main, RecommendActivity.class);
         assertEquals(View.GONE, recommend.findViewById(R.id.homedetail_toplayout).getVisibility());
 
-        recommend.findViewById(R.id.recom_addhome).performClick();
-        Intent pickRequest = shadowOf(recommend).getNextStartedActivity();
-        AddHomeActivity pick = Robolectric.buildActivity(AddHomeActivity.class, pickRequest).setup().get();
-        QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
-        String title = QueryFragment.getListData(list).get(1).getHouse_info_all();
-        row(list.getView().findViewById(R.id.myhome_rv), 1).performClick();
-        assertTrue(pick.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-        shadowOf(recommend).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        // A house of three labels, then one of two labels in its place.
+        for (int labels = 3; labels >= 2; labels--) {
+            recommend.findViewById(R.id.recom_addhome).performClick();
+            Intent pickRequest = shadowOf(recommend).getNextStartedActivity();
+            AddHomeActivity pick = Robolectric.buildActivity(AddHomeActivity.class, pickRequest).setup().get();
+            QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
+            int i = 0;
+            while (QueryFragment.getListData(list).get(i).getLabel().split(",").length != labels) {
+                i++;
+            }
+            String title = QueryFragment.getListData(list).get(i).getHouse_info_all();
+            String second = QueryFragment.getListData(list).get(i).getLabel().split(",")[1];
+            row(list.getView().findViewById(R.id.myhome_rv), i).performClick();
+            assertTrue(pick.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+            shadowOf(recommend).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
 
-        assertEquals(View.VISIBLE, recommend.findViewById(R.id.homedetail_toplayout).getVisibility());
-        assertEquals(title, text(recommend, R.id.lookhome_title));
-        assertEquals("修改房源", text(recommend, R.id.recom_addhome));
+            assertEquals(View.VISIBLE, recommend.findViewById(R.id.homedetail_toplayout).getVisibility());
+            assertEquals(title, text(recommend, R.id.lookhome_title));
+            assertEquals("修改房源", text(recommend, R.id.recom_addhome));
+            assertEquals(second, text(recommend, R.id.home_labletwo));
+            assertEquals(labels == 3 ? View.VISIBLE : View.GONE, recommend.findViewById(R.id.home_lablethree).getVisibility());
+        }
         fillRecommendation(recommend, "13912345678");
         waitForToast("推荐完成");
         assertTrue(recommend.isFinishing());

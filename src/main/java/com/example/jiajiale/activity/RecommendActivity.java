@@ -171,6 +171,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             priceText.setText(price + "");
             //标签
             List<String> label = Arrays.asList(temp.replace(" ", "").split(","));
+            // The labels of a house picked before are hidden first.
+            label2.setVisibility(View.GONE);
+            label3.setVisibility(View.GONE);
             if (label.size() == 1) {
                 label1.setText(label.get(0));
             } else if (label.size() == 2) {
