@@ -169,12 +169,10 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
     public String readAsset(String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager manager = getAssets();
-        BufferedReader bf = null;
-        try {
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(manager.open(fileName), "utf-8"))) {
             // Reads as UTF-8. Each line is trimmed and joined with no separator, so line breaks
             // disappear, even inside a multi-line JSON string. On IOException the text read so far
-            // is returned, which may be "".
-            bf = new BufferedReader(new InputStreamReader(manager.open(fileName), "utf-8"));
+            // is returned, which may be "". The reader and the asset close either way.
             String line;
             while ((line = bf.readLine()) != null) {
                 sb.append(line.trim());
