@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import app.main.core.dialog.ConfirmDialog;
@@ -146,6 +147,33 @@ public class HouseDetailTest extends ServerTest {
         assertEquals("收藏", text(detail(1, "普通"), R.id.collect_tv));
     }
 
+    /** The lock the back end answers every request under: held, it keeps the answers back. */
+    private Object backEndLock() throws Exception {
+        Field lock = backEnd.getClass().getDeclaredField("lock");
+        lock.setAccessible(true);
+        return lock.get(backEnd);
+    }
+
+    @Test
+    public void aFavouriteTappedBeforeTheDetailHasArrivedLeavesItAsItIs() throws Exception {
+        logIn();
+        HomeDetailActivity favourite = detail(1, "普通");
+        Thread.sleep(1100);
+        favourite.findViewById(R.id.homedetail_collect).performClick();
+        waitUntil(() -> "已收藏".equals(text(favourite, R.id.collect_tv)));
+
+        Thread.sleep(1100);
+        HomeDetailActivity detail;
+        synchronized (backEndLock()) {
+            detail = Robolectric.buildActivity(HomeDetailActivity.class, favourite.getIntent()).setup().get();
+            assertNull(detail.detail);
+            detail.findViewById(R.id.homedetail_collect).performClick();
+        }
+        waitUntil(() -> detail.detail != null);
+        assertEquals("已收藏", text(detail, R.id.collect_tv));
+        assertEquals("已收藏", text(detail(1, "普通"), R.id.collect_tv));
+    }
+
     @Test
     public void phoneTheMerchant() throws Exception {
         logIn();
@@ -161,6 +189,23 @@ public class HouseDetailTest extends ServerTest {
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02988881111", call.getDataString());
+    }
+
+    @Test
+    public void aPhonePermissionGrantedInTheSystemDialogGoesOnToTheCall() throws Exception {
+        logIn();
+        HomeDetailActivity detail = detail(1, "普通");
+        Thread.sleep(1100);
+        detail.findViewById(R.id.home_callphone).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+        // The user allows the call.
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog);
+        assertEquals("02988881111", ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
     }
 
     @Test
@@ -283,20 +328,30 @@ public class HouseDetailTest extends ServerTest {
         RecommendActivity recommend = next(main, RecommendActivity.class);
         assertEquals(View.GONE, recommend.findViewById(R.id.homedetail_toplayout).getVisibility());
 
-        recommend.findViewById(R.id.recom_addhome).performClick();
-        Intent pickRequest = shadowOf(recommend).getNextStartedActivity();
-        AddHomeActivity pick = Robolectric.buildActivity(AddHomeActivity.class, pickRequest).setup().get();
-        QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
-        String title = QueryFragment.getListData(list).get(1).getHouse_info_all();
-        row(list.getView().findViewById(R.id.myhome_rv), 1).performClick();
-        assertTrue(pick.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-        shadowOf(recommend).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        // A house of three labels, then one of two labels in its place.
+        for (int labels = 3; labels >= 2; labels--) {
+            recommend.findViewById(R.id.recom_addhome).performClick();
+            Intent pickRequest = shadowOf(recommend).getNextStartedActivity();
+            AddHomeActivity pick = Robolectric.buildActivity(AddHomeActivity.class, pickRequest).setup().get();
+            QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
+            int i = 0;
+            while (QueryFragment.getListData(list).get(i).getLabel().split(",").length != labels) {
+                i++;
+            }
+            String title = QueryFragment.getListData(list).get(i).getHouse_info_all();
+            String second = QueryFragment.getListData(list).get(i).getLabel().split(",")[1];
+            row(list.getView().findViewById(R.id.myhome_rv), i).performClick();
+            assertTrue(pick.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+            shadowOf(recommend).receiveResult(pickRequest, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
 
-        assertEquals(View.VISIBLE, recommend.findViewById(R.id.homedetail_toplayout).getVisibility());
-        assertEquals(title, text(recommend, R.id.lookhome_title));
-        assertEquals("修改房源", text(recommend, R.id.recom_addhome));
+            assertEquals(View.VISIBLE, recommend.findViewById(R.id.homedetail_toplayout).getVisibility());
+            assertEquals(title, text(recommend, R.id.lookhome_title));
+            assertEquals("修改房源", text(recommend, R.id.recom_addhome));
+            assertEquals(second, text(recommend, R.id.home_labletwo));
+            assertEquals(labels == 3 ? View.VISIBLE : View.GONE, recommend.findViewById(R.id.home_lablethree).getVisibility());
+        }
         fillRecommendation(recommend, "13912345678");
         waitForToast("推荐完成");
         assertTrue(recommend.isFinishing());
