@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -66,10 +67,12 @@ public class AllClientListCallback2 extends ResultCallback<List<ClientBean>> {
     }
 
     /**
-     * Failures are ignored: finishRefresh() and finishLoadMore() are not called and the list is unchanged.
+     * A failure finishes the refresh and load-more and shows its message; the list is unchanged.
      */
     @Override
     public void onFailure(Throwable throwable, String s) {
-
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -63,10 +64,12 @@ public class AllClientPageCallback extends ResultCallback<List<ClientBean>> {
     }
 
     /**
-     * Failures are ignored and the list stays as it was.
+     * A failure finishes the refresh and load-more and shows its message; the list stays as it was.
      */
     @Override
     public void onFailure(Throwable throwable, String s) {
-
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -63,5 +64,8 @@ public class AllClientRefreshCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onFailure(Throwable throwable, String message) {
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -64,10 +65,12 @@ public class AlreadyListCallback extends ResultCallback<List<ClientBean>> {
     }
 
     /**
-     * Failures are ignored and leave the list unchanged.
+     * A failure finishes the refresh and load-more and shows its message, leaving the list unchanged.
      */
     @Override
     public void onFailure(Throwable throwable, String s) {
-
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -64,10 +65,12 @@ public class AlreadyPageCallback extends ResultCallback<List<ClientBean>> {
     }
 
     /**
-     * Failures are ignored.
+     * A failure finishes the refresh and load-more and shows its message.
      */
     @Override
     public void onFailure(Throwable throwable, String s) {
-
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -25,6 +26,9 @@ public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> 
 
     @Override
     public void onFailed(Throwable e, String resp) {
+        AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
+        AwaitFragment.getRefreshLayout(fragment).finishRefresh();
+        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override

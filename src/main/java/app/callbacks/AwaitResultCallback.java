@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -67,6 +68,8 @@ public class AwaitResultCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onFailure(Throwable e, String errorMsg) {
-
+        AwaitFragment.getRefreshLayout(fragment).finishRefresh();
+        AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

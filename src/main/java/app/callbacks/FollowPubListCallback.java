@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -25,6 +26,9 @@ public class FollowPubListCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onFailed(Throwable e, String resp) {
+        FollowFragment.getRefreshLayout(fragment).finishRefresh();
+        FollowFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -63,6 +64,8 @@ public class MoneyLogResultCallback extends ResultCallback<List<WalletLogView_>>
 
     @Override
     public void onFailure(Throwable e, String errorMsg) {
-
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

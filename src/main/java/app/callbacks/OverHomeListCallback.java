@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -64,10 +65,12 @@ public class OverHomeListCallback extends ResultCallback<List<ClientBean>> {
     }
 
     /**
-     * Failures are ignored. The list and refresh layout are untouched.
+     * A failure finishes the refresh and load-more and shows its message. The list is untouched.
      */
     @Override
     public void onFailure(Throwable throwable, String s) {
-
+        OverHomeFragment.getRefreshLayout(fragment).finishRefresh();
+        OverHomeFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

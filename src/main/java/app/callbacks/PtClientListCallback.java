@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -63,5 +64,8 @@ public class PtClientListCallback extends ResultCallback<List<ClientBean>> {
 
     @Override
     public void onFailure(Throwable ex, String errorMessage) {
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

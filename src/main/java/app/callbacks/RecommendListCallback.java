@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -63,5 +64,8 @@ public class RecommendListCallback extends ResultCallback<List<RecommendBean>> {
 
     @Override
     public void onFailure(Throwable throwable, String message) {
+        FollowFragment.getRefreshLayout(fragment).finishLoadMore();
+        FollowFragment.getRefreshLayout(fragment).finishRefresh();
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

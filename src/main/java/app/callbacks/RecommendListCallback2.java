@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -66,10 +67,12 @@ public class RecommendListCallback2 extends ResultCallback<List<RecommendBean>> 
     }
 
     /**
-     * Failures are ignored.
+     * A failure finishes the load-more and refresh and shows its message.
      */
     @Override
     public void onFailure(Throwable throwable, String s) {
-
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -67,6 +68,8 @@ public class RecommendResultCallback extends ResultCallback<List<RecommendBean>>
 
     @Override
     public void onFailure(Throwable e, String errorMsg) {
-
+        AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
+        AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
+        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -25,6 +26,9 @@ public class WalletLogCallback extends ResultCallback<List<WalletLogView_>> {
 
     @Override
     public void onFailed(Throwable e, String resp) {
+        AllClientFragment.getRefreshLayout(fragment).finishRefresh();
+        AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override

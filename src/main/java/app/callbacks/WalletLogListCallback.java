@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -60,5 +61,8 @@ public class WalletLogListCallback extends ResultCallback<List<WalletLogView_>> 
 
     @Override
     public void onFailure(Throwable throwable, String message) {
+        FollowFragment.getRefreshLayout(fragment).finishRefresh();
+        FollowFragment.getRefreshLayout(fragment).finishLoadMore();
+        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -212,4 +212,13 @@ public class MyListsTest extends ServerTest {
         assertEquals(detail.refuseText, ((TextView) detail.popupWindow.getContentView().findViewById(R.id.refrush_poptv)).getText().toString());
         assertTrue(detail.refuseText.contains("不予发放"));
     }
+
+    @Test
+    public void aRecommendationsRefreshThatFailsEndsWithTheNetworksMessage() throws Exception {
+        MyRecommendActivity recommend = fromMinePage(R.id.mine_recommend, MyRecommendActivity.class);
+        ViewPager pager = recommend.findViewById(R.id.myclient_vp);
+        eachTabLoaded(pager);
+        backEnd.stop();
+        eachRefreshFails(pager);
+    }
 }

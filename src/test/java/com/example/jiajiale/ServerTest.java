@@ -13,9 +13,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.jiajiale.activity.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +136,33 @@ public abstract class ServerTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Shows each tab of the pager in turn and waits until its first load is over.
+     */
+    protected static void eachTabLoaded(ViewPager pager) throws Exception {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View layout = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.refreshLayout);
+            waitUntil(() -> atRest(layout));
+        }
+    }
+
+    /**
+     * Pulls each tab of the pager to refresh while the back end is down: each tab shows the
+     * network's message and is left at rest.
+     */
+    protected static void eachRefreshFails(ViewPager pager) throws Exception {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            SmartRefreshLayout layout = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.refreshLayout);
+            layout.autoRefresh();
+            waitForToast("网络连接失败，请稍后重试");
+            assertTrue(atRest(layout));
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -97,6 +98,27 @@ public class WalletTest extends ServerTest {
             list.scrollBy(0, 100000);
             waitUntil(() -> list.getAdapter().getItemCount() == all);
         }
+    }
+
+    @Test
+    public void aBillsPageThatFailsEndsWithTheNetworksMessage() throws Exception {
+        MoneyActivity wallet = wallet();
+        wallet.findViewById(R.id.moneylist_moretx).performClick();
+        MoneyMoreActivity bills = Robolectric.buildActivity(MoneyMoreActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        ViewPager pager = bills.findViewById(R.id.moneymore_vp);
+        eachTabLoaded(pager);
+        backEnd.stop();
+        // 全部 and 收入 have a second page: it fails at the end of the list, and the first stays.
+        for (int tab = 0; tab < 2; tab++) {
+            pager.setCurrentItem(tab);
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+            RecyclerView list = page.findViewById(R.id.allclient_rv);
+            list.scrollBy(0, 100000);
+            waitForToast("网络连接失败，请稍后重试");
+            assertTrue(atRest(page.findViewById(R.id.refreshLayout)));
+            assertEquals(20, list.getAdapter().getItemCount());
+        }
+        eachRefreshFails(pager);
     }
 
     @Test

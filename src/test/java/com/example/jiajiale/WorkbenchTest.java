@@ -363,6 +363,37 @@ public class WorkbenchTest extends ServerTest {
         }
     }
 
+    /**
+     * My clients, the public pool and the group pool of the mode, each tab loaded; then, the back
+     * end down, a pull to refresh on every tab ends with the network's message.
+     */
+    private void aRefreshThatFailsEndsOnEveryClientList(int row) throws Exception {
+        StewardWordActivity workbench = workbench(row);
+        workbench.findViewById(R.id.steward_myclient).performClick();
+        ViewPager mine = next(workbench, MyClientActivity.class).findViewById(R.id.myclient_vp);
+        eachTabLoaded(mine);
+        ViewPager publicPool = pool(row, "公共客户池").findViewById(R.id.myclient_vp);
+        eachTabLoaded(publicPool);
+        PublicClientsActivity groups = pool(row, "小组客户池");
+        waitUntil(() -> PublicClientsActivity.getGroupList(groups).size() == 2);
+        ViewPager groupPool = groups.findViewById(R.id.myclient_vp);
+        eachTabLoaded(groupPool);
+        backEnd.stop();
+        eachRefreshFails(mine);
+        eachRefreshFails(publicPool);
+        eachRefreshFails(groupPool);
+    }
+
+    @Test
+    public void aRefreshThatFailsEndsOnEveryClientListAsMerchant() throws Exception {
+        aRefreshThatFailsEndsOnEveryClientList(R.id.mine_merchant);
+    }
+
+    @Test
+    public void aRefreshThatFailsEndsOnEveryClientListOnThePlatform() throws Exception {
+        aRefreshThatFailsEndsOnEveryClientList(R.id.mine_platform);
+    }
+
     @Test
     public void browseFilterAndSearchTheBusinesssHouses() throws Exception {
         MyHomesActivity homes = myHouses(R.id.mine_merchant);
