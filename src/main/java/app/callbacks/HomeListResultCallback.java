@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -78,9 +79,9 @@ public class HomeListResultCallback extends ResultCallback<List<HomeListBean>> {
 
     @Override
     public void onFailure(Throwable e, String errorMsg) {
-        // On failure, the error message is passed to applyQueryText.
+        // On failure, the error message is shown.
         QueryFragment.getRefreshLayout(fragment).finishRefresh();
         QueryFragment.getRefreshLayout(fragment).finishLoadMore();
-        QueryFragment.applyQueryText(fragment, errorMsg);
+        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

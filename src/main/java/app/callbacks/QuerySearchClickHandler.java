@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.example.jiajiale.fragment.QueryFragment;
 
@@ -19,6 +20,15 @@ public class QuerySearchClickHandler implements View.OnClickListener {
     public void onClick(View v) {    //点击确定后，价格界面消失，然后服务器取数据列表
         String mineString = QueryFragment.getMinPriceEdit(fragment).getText().toString();
         String maxString = QueryFragment.getMaxPriceEdit(fragment).getText().toString();
+        // A typed price must be a whole number within int range; any other is refused with a
+        // message before anything is applied, and the popup stays open.
+        try {
+            Integer.parseInt(TextUtils.isEmpty(mineString) ? "0" : mineString);
+            Integer.parseInt(TextUtils.isEmpty(maxString) ? "0" : maxString);
+        } catch (NumberFormatException e) {
+            Toast.makeText(fragment.getContext(), "输入金额不符合规则", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Both fields empty: the filter flag is cleared and the popup closes. The old min and max
         // ids stay, and autoRefresh() is not called.
         if (TextUtils.isEmpty(mineString) && TextUtils.isEmpty(maxString)) {
@@ -29,8 +39,7 @@ public class QuerySearchClickHandler implements View.OnClickListener {
             // Any typed range resets the preset money selection to position 0.
             QueryFragment.setMoneySelected(fragment, 0);
             QueryFragment.setMinPriceId(fragment, 0);
-            // Integer.parseInt throws NumberFormatException if the text is not a whole number
-            // within int range.
+            // The text was checked above to be a whole number within int range.
             QueryFragment.setMaxPriceId(fragment, Integer.parseInt(maxString));
             QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
             QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.example.jiajiale.activity.SearchActivity;
 import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.fragment.HomeFragment;
 import com.example.jiajiale.fragment.QueryFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,6 +149,47 @@ public class HouseListTest extends ServerTest {
         assertEquals(2, QueryFragment.getSortId(query));
         waitUntil(this::pricesAscending);
         assertEquals(inRange, rows().size());
+
+        // A typed price that is no whole number, or too large, is refused: the popup stays open and
+        // the list as it was. A whole number is taken.
+        query.getView().findViewById(R.id.home_money).performClick();
+        PopupWindow money = QueryFragment.getMoneyPopup(query);
+        View confirm = money.getContentView().findViewById(R.id.money_success);
+        String[][] refused = {{"", "99999999999"}, {"1000.5", ""}, {"1000", "1500.50"}};
+        for (String[] range : refused) {
+            QueryFragment.getMinPriceEdit(query).setText(range[0]);
+            QueryFragment.getMaxPriceEdit(query).setText(range[1]);
+            confirm.performClick();
+            waitForToast("输入金额不符合规则");
+            assertTrue(money.isShowing());
+        }
+        assertEquals(inRange, rows().size());
+        QueryFragment.getMinPriceEdit(query).setText("");
+        QueryFragment.getMaxPriceEdit(query).setText("1000");
+        confirm.performClick();
+        assertFalse(money.isShowing());
+        waitUntil(() -> !rows().isEmpty() && rows().get(rows().size() - 1).getPrice() <= 1000 && pricesAscending());
+    }
+
+    @Test
+    public void aHouseListRefreshThatFailsEndsWithTheNetworksMessage() throws Exception {
+        startMain();
+        QueryFragment query = query();
+        String address = QueryFragment.getQueryAddress(query).getText().toString();
+        backEnd.stop();
+        SmartRefreshLayout layout = QueryFragment.getRefreshLayout(query);
+        layout.autoRefresh();
+        waitForToast("网络连接失败，请稍后重试");
+        assertTrue(atRest(layout));
+        assertEquals(address, QueryFragment.getQueryAddress(query).getText().toString());
+        assertEquals(20, rows().size());
+
+        // The network back, the end of the list brings the first page again, in place of the rows shown.
+        startBackEnd();
+        QueryFragment.getHomeRv(query).scrollBy(0, 100000);
+        assertFalse(atRest(layout));
+        waitUntil(() -> atRest(layout));
+        assertEquals(20, rows().size());
     }
 
     @Test

@@ -678,8 +678,11 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        isRefreshMode = false;
-        refreshing = false;
+        // After a refresh that failed, page 1 is still to come, and it loads as that refresh.
+        if (pageNum > 1) {
+            isRefreshMode = false;
+            refreshing = false;
+        }
         requestHouseList();
     }
 
