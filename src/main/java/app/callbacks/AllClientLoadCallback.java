@@ -55,6 +55,6 @@ public class AllClientLoadCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable throwable, String message) {
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

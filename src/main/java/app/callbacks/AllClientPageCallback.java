@@ -70,6 +70,6 @@ public class AllClientPageCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable throwable, String s) {
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -71,6 +71,6 @@ public class AlreadyPageCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable throwable, String s) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

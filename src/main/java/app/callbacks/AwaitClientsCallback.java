@@ -28,7 +28,7 @@ public class AwaitClientsCallback extends ResultCallback<List<ClientBean>>{
     public void onFailed(Throwable e, String resp) {
         AwaitFragment.getRefreshLayout(fragment).finishRefresh();
         AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AwaitFragment.getRefreshLayout(fragment).getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override

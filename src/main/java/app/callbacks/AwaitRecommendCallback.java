@@ -28,7 +28,7 @@ public class AwaitRecommendCallback extends ResultCallback<List<RecommendBean>> 
     public void onFailed(Throwable e, String resp) {
         AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
         AwaitFragment.getRefreshLayout(fragment).finishRefresh();
-        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AwaitFragment.getRefreshLayout(fragment).getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -70,6 +70,6 @@ public class AwaitResultCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable e, String errorMsg) {
         AwaitFragment.getRefreshLayout(fragment).finishRefresh();
         AwaitFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AwaitFragment.getRefreshLayout(fragment).getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

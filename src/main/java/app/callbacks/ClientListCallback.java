@@ -69,6 +69,6 @@ public class ClientListCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable ex, String errorMessage) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

@@ -72,7 +72,7 @@ public class ClientResultCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable e, String errorMsg) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -28,7 +28,7 @@ public class ContractListCallback extends ResultCallback<List<ClientBean>> {
     public void onFailed(Throwable e, String resp) {
         ContractFragment.getRefreshLayout(fragment).finishRefresh();
         ContractFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
+        Toast.makeText(ContractFragment.getRefreshLayout(fragment).getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override

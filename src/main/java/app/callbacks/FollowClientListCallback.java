@@ -67,6 +67,6 @@ public class FollowClientListCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable throwable, String message) {
         FollowFragment.getRefreshLayout(fragment).finishRefresh();
         FollowFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(FollowFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ public class FollowPubClientsCallback extends ResultCallback<List<ClientBean>> {
     public void onFailed(Throwable e, String resp) {
         FollowFragment.getRefreshLayout(fragment).finishRefresh();
         FollowFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
+        Toast.makeText(FollowFragment.getRefreshLayout(fragment).getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -82,6 +82,6 @@ public class HomeListResultCallback extends ResultCallback<List<HomeListBean>> {
         // On failure, the error message is shown.
         QueryFragment.getRefreshLayout(fragment).finishRefresh();
         QueryFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(QueryFragment.getRefreshLayout(fragment).getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -66,6 +66,6 @@ public class MoneyLogResultCallback extends ResultCallback<List<WalletLogView_>>
     public void onFailure(Throwable e, String errorMsg) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

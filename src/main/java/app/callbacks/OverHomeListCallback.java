@@ -71,6 +71,6 @@ public class OverHomeListCallback extends ResultCallback<List<ClientBean>> {
     public void onFailure(Throwable throwable, String s) {
         OverHomeFragment.getRefreshLayout(fragment).finishRefresh();
         OverHomeFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(OverHomeFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

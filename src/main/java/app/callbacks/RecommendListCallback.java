@@ -66,6 +66,6 @@ public class RecommendListCallback extends ResultCallback<List<RecommendBean>> {
     public void onFailure(Throwable throwable, String message) {
         FollowFragment.getRefreshLayout(fragment).finishLoadMore();
         FollowFragment.getRefreshLayout(fragment).finishRefresh();
-        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(FollowFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -73,6 +73,6 @@ public class RecommendListCallback2 extends ResultCallback<List<RecommendBean>> 
     public void onFailure(Throwable throwable, String s) {
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
-        Toast.makeText(fragment.getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
     }
 }

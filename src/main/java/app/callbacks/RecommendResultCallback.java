@@ -70,6 +70,6 @@ public class RecommendResultCallback extends ResultCallback<List<RecommendBean>>
     public void onFailure(Throwable e, String errorMsg) {
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
-        Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

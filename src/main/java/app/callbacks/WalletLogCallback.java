@@ -28,7 +28,7 @@ public class WalletLogCallback extends ResultCallback<List<WalletLogView_>> {
     public void onFailed(Throwable e, String resp) {
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(fragment.getContext(), resp, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), resp, Toast.LENGTH_SHORT).show();
     }
 
     @Override
