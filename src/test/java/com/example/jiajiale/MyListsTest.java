@@ -140,14 +140,17 @@ public class MyListsTest extends ServerTest {
     }
 
     @Test
-    public void aFailedRefreshOfMyFavouritesOrViewingsEndsAndSaysWhy() throws Exception {
+    public void aFailedRefreshOfMyListsEndsSaysWhyAndTheNextPageComesInItsPlace() throws Exception {
         logIn();
         favourite(3);
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         MyLookActivity look = Robolectric.buildActivity(MyLookActivity.class).setup().get();
-        waitUntil(() -> MyCollectActivity.getList(collect).size() == 1 && MyLookActivity.getList(look).size() == 2);
+        MyLeaseActivity lease = Robolectric.buildActivity(MyLeaseActivity.class).setup().get();
+        waitUntil(() -> MyCollectActivity.getList(collect).size() == 1 && MyLookActivity.getList(look).size() == 2
+                && MyLeaseActivity.getList(lease).size() == 1);
         backEnd.stop();
-        SmartRefreshLayout[] layouts = {MyCollectActivity.getRefreshLayout(collect), MyLookActivity.getRefreshLayout(look)};
+        SmartRefreshLayout[] layouts = {MyCollectActivity.getRefreshLayout(collect), MyLookActivity.getRefreshLayout(look),
+                MyLeaseActivity.getRefreshLayout(lease)};
         for (SmartRefreshLayout layout : layouts) {
             layout.autoRefresh();
             waitForToast("网络连接失败，请稍后重试");
@@ -155,6 +158,19 @@ public class MyListsTest extends ServerTest {
         }
         assertEquals(1, MyCollectActivity.getList(collect).size());
         assertEquals(2, MyLookActivity.getList(look).size());
+
+        // The network back, the next page asked for is the first again, and it takes the rows' place.
+        startBackEnd();
+        MyApplition.userBean = null;
+        logIn();
+        favourite(3);
+        collect.onLoadMore(layouts[0]);
+        look.onLoadMore(layouts[1]);
+        lease.onLoadMore(layouts[2]);
+        waitUntil(() -> collect.page == 2 && look.page == 2 && lease.page == 2);
+        assertEquals(1, MyCollectActivity.getList(collect).size());
+        assertEquals(2, MyLookActivity.getList(look).size());
+        assertEquals(1, MyLeaseActivity.getList(lease).size());
     }
 
     @Test

@@ -86,8 +86,11 @@ public class MyCollectActivity extends BaseActivity implements OnRefreshLoadMore
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // The load callback advances page after a page with items (nextPage).
-        refreshing = false;
+        // The load callback advances page after a page with items (nextPage). After a refresh
+        // that failed, page 1 is still to come, and it loads as that refresh.
+        if (page > 1) {
+            refreshing = false;
+        }
 
         loadData();
     }
