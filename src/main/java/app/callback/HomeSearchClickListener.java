@@ -20,6 +20,15 @@ public class HomeSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String min = MyHomesActivity.getMinPriceEdit(activity).getText().toString();
         String max = MyHomesActivity.getMaxPriceEdit(activity).getText().toString();
+        // A typed price must be a whole number within int range; any other is refused with a
+        // message before anything is applied, and the popup stays open.
+        try {
+            Integer.parseInt(TextUtils.isEmpty(min) ? "0" : min);
+            Integer.parseInt(TextUtils.isEmpty(max) ? "0" : max);
+        } catch (NumberFormatException e) {
+            activity.showToast("输入金额不符合规则");
+            return;
+        }
 
         // With both fields empty, only the search flag is cleared and the popup closed. The bounds
         // keep their old values and no reload starts.

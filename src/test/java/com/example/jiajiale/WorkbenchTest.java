@@ -411,6 +411,15 @@ public class WorkbenchTest extends ServerTest {
         assertEquals(2, MyHomesActivity.getSortIndex(homes));
         waitUntil(() -> ascending(rows));
         assertEquals(inRange, rows.size());
+        // A typed price that is no whole number is refused, and the popup stays open.
+        homes.findViewById(R.id.home_money).performClick();
+        MyHomesActivity.getMinPriceEdit(homes).setText("12.5");
+        MyHomesActivity.getMoneyPopup(homes).getContentView().findViewById(R.id.money_success).performClick();
+        waitForToast("输入金额不符合规则");
+        assertTrue(MyHomesActivity.getMoneyPopup(homes).isShowing());
+        MyHomesActivity.getMinPriceEdit(homes).setText("");
+        MyHomesActivity.getMoneyPopup(homes).dismiss();
+        assertEquals(inRange, rows.size());
 
         // A search from the search screen starts again without filters.
         homes.findViewById(R.id.query_layout).performClick();
