@@ -20,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.jiajiale.activity.SearchActivity;
+import com.example.jiajiale.adapter.HomeListAdapter;
 import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.fragment.HomeFragment;
 import com.example.jiajiale.fragment.QueryFragment;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +88,26 @@ public class HouseListTest extends ServerTest {
         assertEquals(10, ((List<?>) SpUtils.readObject(main, "homedata")).size());
         ViewGroup banner = home().getView().findViewById(R.id.xbanner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aReusedHomeRowShowsItsOwnLabels() throws Exception {
+        startMain();
+        waitUntil(() -> HomeFragment.getHomeListAdapter(home()) != null);
+        RecyclerView list = HomeFragment.getRecyclerView(home());
+        HomeListAdapter.MyViewHoler holder = (HomeListAdapter.MyViewHoler) list.getChildViewHolder(row(list, 0));
+        assertEquals(View.VISIBLE, holder.label2.getVisibility());
+        HomeFragment.getHomeList(home()).add(new Gson().fromJson("{\"label\":\"南北通透,主卧独卫,精装,近地铁\"}", HomeListBean.class));
+        HomeFragment.getHomeList(home()).add(new Gson().fromJson("{}", HomeListBean.class));
+
+        HomeFragment.getHomeListAdapter(home()).onBindViewHolder(holder, 10);
+        assertEquals("南北通透", holder.label1.getText().toString());
+        assertEquals(View.GONE, holder.label2.getVisibility());
+        HomeFragment.getHomeListAdapter(home()).onBindViewHolder(holder, 0);
+        HomeFragment.getHomeListAdapter(home()).onBindViewHolder(holder, 11);
+        assertEquals("", holder.label1.getText().toString());
+        assertEquals(View.GONE, holder.label2.getVisibility());
+        assertEquals(View.GONE, holder.label3.getVisibility());
     }
 
     private String searchFor(String keyword) {

@@ -24,8 +24,14 @@ import com.example.jiajiale.activity.MyLookActivity;
 import com.example.jiajiale.activity.MyRecommendActivity;
 import com.example.jiajiale.activity.RecomendDetailActivity;
 import com.example.jiajiale.activity.TenantDetailActivity;
+import com.example.jiajiale.adapter.CollectAdapter;
+import com.example.jiajiale.adapter.LeaseAdapter;
+import com.example.jiajiale.bean.HomeListBean;
+import com.example.jiajiale.bean.LeaseBean;
 import com.example.jiajiale.bean.RecomPrograssBean;
 import com.example.jiajiale.view.SlideRecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +66,22 @@ public class MyListsTest extends ServerTest {
             }
         }, houseId);
         waitUntil(() -> done[0]);
+    }
+
+    /** A house of the lists with these labels, as the back end sends one. */
+    private static HomeListBean house(String labels) {
+        return new Gson().fromJson("{\"house_info_all\":\"整租·曲江池畔 3室2厅\",\"label\":" + (labels == null ? "null" : "\"" + labels + "\"") + "}", HomeListBean.class);
+    }
+
+    /** The labels a house row shows, joined by '|'. */
+    private static String labels(View row) {
+        String shown = ((TextView) row.findViewById(R.id.home_lableone)).getText().toString();
+        for (int id : new int[]{R.id.home_labletwo, R.id.home_lablethree}) {
+            if (row.findViewById(id).getVisibility() == View.VISIBLE) {
+                shown += "|" + ((TextView) row.findViewById(id)).getText();
+            }
+        }
+        return shown;
     }
 
     private static void scrollToEnd(RecyclerView list) throws Exception {
@@ -99,6 +121,22 @@ public class MyListsTest extends ServerTest {
         MyCollectActivity again = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         waitUntil(() -> MyCollectActivity.getList(again).size() == 1);
         assertEquals(3, MyCollectActivity.getList(again).get(0).getId());
+    }
+
+    @Test
+    public void aReusedFavouriteRowShowsItsOwnLabels() throws Exception {
+        logIn();
+        favourite(3);
+        MyCollectActivity collect = fromMinePage(R.id.mine_collect, MyCollectActivity.class);
+        waitUntil(() -> MyCollectActivity.getList(collect).size() == 1);
+        RecyclerView list = MyCollectActivity.getRecyclerView(collect);
+        CollectAdapter.MyViewHolder holder = (CollectAdapter.MyViewHolder) list.getChildViewHolder(row(list, 0));
+        MyCollectActivity.getList(collect).add(house("南北通透,主卧独卫,精装,近地铁"));
+        MyCollectActivity.getList(collect).add(house(","));
+        MyCollectActivity.getAdapter(collect).onBindViewHolder(holder, 1);
+        assertEquals("南北通透", labels(holder.itemView));
+        MyCollectActivity.getAdapter(collect).onBindViewHolder(holder, 2);
+        assertEquals("", labels(holder.itemView));
     }
 
     @Test
@@ -172,6 +210,22 @@ public class MyListsTest extends ServerTest {
         BigImageActivity card = next(tenant, BigImageActivity.class);
         assertEquals("证件照片", BigImageActivity.getImageType(card));
         assertEquals(2, BigImageActivity.getImageCount(card));
+    }
+
+    @Test
+    public void aReusedLeaseRowShowsItsOwnHousesLabels() throws Exception {
+        MyLeaseActivity leases = fromMinePage(R.id.mine_lease, MyLeaseActivity.class);
+        waitUntil(() -> MyLeaseActivity.getList(leases).size() == 1);
+        RecyclerView list = MyLeaseActivity.getRecyclerView(leases);
+        LeaseAdapter.MyViewHolder holder = (LeaseAdapter.MyViewHolder) list.getChildViewHolder(row(list, 0));
+        assertEquals(MyLeaseActivity.getList(leases).get(0).getHouse().getLabel().replace(",", "|"), labels(holder.itemView));
+        String[] labels = {"南北通透,主卧独卫,精装,近地铁", null, "近地铁,精装,拎包入住", ","};
+        String[] shown = {"南北通透", "", "近地铁|精装|拎包入住", ""};
+        for (int i = 0; i < labels.length; i++) {
+            MyLeaseActivity.getList(leases).add(new Gson().fromJson("{\"status\":2,\"house\":" + new Gson().toJson(house(labels[i])) + "}", LeaseBean.class));
+            MyLeaseActivity.getAdapter(leases).onBindViewHolder(holder, i + 1);
+            assertEquals(shown[i], labels(holder.itemView));
+        }
     }
 
     @Test

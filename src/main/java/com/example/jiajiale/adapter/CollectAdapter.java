@@ -89,8 +89,9 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
             holder.label3.setVisibility(View.VISIBLE);
             holder.label3.setText(asList.get(2));
         } else {
-            // Reached with more than three labels, or none (e.g. ","). label1 is not updated here
-            // and keeps its previous text.
+            // Reached with more than three labels, or none (e.g. ","). label1 shows the first
+            // label, or nothing when there is none.
+            holder.label1.setText(asList.isEmpty() ? "" : asList.get(0));
             holder.label2.setVisibility(View.GONE);
             holder.label3.setVisibility(View.GONE);
         }

@@ -107,10 +107,17 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
                 holer.label3.setVisibility(View.VISIBLE);
                 holer.label3.setText(list.get(2));
             }else {
-                // More than three labels hides the second and third label views.
+                // More than three labels shows only the first and hides the second and third
+                // label views; "," gives no label at all.
+                holer.label1.setText(list.isEmpty() ? "" : list.get(0));
                 holer.label2.setVisibility(View.GONE);
                 holer.label3.setVisibility(View.GONE);
             }
+        }else {
+            // No label: the views are cleared, as a recycled row holds another house's labels.
+            holer.label1.setText("");
+            holer.label2.setVisibility(View.GONE);
+            holer.label3.setVisibility(View.GONE);
         }
 
         // Clicks are wired only if a listener was set before this row was bound. Each listener

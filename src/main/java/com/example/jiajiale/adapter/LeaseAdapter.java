@@ -96,10 +96,17 @@ public class LeaseAdapter extends RecyclerView.Adapter<LeaseAdapter.MyViewHolder
                 holder.label3.setVisibility(View.VISIBLE);
                 holder.label3.setText(list.get(2));
             }else {
-                // More than three labels hides the second and third label views.
+                // More than three labels shows only the first and hides the second and third
+                // label views; "," gives no label at all.
+                holder.label1.setText(list.isEmpty() ? "" : list.get(0));
                 holder.label2.setVisibility(View.GONE);
                 holder.label3.setVisibility(View.GONE);
             }
+        }else {
+            // No label: the views are cleared, as a recycled row holds another house's labels.
+            holder.label1.setText("");
+            holder.label2.setVisibility(View.GONE);
+            holder.label3.setVisibility(View.GONE);
         }
 
 
