@@ -34,6 +34,7 @@ import com.example.jiajiale.fragment.QueryFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -309,6 +310,21 @@ public class HouseDetailTest extends ServerTest {
         fillRecommendation(recommend, "13912345678");
         waitForToast("推荐完成");
         assertTrue(recommend.isFinishing());
+    }
+
+    @Test
+    public void theHousePickerStillPicksWhenTheScreenIsRecreated() throws Exception {
+        logIn();
+        ActivityController<AddHomeActivity> controller = Robolectric.buildActivity(AddHomeActivity.class).setup();
+
+        // As on a rotation: the system makes the list again through its no-argument constructor.
+        controller.recreate();
+        AddHomeActivity pick = controller.get();
+        QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
+        row(list.getView().findViewById(R.id.myhome_rv), 1).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
     }
 
     @Test

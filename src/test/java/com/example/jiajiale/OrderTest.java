@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -216,6 +217,24 @@ public class OrderTest extends ServerTest {
         assertEquals("请选择客户池", ((TextView) dialog.contentView.findViewById(R.id.yh_prompt_dialog_content_tv)).getText().toString());
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(merchant.isFinishing());
+    }
+
+    @Test
+    public void theReleaseDialogClosesWhenTheScreenIsRecreatedAndOpensAgain() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderid", 14L).putExtra("order", "myorder");
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        releaseDialog(controller.get(), controller.get().groups);
+
+        // As on a rotation: the system makes the dialog again through its no-argument constructor.
+        controller.recreate();
+        OrderDetailActivity merchant = controller.get();
+        waitUntil(() -> merchant.getSupportFragmentManager().findFragmentByTag("df") == null);
+        FangDialogFragment dialog = releaseDialog(merchant, merchant.groups);
+        tap(dialog, R.id.fang_public);
+        tap(dialog, R.id.bankconfirm_dialog);
+        waitUntil(merchant::isFinishing);
+        assertEquals("释放成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.example.jiajiale.bean.HomeListBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -214,6 +215,36 @@ public class WorkbenchTest extends ServerTest {
         }
         // Nobody has moved in yet.
         empty(tab(pager, 5));
+    }
+
+    @Test
+    public void myClientsKeepTheirTabsWhenTheScreenIsRecreated() throws Exception {
+        int[] modes = {R.id.mine_merchant, R.id.mine_platform};
+        long[][] stages = {{13, 14, 15, 16}, {24, 25, 26, 27}};
+        for (int mode = 0; mode < modes.length; mode++) {
+            StewardWordActivity workbench = workbench(modes[mode]);
+            workbench.findViewById(R.id.steward_myclient).performClick();
+            ActivityController<MyClientActivity> controller = Robolectric.buildActivity(MyClientActivity.class, shadowOf(workbench).getNextStartedActivity()).setup();
+            ViewPager pager = controller.get().findViewById(R.id.myclient_vp);
+            int count = pager.getAdapter().getCount();
+            for (int i = 0; i < count; i++) {
+                tab(pager, i);
+            }
+
+            // As on a rotation: the system makes the pages again through their no-argument constructors.
+            controller.recreate();
+            Fragment[] tabs = new Fragment[count];
+            for (int i = 0; i < count; i++) {
+                tabs[i] = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myclient_vp + ":" + i);
+            }
+            assertEquals(ids(stages[mode]), rows(tabs[0], 4));
+            for (int i = 1; i <= 4; i++) {
+                assertEquals(ids(stages[mode][i - 1]), rows(tabs[i], 1));
+            }
+            if (count == 6) {
+                empty(tabs[5]);
+            }
+        }
     }
 
     @Test

@@ -70,6 +70,8 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
         this.publicMode = publicMode;
     }
 
+    public FangDialogFragment() {}
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -118,6 +120,11 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
 
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
 
+        // Re-created by the system through the no-argument constructor, the dialog has lost the
+        // groups, order and listener its host gave it, so it closes; 释放 opens a new one.
+        if (groups == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -62,12 +62,15 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     public boolean ownerMode;
 
     /**
-     * Only this constructor sets tabName and ownerMode. Every dispatch below calls tabName.equals,
-     * so tabName must be non-null.
+     * This constructor keeps tabName and ownerMode in the arguments, which the system hands back
+     * when it re-creates the fragment through the no-argument constructor; onActivityCreated reads
+     * them. Every dispatch below calls tabName.equals, so tabName must be non-null.
      */
     public AllClientFragment(String tabName, boolean ownerMode) {
-        this.tabName = tabName;
-        this.ownerMode = ownerMode;
+        Bundle args = new Bundle();
+        args.putString("tabName", tabName);
+        args.putBoolean("ownerMode", ownerMode);
+        setArguments(args);
     }
 
     public AllClientFragment() {}
@@ -85,6 +88,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        tabName = getArguments().getString("tabName");
+        ownerMode = getArguments().getBoolean("ownerMode");
 
         // initViews must run first because initTab uses refreshLayout.
         initViews();

@@ -58,12 +58,15 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     public boolean ownerMode;
 
     /**
-     * Only this constructor sets tabName and ownerMode. Every dispatch calls tabName.equals, so
-     * tabName must be non-null.
+     * This constructor keeps tabName and ownerMode in the arguments, which the system hands back
+     * when it re-creates the fragment through the no-argument constructor; onActivityCreated reads
+     * them. Every dispatch calls tabName.equals, so tabName must be non-null.
      */
     public AlreadyFragment(String tabName, boolean ownerMode) {
-        this.tabName = tabName;
-        this.ownerMode = ownerMode;
+        Bundle args = new Bundle();
+        args.putString("tabName", tabName);
+        args.putBoolean("ownerMode", ownerMode);
+        setArguments(args);
     }
 
     public AlreadyFragment() {}
@@ -81,6 +84,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        tabName = getArguments().getString("tabName");
+        ownerMode = getArguments().getBoolean("ownerMode");
 
         // initViews must come first because initTab uses refreshLayout.
         initViews();

@@ -44,7 +44,7 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
     public boolean isRefresh=false;
     /**
      * This is compared with equals in resetLists, a and b, so it must be non-null by
-     * onActivityCreated. The no-argument constructor does not set it.
+     * onActivityCreated, which reads it from the arguments.
      */
     public String ttitle;
 
@@ -55,8 +55,12 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
     public ImageView nulldataImg;
 
     public AwaitFragment(String title,boolean mine) {
-        this.ttitle = title;
-        this.isMine = mine;
+        // Kept in the arguments, which the system hands back when it re-creates the fragment
+        // through the no-argument constructor; onActivityCreated reads them.
+        Bundle args = new Bundle();
+        args.putString("ttitle", title);
+        args.putBoolean("isMine", mine);
+        setArguments(args);
     }
 
     public AwaitFragment() {
@@ -86,6 +90,8 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        ttitle = getArguments().getString("ttitle");
+        isMine = getArguments().getBoolean("isMine");
         // initView must run first, because resetLists uses refreshlayout, which is only assigned
         // there.
         initView();

@@ -51,8 +51,12 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
     public ImageView nulldataImg;
 
     public ContractFragment(String title,boolean mine) {
-        this.ttitle = title;
-        this.isMine = mine;
+        // Kept in the arguments, which the system hands back when it re-creates the fragment
+        // through the no-argument constructor; onActivityCreated reads them.
+        Bundle args = new Bundle();
+        args.putString("ttitle", title);
+        args.putBoolean("isMine", mine);
+        setArguments(args);
     }
 
     public ContractFragment() {
@@ -83,6 +87,8 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        ttitle = getArguments().getString("ttitle");
+        isMine = getArguments().getBoolean("isMine");
         // initView must run first, because resetClientList uses refreshlayout, which is only
         // assigned there.
         initView();

@@ -60,8 +60,12 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     public ImageView nulldataImg;
 
     public FollowFragment(String title,boolean mine) {
-        this.ttitle = title;
-        this.isMine = mine;
+        // Kept in the arguments, which the system hands back when it re-creates the fragment
+        // through the no-argument constructor; onActivityCreated reads them.
+        Bundle args = new Bundle();
+        args.putString("ttitle", title);
+        args.putBoolean("isMine", mine);
+        setArguments(args);
     }
 
     public FollowFragment() {
@@ -95,6 +99,8 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        ttitle = getArguments().getString("ttitle");
+        isMine = getArguments().getBoolean("isMine");
         // initView must run first, because initData uses refreshlayout, which is only assigned
         // there.
         initView();

@@ -43,7 +43,11 @@ public class OverHomeFragment extends BaseFragment implements OnRefreshLoadMoreL
     public AllClientAdapter clientAdapter;
 
     public OverHomeFragment(String title) {
-        this.ttitle = title;
+        // Kept in the arguments, which the system hands back when it re-creates the fragment
+        // through the no-argument constructor; onActivityCreated reads it.
+        Bundle args = new Bundle();
+        args.putString("ttitle", title);
+        setArguments(args);
     }
 
     public OverHomeFragment() {
@@ -57,6 +61,7 @@ public class OverHomeFragment extends BaseFragment implements OnRefreshLoadMoreL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        ttitle = getArguments().getString("ttitle");
         recyclerView = (RecyclerView) findView(R.id.allclient_rv);
         refreshlayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         nulldataImg = (ImageView) findView(R.id.nulldata_img);

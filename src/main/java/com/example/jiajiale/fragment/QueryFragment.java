@@ -184,10 +184,13 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * The no-argument constructor below leaves isMyHome false, the mode that adds the status-bar
-     * spacer and registers with MainActivity.
+     * spacer and registers with MainActivity. This one keeps isMyHome in the arguments, which the
+     * system hands back when it re-creates the fragment; onActivityCreated reads it.
      */
     public QueryFragment(boolean isMyHome) {
-        this.isMyHome = isMyHome;
+        Bundle args = new Bundle();
+        args.putBoolean("isMyHome", isMyHome);
+        setArguments(args);
     }
 
     public QueryFragment() {}
@@ -205,6 +208,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            isMyHome = getArguments().getBoolean("isMyHome");
+        }
 
         // initViews must run before loadHomeData. It finds queryAddress, refreshLayout and,
         // outside MyHome mode, creates listData and homeRv, and loadHomeData uses all of them.
