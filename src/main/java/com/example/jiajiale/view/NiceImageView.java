@@ -133,6 +133,9 @@ public class NiceImageView extends AppCompatImageView {
         }
         Bitmap bitmap = drawableToBitmap(drawable);
         bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        // A bitmap of exactly the view's size sets no translation below, so none may stay from the
+        // previous one.
+        shaderMatrix.reset();
         float scale = 1.0f;
         if (shapeMode == SHAPE_CIRCLE) {
             // Example: a 200x100 bitmap in a 50px circle gives scale 50/100 = 0.5. The bitmap
@@ -168,15 +171,15 @@ public class NiceImageView extends AppCompatImageView {
 
     /**
      * A BitmapDrawable's own bitmap is returned without copying. Other drawables are rendered at
-     * their intrinsic size, which must be positive, because createBitmap rejects zero or negative
-     * sizes such as the -1 a ColorDrawable reports.
+     * their intrinsic size, or at 1px where they have none, such as the -1 a ColorDrawable
+     * reports, because createBitmap rejects zero or negative sizes.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        int w = Math.max(drawable.getIntrinsicWidth(), 1);
+        int h = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);
@@ -286,6 +289,9 @@ public class NiceImageView extends AppCompatImageView {
         // Paint values are refreshed on every draw, so the setters only need to invalidate.
         borderPaint.setColor(borderColor);
         borderPaint.setStrokeWidth(borderWidth);
+        // The insets follow the border width and shape set since the last size change too.
+        circleRadius = viewSize / 2 - borderWidth / 2;
+        borderRect = new RectF(borderWidth / 2, borderWidth / 2, getWidth() - borderWidth / 2, getHeight() - borderWidth / 2);
         Drawable drawable = getDrawable();
         if (drawable == null) {
             return;
