@@ -2,6 +2,7 @@ package com.example.jiajiale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -325,6 +327,19 @@ public class ProfileTest extends ServerTest {
         waitForToast("验证码错误");
         assertFalse(card.isFinishing());
         assertEquals(0, userOnServer().getBank_status());
+    }
+
+    @Test
+    public void theCodeDialogClosesWhenTheCardFormIsRecreated() throws Exception {
+        logIn();
+        ActivityController<BankCardActivity> controller = Robolectric.buildActivity(BankCardActivity.class).setup();
+        chooseBank(controller.get(), "招商银行");
+        fillCard(controller.get(), "王小安", "13912345678", "6222021234567894");
+        assertNotNull(submitCard(controller.get()));
+
+        // As on a rotation: the system makes the dialog again, without the listener the form gave it.
+        controller.recreate();
+        waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("df") == null);
     }
 
     @Test

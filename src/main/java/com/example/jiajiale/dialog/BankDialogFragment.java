@@ -82,6 +82,12 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
         // setStyle only takes effect before the dialog is created, which is why it runs in
         // onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
+
+        // Re-created by the system, the dialog has lost the listener its host gave it, so it
+        // closes; the form's button opens a new one.
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -126,7 +132,7 @@ public class BankDialogFragment extends DialogFragment implements View.OnClickLi
 
         // countDownTimer stays null unless a code was requested.
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
         }
     }
 

@@ -195,7 +195,8 @@ public class SlideRecyclerView extends RecyclerView {
                     desX = 0;
                 } else if (scrollX < maxOffset / 2) {
                     desX = 0 - scrollX;
-                    menuState = 1;
+                    // A plain tap on a closed item leaves nothing closing, so the next tap counts.
+                    menuState = scrollX == 0 ? 0 : 1;
                 }
 
                 scroller.startScroll(scrollX, 0, desX, 0, 400);
@@ -279,6 +280,12 @@ public class SlideRecyclerView extends RecyclerView {
                     // sliding.
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: the touched item closes, so no half-open item stays.
+                scroller.startScroll(contentView.getScrollX(), 0, 0 - contentView.getScrollX(), 0, 400);
+                invalidate();
+                menuState = 0;
                 break;
             default:
                 break;
