@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,12 +31,14 @@ import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.dialog.FangDialogFragment;
+import com.example.jiajiale.view.NiceImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +158,26 @@ public class OrderTest extends ServerTest {
     }
 
     @Test
+    public void theOrdersHouseCoverIsDrawnWhereItLies() throws Exception {
+        logIn();
+        OrderDetailActivity merchant = order(OrderDetailActivity.class, 14, "myorder");
+        NiceImageView cover = OrderDetailActivity.getHomeImage(merchant);
+        waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == cover.getWidth());
+        Drawable loaded = cover.getDrawable();
+        assertEquals(cover.getHeight(), ((BitmapDrawable) loaded).getBitmap().getHeight());
+
+        // As the screen shows them: the placeholder first, then the cover, cropped to the view's
+        // size, which needs no move nor scale.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888));
+        cover.setImageResource(R.drawable.image_loader);
+        cover.draw(canvas);
+        assertFalse(cover.shaderMatrix.isIdentity());
+        cover.setImageDrawable(loaded);
+        cover.draw(canvas);
+        assertTrue(cover.shaderMatrix.isIdentity());
+    }
+
+    @Test
     public void protectAPoolClientOnEachSide() throws Exception {
         logIn();
         Activity[] pools = {order(OrderDetailActivity.class, 6, "puborder"), order(OrderPTDetailActivity.class, 19, "puborder")};
@@ -213,6 +239,24 @@ public class OrderTest extends ServerTest {
         assertEquals("请选择客户池", ((TextView) dialog.contentView.findViewById(R.id.yh_prompt_dialog_content_tv)).getText().toString());
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(merchant.isFinishing());
+    }
+
+    @Test
+    public void theReleaseDialogClosesWhenTheScreenIsRecreatedAndOpensAgain() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderid", 14L).putExtra("order", "myorder");
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        releaseDialog(controller.get(), controller.get().groups);
+
+        // As on a rotation: the system makes the dialog again through its no-argument constructor.
+        controller.recreate();
+        OrderDetailActivity merchant = controller.get();
+        waitUntil(() -> merchant.getSupportFragmentManager().findFragmentByTag("df") == null);
+        FangDialogFragment dialog = releaseDialog(merchant, merchant.groups);
+        tap(dialog, R.id.fang_public);
+        tap(dialog, R.id.bankconfirm_dialog);
+        waitUntil(merchant::isFinishing);
+        assertEquals("释放成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
