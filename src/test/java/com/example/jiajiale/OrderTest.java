@@ -23,6 +23,7 @@ import com.example.jiajiale.activity.MyHomesActivity;
 import com.example.jiajiale.activity.OrderDetailActivity;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.activity.PayDingActivity;
+import com.example.jiajiale.adapter.DingPhotoAdapter;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeListBean;
@@ -88,7 +89,7 @@ public class OrderTest extends ServerTest {
         dialog.contentView.findViewById(id).performClick();
     }
 
-    /** Taps the add tile and returns the photo as the picker does: the whole selection, compressed as asked. */
+    /** Taps the add tile and returns the photo as the picker does: the whole selection, the file as its compressed copy. */
     private static void pickPhoto(PayDingActivity pay, File file) throws Exception {
         // The picker ignores a second opening within 800 ms.
         Thread.sleep(900);
@@ -96,7 +97,7 @@ public class OrderTest extends ServerTest {
         row(pay.findViewById(R.id.photo_rv), selection.size()).findViewById(R.id.photo_add).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(pay).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
+        media.setPath(original(file).getPath());
         media.setCompressPath(file.getPath());
         media.setCompressed(true);
         selection.add(media);
@@ -333,6 +334,10 @@ public class OrderTest extends ServerTest {
         assertFalse(view.findViewById(R.id.pay_edit).isEnabled());
         RecyclerView vouchers = view.findViewById(R.id.photo_rv);
         assertEquals(3, vouchers.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            File voucher = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher" + (i + 1) + ".png");
+            assertStored(voucher, ((DingPhotoAdapter) vouchers.getAdapter()).vouchers.get(i).getFile_url());
+        }
         row(vouchers, 1).performClick();
         BigImageActivity big = open(BigImageActivity.class, started(view, BigImageActivity.class));
         assertEquals("定金凭证", BigImageActivity.getImageType(big));

@@ -1,5 +1,6 @@
 package com.example.jiajiale;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -148,6 +153,27 @@ public abstract class ServerTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The photo as taken, which the picker compressed into this file: a larger PNG beside it. */
+    protected static File original(File compressed) throws Exception {
+        File file = new File(compressed.getParentFile(), "original-" + compressed.getName());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Checks that the back end serves this file's bytes at the URL of an upload it stored. */
+    protected static void assertStored(File file, String url) throws Exception {
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                stored.write(buffer, 0, n);
+            }
+        }
+        assertArrayEquals(Files.readAllBytes(file.toPath()), stored.toByteArray());
     }
 
     /** Two days after now, at the hour: a time ahead. */

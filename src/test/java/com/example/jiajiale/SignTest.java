@@ -69,16 +69,17 @@ public class SignTest extends ServerTest {
         activity.findViewById(id).performClick();
     }
 
-    /** Taps the grid's add tile and answers the picker it opens with count small PNG files. */
-    private static void pickPhotos(Activity screen, int grid, int count) throws Exception {
+    /** Taps the grid's add tile and answers the picker it opens with count small PNG files, which it returns. */
+    private static File[] pickPhotos(Activity screen, int grid, int count) throws Exception {
         File[] files = new File[count];
         for (int i = 0; i < count; i++) {
             files[i] = png("photo" + System.nanoTime() + ".png");
         }
         pickFiles(screen, grid, files);
+        return files;
     }
 
-    /** Taps the grid's add tile and answers the picker it opens with these files. */
+    /** Taps the grid's add tile and answers the picker it opens with these files, each the compressed copy of its original. */
     private static void pickFiles(Activity screen, int grid, File... files) throws Exception {
         RecyclerView list = screen.findViewById(grid);
         // PictureSelector ignores a second opening within 800 ms of the last.
@@ -89,7 +90,7 @@ public class SignTest extends ServerTest {
         List<LocalMedia> photos = new ArrayList<>();
         for (File file : files) {
             LocalMedia photo = new LocalMedia();
-            photo.setPath(file.getPath());
+            photo.setPath(original(file).getPath());
             photo.setCompressPath(file.getPath());
             photo.setCompressed(true);
             photos.add(photo);
@@ -176,7 +177,7 @@ public class SignTest extends ServerTest {
         returnResult(states, client);
         assertEquals("新加坡", text(client, R.id.client_state));
         type(client, R.id.client_address, "乌节路 8 号");
-        pickPhotos(client, R.id.client_rv, 2);
+        File[] idPhotos = pickPhotos(client, R.id.client_rv, 2);
         click(client, R.id.addclient_next);
 
         SignActivity sign = next(client, SignActivity.class);
@@ -219,8 +220,8 @@ public class SignTest extends ServerTest {
         pick(sign, 0, 2);
         assertEquals("燃气费", ((TextView) SignActivity.getAddLayout(sign).getChildAt(0).findViewById(R.id.sign_billtv)).getText().toString());
         assertEquals("物业费", ((TextView) SignActivity.getAddLayout(sign).getChildAt(1).findViewById(R.id.sign_billtv)).getText().toString());
-        pickPhotos(sign, R.id.photo_rv, 1);
-        pickPhotos(sign, R.id.contract_rv, 2);
+        File[] vouchers = pickPhotos(sign, R.id.photo_rv, 1);
+        File[] contracts = pickPhotos(sign, R.id.contract_rv, 2);
         type(sign, R.id.sign_remark, "钥匙两把");
         click(sign, R.id.sign_success);
 
@@ -257,6 +258,9 @@ public class SignTest extends ServerTest {
         assertEquals(1, lease.getVouchers_list().size());
         assertEquals(2, lease.getLease_images_list().size());
         assertEquals(2, lease.getPerson_images_list().size());
+        assertStored(vouchers[0], lease.getVouchers_list().get(0).getFile_url());
+        assertStored(contracts[1], lease.getLease_images_list().get(1).getFile_url());
+        assertStored(idPhotos[1], lease.getPerson_images_list().get(1).getFile_url());
         assertEquals("钥匙两把", lease.getRemark());
     }
 
@@ -297,8 +301,8 @@ public class SignTest extends ServerTest {
         Activity[] orders = {order(OrderDetailActivity.class, 16), order(OrderPTDetailActivity.class, 27)};
         for (Activity order : orders) {
             LeaseDetailAmendActivity lease = leaseOf(order);
-            pickPhotos(lease, R.id.photorv, 1);
-            pickPhotos(lease, R.id.contract_rv, 2);
+            File[] vouchers = pickPhotos(lease, R.id.photorv, 1);
+            File[] contracts = pickPhotos(lease, R.id.contract_rv, 2);
             click(lease, R.id.leaseamend_ok);
             waitUntil(lease::isFinishing);
             assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -308,6 +312,8 @@ public class SignTest extends ServerTest {
             waitUntil(() -> again.lease != null);
             assertEquals(3, again.lease.getVouchers_list().size());
             assertEquals(4, again.lease.getLease_images_list().size());
+            assertStored(vouchers[0], again.lease.getVouchers_list().get(2).getFile_url());
+            assertStored(contracts[1], again.lease.getLease_images_list().get(3).getFile_url());
             assertEquals(2, again.lease.getPerson_images_list().size());
             assertEquals(5, again.contractAmendAdapter.getItemCount());
         }
@@ -333,7 +339,7 @@ public class SignTest extends ServerTest {
             TenantDetailActivity tenant = next(lease, TenantDetailActivity.class);
             assertEquals(sides[i], tenant.leaseStatus);
             assertEquals("租客管理", text(tenant, R.id.tv_title));
-            pickPhotos(tenant, R.id.lease_rv, 1);
+            File[] idPhotos = pickPhotos(tenant, R.id.lease_rv, 1);
             click(tenant, R.id.leaseamend_ok);
             waitUntil(tenant::isFinishing);
             assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -345,6 +351,7 @@ public class SignTest extends ServerTest {
             LeaseDetailAmendActivity again = Robolectric.buildActivity(LeaseDetailAmendActivity.class, lease.getIntent()).setup().get();
             waitUntil(() -> again.lease != null);
             assertEquals(3, again.lease.getPerson_images_list().size());
+            assertStored(idPhotos[0], again.lease.getPerson_images_list().get(2).getFile_url());
             assertEquals(2, again.lease.getVouchers_list().size());
         }
     }

@@ -256,7 +256,8 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
 
     public void uploadHousePhotos() {
         // Uploads only the image at houseIndex; each call sends a single file.
-        String imagePath = houseMedia.get(houseIndex).getPath();
+        String imagePath = houseMedia.get(houseIndex).isCompressed() ? houseMedia.get(houseIndex).getCompressPath()
+                : houseMedia.get(houseIndex).getPath();
         if (imagePath.contains("content://")) {
             Uri uri = Uri.parse(imagePath);
             imagePath = UriUtils.getRealPath(uri, this);
@@ -266,7 +267,8 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
 
     public void uploadContractPhotos() {
         // Uploads only the image at contractIndex; each call sends a single file.
-        String imagePath = contractMedia.get(contractIndex).getPath();
+        String imagePath = contractMedia.get(contractIndex).isCompressed() ? contractMedia.get(contractIndex).getCompressPath()
+                : contractMedia.get(contractIndex).getPath();
         if (imagePath.contains("content://")) {
             Uri uri = Uri.parse(imagePath);
             imagePath = UriUtils.getRealPath(uri, this);

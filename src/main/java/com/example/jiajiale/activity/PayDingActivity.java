@@ -171,7 +171,8 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
      */
     private void uploadPhoto() {
         // Uploads only the photo at currentPhotoIndex, which must be below selectedMedia.size().
-        String path = selectedMedia.get(currentPhotoIndex).getPath();
+        String path = selectedMedia.get(currentPhotoIndex).isCompressed() ? selectedMedia.get(currentPhotoIndex).getCompressPath()
+                : selectedMedia.get(currentPhotoIndex).getPath();
         // content:// 形式的路径需先转换为文件路径
         if (path.contains("content://")) {
             path = UriUtils.getRealPath(Uri.parse(path), PayDingActivity.this);

@@ -702,7 +702,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // with commas in extraInfo, and cardAddress is set only after the last one succeeds. A
         // failure stops the chain and leaves cardAddress unset. No loading dialog is shown for
         // these uploads.
-        String path = cardImages.get(cardIndex).getPath();
+        String path = cardImages.get(cardIndex).isCompressed() ? cardImages.get(cardIndex).getCompressPath()
+                : cardImages.get(cardIndex).getPath();
 
         String realPath = path;
         // A path given as a content URI is resolved to a file path first, because the upload takes
@@ -753,7 +754,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // Called once per contract image, with contractIndex as the cursor. contractList is not
         // empty here because submit refuses an empty list. The last success of this chain is what
         // calls submitContractData.
-        String path = contractList.get(contractIndex).getPath();
+        String path = contractList.get(contractIndex).isCompressed() ? contractList.get(contractIndex).getCompressPath()
+                : contractList.get(contractIndex).getPath();
 
         String realPath = path;
         if (path.contains("content://")) {
@@ -811,7 +813,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      * submitted.
      */
     private void uploadPhotoImageFile() {
-        String path = photoList.get(photoIndex).getPath();
+        String path = photoList.get(photoIndex).isCompressed() ? photoList.get(photoIndex).getCompressPath()
+                : photoList.get(photoIndex).getPath();
 
         String realPath = path;
         if (path.contains("content://")) {

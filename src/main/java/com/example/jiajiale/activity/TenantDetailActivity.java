@@ -288,7 +288,8 @@ public class TenantDetailActivity extends BaseActivity implements View.OnClickLi
 
     //一张一张上传图片
     private void uploadPhoto() {
-        String path = selectedMedia.get(photoIndex).getPath();//选取相片原始路径
+        String path = selectedMedia.get(photoIndex).isCompressed() ? selectedMedia.get(photoIndex).getCompressPath()
+                : selectedMedia.get(photoIndex).getPath();//选取相片压缩后的路径，未压缩时为原始路径
         if (path.contains("content://")) {
             //转为文件路径
             path = UriUtils.getRealPath(Uri.parse(path), this);
