@@ -335,7 +335,8 @@ public class HouseDetailTest extends ServerTest {
             Intent pickRequest = shadowOf(recommend).getNextStartedActivity();
             AddHomeActivity pick = Robolectric.buildActivity(AddHomeActivity.class, pickRequest).setup().get();
             QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
+            // The rows shown at first are the cached ones; taps reach a row once the list has arrived.
+            waitUntil(() -> QueryFragment.getCanRefresh(list) && !QueryFragment.getListData(list).isEmpty());
             int i = 0;
             while (QueryFragment.getListData(list).get(i).getLabel().split(",").length != labels) {
                 i++;
@@ -367,7 +368,9 @@ public class HouseDetailTest extends ServerTest {
         controller.recreate();
         AddHomeActivity pick = controller.get();
         QueryFragment list = (QueryFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitUntil(() -> QueryFragment.getListAdapter(list) != null && !QueryFragment.getListData(list).isEmpty());
+        // One list: the one the system made again.
+        assertEquals(1, pick.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QueryFragment).count());
+        waitUntil(() -> QueryFragment.getCanRefresh(list) && !QueryFragment.getListData(list).isEmpty());
         row(list.getView().findViewById(R.id.myhome_rv), 1).performClick();
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());

@@ -34,10 +34,14 @@ public class AddHomeActivity extends BaseActivity {
     public void initData() {
         titleText.setText("添加房源");
 
-        QueryFragment queryFragment = new QueryFragment(true);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, queryFragment)
-                .commit();
+        // A list the system made again (after a rotation) is kept, and takes the listener.
+        QueryFragment queryFragment = (QueryFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (queryFragment == null) {
+            queryFragment = new QueryFragment(true);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, queryFragment)
+                    .commit();
+        }
 
         queryFragment.setQueryListener(new HouseSelectCallback(this));
     }
