@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 import app.main.core.dialog.ConfirmDialog;
@@ -146,13 +145,6 @@ public class HouseDetailTest extends ServerTest {
         detail.findViewById(R.id.homedetail_collect).performClick();
         waitUntil(() -> "收藏".equals(text(detail, R.id.collect_tv)));
         assertEquals("收藏", text(detail(1, "普通"), R.id.collect_tv));
-    }
-
-    /** The lock the back end answers every request under: held, it keeps the answers back. */
-    private Object backEndLock() throws Exception {
-        Field lock = backEnd.getClass().getDeclaredField("lock");
-        lock.setAccessible(true);
-        return lock.get(backEnd);
     }
 
     @Test
