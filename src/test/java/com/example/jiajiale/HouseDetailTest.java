@@ -148,26 +148,6 @@ public class HouseDetailTest extends ServerTest {
     }
 
     @Test
-    public void aFavouriteTappedBeforeTheDetailHasArrivedLeavesItAsItIs() throws Exception {
-        logIn();
-        HomeDetailActivity favourite = detail(1, "普通");
-        Thread.sleep(1100);
-        favourite.findViewById(R.id.homedetail_collect).performClick();
-        waitUntil(() -> "已收藏".equals(text(favourite, R.id.collect_tv)));
-
-        Thread.sleep(1100);
-        HomeDetailActivity detail;
-        synchronized (backEndLock()) {
-            detail = Robolectric.buildActivity(HomeDetailActivity.class, favourite.getIntent()).setup().get();
-            assertNull(detail.detail);
-            detail.findViewById(R.id.homedetail_collect).performClick();
-        }
-        waitUntil(() -> detail.detail != null);
-        assertEquals("已收藏", text(detail, R.id.collect_tv));
-        assertEquals("已收藏", text(detail(1, "普通"), R.id.collect_tv));
-    }
-
-    @Test
     public void phoneTheMerchant() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -11,10 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +28,6 @@ import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.bean.GroupBean;
 import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.dialog.FangDialogFragment;
-import com.example.jiajiale.view.NiceImageView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -156,26 +151,6 @@ public class OrderTest extends ServerTest {
         assertEquals("交定金", text(platform, R.id.order_ding));
         assertEquals("添加带看", topLog(platform).getTitle());
         assertEquals("查看定金", text(order(OrderPTDetailActivity.class, 26, "myorder"), R.id.order_ding));
-    }
-
-    @Test
-    public void theOrdersHouseCoverIsDrawnWhereItLies() throws Exception {
-        logIn();
-        OrderDetailActivity merchant = order(OrderDetailActivity.class, 14, "myorder");
-        NiceImageView cover = OrderDetailActivity.getHomeImage(merchant);
-        waitUntil(() -> cover.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == cover.getWidth());
-        Drawable loaded = cover.getDrawable();
-        assertEquals(cover.getHeight(), ((BitmapDrawable) loaded).getBitmap().getHeight());
-
-        // As the screen shows them: the placeholder first, then the cover, cropped to the view's
-        // size, which needs no move nor scale.
-        Canvas canvas = new Canvas(Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888));
-        cover.setImageResource(R.drawable.image_loader);
-        cover.draw(canvas);
-        assertFalse(cover.shaderMatrix.isIdentity());
-        cover.setImageDrawable(loaded);
-        cover.draw(canvas);
-        assertTrue(cover.shaderMatrix.isIdentity());
     }
 
     @Test

@@ -281,7 +281,7 @@ public abstract class ServerTest {
      * under the server's lock, as its endpoints run, so a request is seen whole or not at all.
      */
     protected Object held(long orderId, String name) throws Exception {
-        synchronized (backEndLock()) {
+        synchronized (field(backEnd, "lock")) {
             Object store = field(backEnd, "store");
             Method orders = store.getClass().getDeclaredMethod("orders");
             orders.setAccessible(true);
@@ -299,11 +299,6 @@ public abstract class ServerTest {
     /** Whether the refresh layout is at rest: no refresh or load-more left open. */
     protected static boolean atRest(View refreshLayout) throws Exception {
         return (int) field(refreshLayout, "state") == 0;
-    }
-
-    /** The lock the back end answers every request under: held, it keeps the answers back. */
-    protected Object backEndLock() throws Exception {
-        return field(backEnd, "lock");
     }
 
     private static Object field(Object of, String name) throws Exception {
