@@ -52,7 +52,7 @@ public class NiceImageView extends AppCompatImageView {
     public float bottomRightRadius;
     public Path roundRectPath;
     // 如果不是圆的，显示区域
-    public RectF borderRect;
+    public RectF borderRect = new RectF();
     // 圆形半径
     public float circleRadius;
     // 圆形模式view的大小
@@ -291,7 +291,7 @@ public class NiceImageView extends AppCompatImageView {
         borderPaint.setStrokeWidth(borderWidth);
         // The insets follow the border width and shape set since the last size change too.
         circleRadius = viewSize / 2 - borderWidth / 2;
-        borderRect = new RectF(borderWidth / 2, borderWidth / 2, getWidth() - borderWidth / 2, getHeight() - borderWidth / 2);
+        borderRect.set(borderWidth / 2, borderWidth / 2, getWidth() - borderWidth / 2, getHeight() - borderWidth / 2);
         Drawable drawable = getDrawable();
         if (drawable == null) {
             return;
