@@ -7,9 +7,9 @@ package server;
  */
 public class ApiError extends RuntimeException {
 
-    /** The message of state -1, shown by the client before it returns to the login screen. */
     private static final long serialVersionUID = 1L;
 
+    /** The message of state -1, shown by the client before it returns to the login screen. */
     public static final String LOGIN_EXPIRED = "登录已失效，请重新登录";
 
     private final int state;
