@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * The filter, order and page of a house list request, read from the form fields the client sends
- * for every house list (the public one now, the merchant and platform ones later):
+ * for every house list (the public one, the merchant's and the platform's):
  * <ul>
  * <li>keywords: optional; every word (split on spaces) must occur in the title, the district's name
  * or the label, ignoring case.</li>
