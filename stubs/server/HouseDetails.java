@@ -34,7 +34,7 @@ public final class HouseDetails implements Routes.Area {
         for (House house : store.houses()) {
             house.photoPaths.add(house.coverPath);
             for (int i = 1; i <= 2; i++) {
-                String path = Houses.COVER_DIR + house.id + "-" + i + ".png";
+                String path = Houses.PHOTO_DIR + house.id + "-" + i + ".png";
                 house.photoPaths.add(files.put(path, room(house, i), "image/png"));
             }
         }

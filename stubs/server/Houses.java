@@ -17,7 +17,7 @@ public final class Houses implements Routes.Area {
 
     static final String INDEX_HOUSE_LIST = "/piece/IndexShow/houseList";
     static final String HOUSE_LIST = "/piece/HouseShow/list";
-    static final String COVER_DIR = "/images/house/";
+    static final String PHOTO_DIR = "/images/house/";
 
     /** The home page shows at most this many featured houses. */
     static final int FEATURED_MAX = 10;
@@ -36,7 +36,7 @@ public final class Houses implements Routes.Area {
         store.loadBusinesses(seed.getAsJsonArray("businesses"));
         store.loadHouses(seed.getAsJsonArray("houses"));
         for (House house : store.houses()) {
-            house.coverPath = files.put(COVER_DIR + house.id + ".png", cover(house), "image/png");
+            house.coverPath = files.put(PHOTO_DIR + house.id + ".png", cover(house), "image/png");
         }
     }
 
