@@ -265,8 +265,7 @@ public class WheelView extends View {
      * A scroll has ended: the middle item becomes the start position and the listener is told.
      */
     public final void onItemSelected() {
-        int current = getCurrentItem();
-        initPosition = current;
+        initPosition = getCurrentItem();
         totalScrollY = 0;
         invalidate();
         if (onItemSelectedListener != null) {
