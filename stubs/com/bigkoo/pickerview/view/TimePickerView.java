@@ -26,10 +26,10 @@ public class TimePickerView extends BasePickerView {
     private final Calendar start;
     private final Calendar end;
     /** The chosen value of each field, month zero-based. */
-    private final int[] values = new int[6];
-    private final int[] minimum = new int[6];
-    private final int[] maximum = new int[6];
-    private final WheelView[] wheels = new WheelView[6];
+    private final int[] values = new int[FIELDS.length];
+    private final int[] minimum = new int[FIELDS.length];
+    private final int[] maximum = new int[FIELDS.length];
+    private final WheelView[] wheels = new WheelView[FIELDS.length];
 
     public TimePickerView(PickerOptions pickerOptions) {
         super(pickerOptions);
