@@ -369,20 +369,20 @@ public class ApiClient {
 
     // The platform's (平台) client orders, recommended by users.
 
-    public static void getTeamClients(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+    public static void getPlatformClients(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
         execute(getService().ownedRecommOrders(status, page, limit), callback);
     }
 
-    public static void getPrivatePool(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+    public static void getPlatformPublicPool(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
         execute(getService().publicRecommOrders(status, page, limit), callback);
     }
 
-    public static void getTeamGroupClients(Context context, ResultCallback<List<ClientBean>> callback, long groupId, int status, int page,
+    public static void getPlatformGroupClients(Context context, ResultCallback<List<ClientBean>> callback, long groupId, int status, int page,
                                            int limit) {
         execute(getService().organizRecommOrders(groupId, status, page, limit), callback);
     }
 
-    public static void getGroups(Context context, ResultCallback<List<GroupBean>> callback) {
+    public static void getPlatformGroups(Context context, ResultCallback<List<GroupBean>> callback) {
         execute(getService().plateOrganizList(), callback);
     }
 

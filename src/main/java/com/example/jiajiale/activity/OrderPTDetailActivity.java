@@ -133,7 +133,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
      * Requests the group list; the release dialog built in onClick takes groups.
      */
     private void loadOrderLogs() {
-        ApiClient.getGroups(this, new GroupListCallback2(this));
+        ApiClient.getPlatformGroups(this, new GroupListCallback2(this));
     }
 
     /**

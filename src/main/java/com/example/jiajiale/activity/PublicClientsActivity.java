@@ -109,7 +109,7 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
         if(titleStatus.equals("商户")){
             ApiClient.getGroupList(this, new PublicGroupLoadCallback(this));
         }else{
-            ApiClient.getGroups(this, new PublicGroupRefreshCallback(this));
+            ApiClient.getPlatformGroups(this, new PublicGroupRefreshCallback(this));
         }
     }
 

@@ -232,7 +232,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             ApiClient.getMyClients(getContext(), new AllClientListCallback2(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamClients(getContext(), new AllClientPageCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPlatformClients(getContext(), new AllClientPageCallback(this), 0, pageNum, pageSize);
         }
     }
 
@@ -243,7 +243,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             ApiClient.getMyGroupClients(getContext(), new AllClientListCallback(this),groupId, 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamGroupClients(getContext(), new AllClientRefreshCallback(this), groupId, 0, pageNum, pageSize);
+            ApiClient.getPlatformGroupClients(getContext(), new AllClientRefreshCallback(this), groupId, 0, pageNum, pageSize);
         }
     }
 
@@ -254,7 +254,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             ApiClient.getPublicPool(getContext(), new AllClientLoadCallback(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPrivatePool(getContext(), new AllClientDataCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPlatformPublicPool(getContext(), new AllClientDataCallback(this), 0, pageNum, pageSize);
         }
     }
 

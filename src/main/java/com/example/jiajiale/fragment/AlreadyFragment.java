@@ -218,7 +218,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             ApiClient.getMyClients(getContext(), new ClientResultCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamClients(getContext(), new PtClientResultCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPlatformClients(getContext(), new PtClientResultCallback(this), 2, pageNum, pageSize);
         }
     }
 
@@ -228,7 +228,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             ApiClient.getMyGroupClients(getContext(), new AlreadyListCallback(this),groupId, 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamGroupClients(getContext(), new AlreadyPageCallback(this), groupId, 2, pageNum, pageSize);
+            ApiClient.getPlatformGroupClients(getContext(), new AlreadyPageCallback(this), groupId, 2, pageNum, pageSize);
         }
     }
 
@@ -238,7 +238,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             ApiClient.getPublicPool(getContext(), new ClientListCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPrivatePool(getContext(), new PtClientListCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPlatformPublicPool(getContext(), new PtClientListCallback(this), 2, pageNum, pageSize);
         }
     }
 

@@ -125,7 +125,7 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
             // loadRecommends in step.
             ApiClient.getMyClients(getContext(), new AwaitResultCallback(AwaitFragment.this),3,pageIndex,pageSize);
         }else {
-            ApiClient.getTeamClients(getContext(), new AwaitClientsCallback(this),3,pageIndex,pageSize);
+            ApiClient.getPlatformClients(getContext(), new AwaitClientsCallback(this),3,pageIndex,pageSize);
         }
     }
     private void loadRecommends(){

@@ -119,7 +119,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
             // step.
             ApiClient.getMyClients(getContext(), new ContractClientsCallback(ContractFragment.this),4,pageIndex,pageSize);
         }else {
-            ApiClient.getTeamClients(getContext(), new ContractListCallback(this),4,pageIndex,pageSize);
+            ApiClient.getPlatformClients(getContext(), new ContractListCallback(this),4,pageIndex,pageSize);
         }
     }
 

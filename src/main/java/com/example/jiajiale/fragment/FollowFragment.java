@@ -152,7 +152,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
              // when changing it.
              ApiClient.getMyClients(getContext(), new FollowClientListCallback(FollowFragment.this),1,pageIndex,pageSize);
          }else {
-             ApiClient.getTeamClients(getContext(), new FollowClientPageCallback(this),1,pageIndex,pageSize);
+             ApiClient.getPlatformClients(getContext(), new FollowClientPageCallback(this),1,pageIndex,pageSize);
          }
     }
 
@@ -170,7 +170,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     groupId,1,pageIndex,pageSize);
 
         }else {
-            ApiClient.getTeamGroupClients(getContext(), new FollowPtClientsCallback(this),
+            ApiClient.getPlatformGroupClients(getContext(), new FollowPtClientsCallback(this),
                     groupId,1,pageIndex,pageSize);
         }
     }
@@ -181,7 +181,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     1,pageIndex,pageSize);
 
         }else {
-            ApiClient.getPrivatePool(getContext(), new FollowMyClientsCallback(this),
+            ApiClient.getPlatformPublicPool(getContext(), new FollowMyClientsCallback(this),
                     1,pageIndex,pageSize);
         }
     }

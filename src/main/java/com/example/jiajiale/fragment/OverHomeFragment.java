@@ -73,7 +73,7 @@ public class OverHomeFragment extends BaseFragment implements OnRefreshLoadMoreL
     }
 
     private void loadClients() {
-        ApiClient.getTeamClients(getContext(), new OverHomeListCallback(this), 5, pageIndex, pageSize);
+        ApiClient.getPlatformClients(getContext(), new OverHomeListCallback(this), 5, pageIndex, pageSize);
     }
 
     // pull to refresh: start again from the first page
