@@ -353,7 +353,7 @@ public class ApiClient {
         execute(getService().addFollow(orderId, follow), callback);
     }
 
-    public static void submitRecommendDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
+    public static void submitMerchantDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
         execute(getService().deposit(orderId, amount, vouchers), callback);
     }
 
@@ -386,7 +386,7 @@ public class ApiClient {
         execute(getService().plateOrganizList(), callback);
     }
 
-    public static void fetchOrderDetail(Context context, ResultCallback<ClientBean> callback, long orderId) {
+    public static void getPlatformOrderDetail(Context context, ResultCallback<ClientBean> callback, long orderId) {
         execute(getService().recommOrderDetail(orderId), callback);
     }
 
@@ -407,7 +407,7 @@ public class ApiClient {
         execute(getService().addRecommFollow(orderId, follow), callback);
     }
 
-    public static void submitDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
+    public static void submitPlatformDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
         execute(getService().recommDeposit(orderId, amount, vouchers), callback);
     }
 

@@ -127,7 +127,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadOrderDetail() {
-        ApiClient.fetchOrderDetail(this, new ClientInfoCallback(this, this), orderid);
+        ApiClient.getPlatformOrderDetail(this, new ClientInfoCallback(this, this), orderid);
     }
     /**
      * Requests the group list; the release dialog built in onClick takes groups.

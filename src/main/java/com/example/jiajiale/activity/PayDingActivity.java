@@ -187,9 +187,9 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         // recommendStatus selects the endpoint and its callback. Both endpoints take the same
         // arguments.
         if (recommendStatus) {
-            ApiClient.submitRecommendDeposit(this, new PayDingSubmitCallback(this), recommendId, amount,remark);
+            ApiClient.submitMerchantDeposit(this, new PayDingSubmitCallback(this), recommendId, amount,remark);
         }else{
-            ApiClient.submitDeposit(this, new PayDingSubmitCallbackSecond(this), recommendId, amount,remark);
+            ApiClient.submitPlatformDeposit(this, new PayDingSubmitCallbackSecond(this), recommendId, amount,remark);
         }
     }
     /***
