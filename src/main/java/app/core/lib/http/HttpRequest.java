@@ -49,7 +49,7 @@ public class HttpRequest {
     /**
      * Signs the lease of a merchant's order.
      */
-    public static void submitStatusSign(Context context, OnDataCallback callback, long orderId, long houseId, String name,
+    public static void submitMerchantSign(Context context, OnDataCallback callback, long orderId, long houseId, String name,
                                         String phone, String sex, int codeType, String codeNum, String region, String address,
                                         String personImages, float rentPrice, float mortPrice, int mortgage, int payforOnce,
                                         String rentBegin, String rentEnd, String billsText, int chargeType, int chargeBeforeday,
@@ -61,9 +61,9 @@ public class HttpRequest {
     }
 
     /**
-     * Signs the lease of a platform order; the same fields as submitStatusSign.
+     * Signs the lease of a platform order; the same fields as submitMerchantSign.
      */
-    public static void submitContractSign(Context context, OnDataCallback callback, long orderId, long houseId, String name,
+    public static void submitPlatformSign(Context context, OnDataCallback callback, long orderId, long houseId, String name,
                                           String phone, String sex, int codeType, String codeNum, String region, String address,
                                           String personImages, float rentPrice, float mortPrice, int mortgage, int payforOnce,
                                           String rentBegin, String rentEnd, String billsText, int chargeType, int chargeBeforeday,

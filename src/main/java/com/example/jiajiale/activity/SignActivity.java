@@ -592,7 +592,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         Gson gson = new Gson();
         // isStatus picks the endpoint; both endpoints receive the same arguments.
         if (isStatus) {
-            HttpRequest.submitStatusSign(this, new OnDataCallback() {
+            HttpRequest.submitMerchantSign(this, new OnDataCallback() {
                 @Override
                 public void onSuccess(String data) {
                     loadingDialog.dismiss();
@@ -613,7 +613,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay,
                     cardNo, cardBack, remarkEdit.getText().toString(), billStart);
         } else {
-            HttpRequest.submitContractSign(this, new OnDataCallback() {
+            HttpRequest.submitPlatformSign(this, new OnDataCallback() {
                 @Override
                 public void onSuccess(String data) {
                     loadingDialog.dismiss();
