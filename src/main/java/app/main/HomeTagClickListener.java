@@ -16,13 +16,13 @@ public class HomeTagClickListener implements HomeFragment.OnTextChosenListener {
     // Three tags map to type filters. "查看更多" only switches pages, and any other text becomes a
     // search keyword. text must be non-null.
     if (text.equals("合租")) {
-      MainActivity.getHouseFragment(activity).onRentTypeSelected("合租");
+      MainActivity.getRentTypeListener(activity).onRentTypeSelected("合租");
     } else if (text.equals("整租")) {
-      MainActivity.getHouseFragment(activity).onRentTypeSelected("整租");
+      MainActivity.getRentTypeListener(activity).onRentTypeSelected("整租");
     } else if (text.equals("一居室")) {
-      MainActivity.getHouseFragment(activity).onRentTypeSelected("一居室");
+      MainActivity.getRentTypeListener(activity).onRentTypeSelected("一居室");
     }  else if (!text.equals("查看更多")) {
-      MainActivity.getHouseFragment(activity).onAreaSelected(text);
+      MainActivity.getRentTypeListener(activity).onAreaSelected(text);
     }
   }
 }

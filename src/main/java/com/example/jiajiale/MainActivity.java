@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         return activity.viewPager;
     }
 
-    public static OnRentTypeSelectListener getHouseFragment(MainActivity activity) {
+    public static OnRentTypeSelectListener getRentTypeListener(MainActivity activity) {
         return activity.listener;
     }
 
