@@ -134,7 +134,7 @@ public class ApiClient {
     }
 
     public static void resetPassword(Context context, ResultCallback<Object> callback, String phone, String password, String code) {
-        execute(getService().loseLogin(phone, password, code), callback);
+        execute(getService().resetLoginPassword(phone, password, code), callback);
     }
 
     public static void loginByPassword(Context context, ResultCallback<UserBean> callback, String phone, String password) {
@@ -359,7 +359,7 @@ public class ApiClient {
 
     public static void addClient(Context context, ResultCallback<Object> callback, long houseId, String appointDate, int specific, String name,
                                  String sex, String phone, String source) {
-        execute(getService().addCustomClev(houseId, appointDate, specific, name, sex, phone, source), callback);
+        execute(getService().addCustomClew(houseId, appointDate, specific, name, sex, phone, source), callback);
     }
 
     public static void amendMerchantLease(Context context, ResultCallback<Object> callback, long leaseId, String leaseImages, String vouchers,

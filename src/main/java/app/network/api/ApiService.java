@@ -86,7 +86,7 @@ public interface ApiService {
 
     @POST(ApiPaths.RESET_PASSWORD_PATH)
     @FormUrlEncoded
-    Observable<ApiResponse<Object>> loseLogin(@Field("phone") String phone,
+    Observable<ApiResponse<Object>> resetLoginPassword(@Field("phone") String phone,
                                      @Field("password") String password,
                                      @Field("smscode") String smscode);
 
@@ -217,7 +217,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(ApiPaths.SET_WALLET_PASSWORD_PATH)
-    Observable<ApiResponse<Object>> setWalletPass(@Field("password") String mPassword,
+    Observable<ApiResponse<Object>> setWalletPass(@Field("password") String password,
                                          @Field("smscode") String smscode);
 
     @FormUrlEncoded
@@ -323,7 +323,7 @@ public interface ApiService {
 
     @POST(ApiPaths.MERCH_ADD_CUSTOM_PATH)
     @FormUrlEncoded
-    Observable<ApiResponse<Object>> addCustomClev(@Field("house_id") long house_id,
+    Observable<ApiResponse<Object>> addCustomClew(@Field("house_id") long house_id,
                                          @Field("appoint_date") String appoint_date,
                                          @Field("specific") int specific,
                                          @Field("customs_name") String customs_name,
@@ -333,7 +333,7 @@ public interface ApiService {
 
     @POST(ApiPaths.MERCH_ADD_LEASE_PATH)
     @FormUrlEncoded
-    Observable<ApiResponse<Object>> merchAddPlease(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> merchAddLease(@Field("orders_id") long orders_id,
                                           @Field("lease.house.id") long house_id,
                                           @Field("lease.customs_name") String customer_name,
                                           @Field("lease.customs_phone") String customer_phone,
@@ -418,7 +418,7 @@ public interface ApiService {
 
     @POST(ApiPaths.PLATE_ADD_LEASE_PATH)
     @FormUrlEncoded
-    Observable<ApiResponse<Object>> plateAddPlease(@Field("orders_id") long orders_id,
+    Observable<ApiResponse<Object>> plateAddLease(@Field("orders_id") long orders_id,
                                           @Field("lease.house.id") long house_id,
                                           @Field("lease.customs_name") String customer_name,
                                           @Field("lease.customs_phone") String customer_phone,
