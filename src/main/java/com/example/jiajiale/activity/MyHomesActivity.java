@@ -63,7 +63,7 @@ import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.CityListBean;
 import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.utils.DisplayGridUtils;
-import com.example.jiajiale.utils.DisplayGridtwoUtils;
+import com.example.jiajiale.utils.DisplayOrientationGridUtils;
 import com.example.jiajiale.utils.DisplayHorUtils;
 import com.example.jiajiale.view.AmountEditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -690,7 +690,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             orientationAdapter = new HomeTypethreeAdapter(this, orientationNames);
             // Six columns lay the eleven orientation entries out as rows of 6 and 5.
             typeThreeRecycler.setLayoutManager(new GridLayoutManager(this, 6));
-            typeThreeRecycler.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
+            typeThreeRecycler.addItemDecoration(new DisplayOrientationGridUtils.SpacesItemDecoration());
             orientationAdapter.setSelectedPosition(orientationSelected);
             typeThreeRecycler.setAdapter(orientationAdapter);
         } else {

@@ -59,7 +59,7 @@ import com.example.jiajiale.base.BaseFragment;
 import com.example.jiajiale.bean.CityListBean;
 import com.example.jiajiale.bean.HomeListBean;
 import com.example.jiajiale.utils.DisplayGridUtils;
-import com.example.jiajiale.utils.DisplayGridtwoUtils;
+import com.example.jiajiale.utils.DisplayOrientationGridUtils;
 import com.example.jiajiale.utils.DisplayHorUtils;
 import com.example.jiajiale.utils.DisplayUtils;
 import com.example.jiajiale.view.AmountEditText;
@@ -672,7 +672,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             // Six columns, so the eleven orientations fill one row of six and a second row of
             // five.
             typeThreeRv.setLayoutManager(new GridLayoutManager(getContext(), 6));
-            typeThreeRv.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
+            typeThreeRv.addItemDecoration(new DisplayOrientationGridUtils.SpacesItemDecoration());
             typeThreeAdapter.setSelectedPosition(typeThreeSelected);
             typeThreeRv.setAdapter(typeThreeAdapter);
         }else{

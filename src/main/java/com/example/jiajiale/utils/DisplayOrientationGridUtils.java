@@ -3,7 +3,7 @@ package com.example.jiajiale.utils;
 /**
  * Spacing in the six-column grid of orientations.
  */
-public class DisplayGridtwoUtils {
+public class DisplayOrientationGridUtils {
 
     /**
      * 4dp around each cell.
