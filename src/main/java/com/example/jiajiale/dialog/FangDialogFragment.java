@@ -107,7 +107,7 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
 
         adapter = new OrderFangAdapter(getContext(), groups);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DisplayUtils.SpacesItemDecorations());
+        recyclerView.addItemDecoration(new DisplayUtils.GroupSpacesItemDecoration());
         recyclerView.setAdapter(adapter);
 
         adapter.setListener(new GroupSelectListener(this));

@@ -42,8 +42,8 @@ public class DisplayUtils {
     /**
      * Spacing of the group list in the release dialog: rows inset 20dp from the sides, 10dp apart.
      */
-    public static class SpacesItemDecorations extends SpacesItemDecoration {
-        public SpacesItemDecorations() {
+    public static class GroupSpacesItemDecoration extends SpacesItemDecoration {
+        public GroupSpacesItemDecoration() {
             super(20, 5, 20, 5);
         }
     }
