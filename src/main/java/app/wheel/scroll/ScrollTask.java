@@ -11,10 +11,10 @@ public final class ScrollTask extends TimerTask {
   public int step;
   public final WheelView wheelView;
 
-  public ScrollTask(WheelView wheelView, int mOffset) {
+  public ScrollTask(WheelView wheelView, int distance) {
     super();
     this.wheelView = wheelView;
-    this.distance = mOffset;
+    this.distance = distance;
     // MAX_VALUE marks "not started yet"; the first run copies distance into remaining.
     this.remaining = Integer.MAX_VALUE;
     this.step = 0;
