@@ -27,7 +27,7 @@ public final class ScrollTask extends TimerTask {
     }
     // Each tick moves 10% of what is left, but at least one pixel toward zero. For example,
     // remaining 50 gives step 5; remaining 7 gives 0, raised to 1.
-    step = (int)((float)remaining * 0.1F);
+    step = (int)(remaining * 0.1F);
     if (step == 0) {
       if (remaining < 0) {
         step = -1;
@@ -43,8 +43,8 @@ public final class ScrollTask extends TimerTask {
       wheelView.setTotalScrollY(wheelView.getTotalScrollY() + step);
       if (!wheelView.isLoop()) {
         float itemHeight = wheelView.getItemHeight();
-        float top = (float)(-wheelView.getInitPosition()) * itemHeight;
-        float bottom = (float)(-wheelView.getInitPosition() + wheelView.getItemsCount() - 1) * itemHeight;
+        float top = -wheelView.getInitPosition() * itemHeight;
+        float bottom = (-wheelView.getInitPosition() + wheelView.getItemsCount() - 1) * itemHeight;
         // On a non-looping wheel, reaching the first or last item undoes the step and ends the
         // scroll.
         if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
