@@ -309,7 +309,7 @@ public class ApiClient {
         execute(getService().getMerchHouseList(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit), callback);
     }
 
-    public static void getHomeList(Context context, ResultCallback<List<HomeListBean>> callback, String keywords, int region, int source,
+    public static void getPlatformHomeList(Context context, ResultCallback<List<HomeListBean>> callback, String keywords, int region, int source,
                                    int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit) {
         execute(getService().getPlateHouseList(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit), callback);
     }

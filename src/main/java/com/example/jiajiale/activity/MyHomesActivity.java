@@ -190,7 +190,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                             moreIndex, priceIndex, sortIndex,pageNumber, pageSize);
 
                 } else{
-                    ApiClient.getHomeList(this, new HomeListLoadCallback(this),
+                    ApiClient.getPlatformHomeList(this, new HomeListLoadCallback(this),
                             queryText, districtIndex, rentModeIndex,
                             bedroomIndex, orientationIndex, typeIndex,
                             moreIndex, priceIndex, sortIndex,pageNumber, pageSize);
