@@ -134,7 +134,7 @@ public class ApiClient {
     }
 
     public static void resetPassword(Context context, ResultCallback<Object> callback, String phone, String password, String code) {
-        execute(getService().loseLogin(phone, password, code), callback);
+        execute(getService().resetLoginPassword(phone, password, code), callback);
     }
 
     public static void loginByPassword(Context context, ResultCallback<UserBean> callback, String phone, String password) {
@@ -309,7 +309,7 @@ public class ApiClient {
         execute(getService().getMerchHouseList(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit), callback);
     }
 
-    public static void getHomeList(Context context, ResultCallback<List<HomeListBean>> callback, String keywords, int region, int source,
+    public static void getPlatformHomeList(Context context, ResultCallback<List<HomeListBean>> callback, String keywords, int region, int source,
                                    int bedroom, int direction, int minPrice, int maxPrice, int furnis, int order, int page, int limit) {
         execute(getService().getPlateHouseList(keywords, region, source, bedroom, direction, minPrice, maxPrice, furnis, order, page, limit), callback);
     }
@@ -353,13 +353,13 @@ public class ApiClient {
         execute(getService().addFollow(orderId, follow), callback);
     }
 
-    public static void submitRecommendDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
+    public static void submitMerchantDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
         execute(getService().deposit(orderId, amount, vouchers), callback);
     }
 
     public static void addClient(Context context, ResultCallback<Object> callback, long houseId, String appointDate, int specific, String name,
                                  String sex, String phone, String source) {
-        execute(getService().addCustomClev(houseId, appointDate, specific, name, sex, phone, source), callback);
+        execute(getService().addCustomClew(houseId, appointDate, specific, name, sex, phone, source), callback);
     }
 
     public static void amendMerchantLease(Context context, ResultCallback<Object> callback, long leaseId, String leaseImages, String vouchers,
@@ -369,24 +369,24 @@ public class ApiClient {
 
     // The platform's (平台) client orders, recommended by users.
 
-    public static void getTeamClients(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+    public static void getPlatformClients(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
         execute(getService().ownedRecommOrders(status, page, limit), callback);
     }
 
-    public static void getPrivatePool(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
+    public static void getPlatformPublicPool(Context context, ResultCallback<List<ClientBean>> callback, int status, int page, int limit) {
         execute(getService().publicRecommOrders(status, page, limit), callback);
     }
 
-    public static void getTeamGroupClients(Context context, ResultCallback<List<ClientBean>> callback, long groupId, int status, int page,
+    public static void getPlatformGroupClients(Context context, ResultCallback<List<ClientBean>> callback, long groupId, int status, int page,
                                            int limit) {
         execute(getService().organizRecommOrders(groupId, status, page, limit), callback);
     }
 
-    public static void getGroups(Context context, ResultCallback<List<GroupBean>> callback) {
+    public static void getPlatformGroups(Context context, ResultCallback<List<GroupBean>> callback) {
         execute(getService().plateOrganizList(), callback);
     }
 
-    public static void fetchOrderDetail(Context context, ResultCallback<ClientBean> callback, long orderId) {
+    public static void getPlatformOrderDetail(Context context, ResultCallback<ClientBean> callback, long orderId) {
         execute(getService().recommOrderDetail(orderId), callback);
     }
 
@@ -407,7 +407,7 @@ public class ApiClient {
         execute(getService().addRecommFollow(orderId, follow), callback);
     }
 
-    public static void submitDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
+    public static void submitPlatformDeposit(Context context, ResultCallback<Object> callback, long orderId, float amount, String vouchers) {
         execute(getService().recommDeposit(orderId, amount, vouchers), callback);
     }
 

@@ -127,13 +127,13 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadOrderDetail() {
-        ApiClient.fetchOrderDetail(this, new ClientInfoCallback(this, this), orderid);
+        ApiClient.getPlatformOrderDetail(this, new ClientInfoCallback(this, this), orderid);
     }
     /**
      * Requests the group list; the release dialog built in onClick takes groups.
      */
     private void loadOrderLogs() {
-        ApiClient.getGroups(this, new GroupListCallback2(this));
+        ApiClient.getPlatformGroups(this, new GroupListCallback2(this));
     }
 
     /**
