@@ -1,9 +1,9 @@
 package com.example.jiajiale.activity;
 
-import app.callback.LeaseAmendAddCallback;
-import app.callback.LeaseAmendAddCallbackAlt;
-import app.callback.LeaseAmendImageCallback;
-import app.callback.LeaseAmendImageCallbackAlt;
+import app.callback.LeaseAmendMerchantCallback;
+import app.callback.LeaseAmendPlatformCallback;
+import app.callback.LeaseAmendHouseImageCallback;
+import app.callback.LeaseAmendContractImageCallback;
 import app.callback.LeaseDetailLoadCallback;
 import app.main.core.dialog.LoadingDialog;
 import app.main.core.util.FileUtils;
@@ -246,10 +246,10 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
      */
     public void submitLeaseRequest() {
         if (fromMerchant) {
-            ApiClient.amendMerchantLease(this,new LeaseAmendAddCallback(this), leaseId, contractUrls,
+            ApiClient.amendMerchantLease(this,new LeaseAmendMerchantCallback(this), leaseId, contractUrls,
                     houseUrls, null);
         } else {
-            ApiClient.amendPlatformLease(this,new LeaseAmendAddCallbackAlt(this), leaseId,
+            ApiClient.amendPlatformLease(this,new LeaseAmendPlatformCallback(this), leaseId,
                     contractUrls, houseUrls, null);
         }
     }
@@ -262,7 +262,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
             Uri uri = Uri.parse(imagePath);
             imagePath = UriUtils.getRealPath(uri, this);
         }
-        ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendImageCallback(this));
+        ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendHouseImageCallback(this));
     }
 
     public void uploadContractPhotos() {
@@ -273,7 +273,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
             Uri uri = Uri.parse(imagePath);
             imagePath = UriUtils.getRealPath(uri, this);
         }
-        ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendImageCallbackAlt(this));
+        ApiClient.uploadImage(this,new File(imagePath), new LeaseAmendContractImageCallback(this));
     }
 
     /**

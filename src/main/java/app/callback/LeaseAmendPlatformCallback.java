@@ -4,17 +4,21 @@ import com.example.jiajiale.activity.LeaseDetailAmendActivity;
 
 import app.network.api.ResultCallback;
 
-public class LeaseAmendAddCallback extends ResultCallback<Object> {
+/**
+ * Handles the add request. Success closes the screen, while failure keeps it open and shows the
+ * server message.
+ */
+public class LeaseAmendPlatformCallback extends ResultCallback<Object> {
     public final LeaseDetailAmendActivity activity;
 
-    public LeaseAmendAddCallback(LeaseDetailAmendActivity leaseDetailAmendActivity) {
+    public LeaseAmendPlatformCallback(LeaseDetailAmendActivity leaseDetailAmendActivity) {
         activity = leaseDetailAmendActivity;
     }
 
     @Override
     public void onSuccess(Object o) {
         activity.showToast("添加成功");
-        // Dismisses the loading dialog if present, then closes the screen after a successful add.
+        // Dismisses the loading dialog only when one exists.
         if (activity.getLoadingDialog() != null) {
             activity.getLoadingDialog().dismiss();
         }
@@ -23,7 +27,6 @@ public class LeaseAmendAddCallback extends ResultCallback<Object> {
 
     @Override
     public void onError(Throwable e, String errorMessage) {
-        // On failure the screen stays open so the user can retry, with the dialog dismissed.
         if (activity.getLoadingDialog() != null) {
             activity.getLoadingDialog().dismiss();
         }

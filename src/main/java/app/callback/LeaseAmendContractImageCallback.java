@@ -9,10 +9,10 @@ import app.network.api.ResultCallback;
  * Uploads contract images one by one. Ids collect in leaseImagesIds, and the form is submitted
  * after the last image.
  */
-public class LeaseAmendImageCallbackAlt extends ResultCallback<ImageBean> {
+public class LeaseAmendContractImageCallback extends ResultCallback<ImageBean> {
     public final LeaseDetailAmendActivity activity;
 
-    public LeaseAmendImageCallbackAlt(LeaseDetailAmendActivity activity) {
+    public LeaseAmendContractImageCallback(LeaseDetailAmendActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import app.network.api.ResultCallback;
  * Uploads house images one at a time: each success appends the returned id, then starts the next
  * image, or moves on to contract images, or submits.
  */
-public class LeaseAmendImageCallback extends ResultCallback<ImageBean> {
+public class LeaseAmendHouseImageCallback extends ResultCallback<ImageBean> {
     public final LeaseDetailAmendActivity activity;
 
-    public LeaseAmendImageCallback(LeaseDetailAmendActivity activity) {
+    public LeaseAmendHouseImageCallback(LeaseDetailAmendActivity activity) {
         this.activity = activity;
     }
 

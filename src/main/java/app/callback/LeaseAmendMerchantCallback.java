@@ -4,21 +4,17 @@ import com.example.jiajiale.activity.LeaseDetailAmendActivity;
 
 import app.network.api.ResultCallback;
 
-/**
- * Handles the add request. Success closes the screen, while failure keeps it open and shows the
- * server message.
- */
-public class LeaseAmendAddCallbackAlt extends ResultCallback<Object> {
+public class LeaseAmendMerchantCallback extends ResultCallback<Object> {
     public final LeaseDetailAmendActivity activity;
 
-    public LeaseAmendAddCallbackAlt(LeaseDetailAmendActivity leaseDetailAmendActivity) {
+    public LeaseAmendMerchantCallback(LeaseDetailAmendActivity leaseDetailAmendActivity) {
         activity = leaseDetailAmendActivity;
     }
 
     @Override
     public void onSuccess(Object o) {
         activity.showToast("添加成功");
-        // Dismisses the loading dialog only when one exists.
+        // Dismisses the loading dialog if present, then closes the screen after a successful add.
         if (activity.getLoadingDialog() != null) {
             activity.getLoadingDialog().dismiss();
         }
@@ -27,6 +23,7 @@ public class LeaseAmendAddCallbackAlt extends ResultCallback<Object> {
 
     @Override
     public void onError(Throwable e, String errorMessage) {
+        // On failure the screen stays open so the user can retry, with the dialog dismissed.
         if (activity.getLoadingDialog() != null) {
             activity.getLoadingDialog().dismiss();
         }
