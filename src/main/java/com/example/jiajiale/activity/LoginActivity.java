@@ -3,8 +3,8 @@ package com.example.jiajiale.activity;
 import app.callback.LoginCountDownTimer;
 import app.callback.LoginErrorCallback;
 import app.callback.LoginInputWatcher;
-import app.callback.LoginSuccessCallback;
-import app.callback.LoginSuccessCallback2;
+import app.callback.LoginByCodeCallback;
+import app.callback.LoginByPasswordCallback;
 import app.main.core.util.AmountUtils;
 import app.network.api.ApiClient;
 
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else if (TextUtils.isEmpty(codeValue)) {
                         showToast("请输入验证码");
                     } else {
-                        ApiClient.loginByCode(this, new LoginSuccessCallback(this, this), phoneNumber, codeValue);
+                        ApiClient.loginByCode(this, new LoginByCodeCallback(this, this), phoneNumber, codeValue);
                     }
                 } else {
                     String passwordValue = this.passwordInput.getText().toString();
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else if (TextUtils.isEmpty(passwordValue)) {
                         showToast("请输入登录密码");
                     } else {
-                        ApiClient.loginByPassword(this, new LoginSuccessCallback2(this, this), phoneNumber, passwordValue);
+                        ApiClient.loginByPassword(this, new LoginByPasswordCallback(this, this), phoneNumber, passwordValue);
                     }
                 }
                 break;

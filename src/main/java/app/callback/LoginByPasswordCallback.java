@@ -13,10 +13,10 @@ import com.example.jiajiale.bean.UserBean;
 /**
  * Handles a successful login reply carrying the UserBean.
  */
-public class LoginSuccessCallback2 extends BaseObjectCallback<UserBean> {
+public class LoginByPasswordCallback extends BaseObjectCallback<UserBean> {
     public final LoginActivity activity;
 
-    public LoginSuccessCallback2(LoginActivity loginActivity, Context context) {
+    public LoginByPasswordCallback(LoginActivity loginActivity, Context context) {
         super(context);
         this.activity = loginActivity;
     }

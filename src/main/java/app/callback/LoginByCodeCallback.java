@@ -11,10 +11,10 @@ import com.example.jiajiale.bean.UserBean;
 import app.network.api.BaseObjectCallback;
 import app.main.core.util.SpUtils;
 
-public class LoginSuccessCallback extends BaseObjectCallback<UserBean> {
+public class LoginByCodeCallback extends BaseObjectCallback<UserBean> {
     public final LoginActivity activity;
 
-    public LoginSuccessCallback(LoginActivity activity, Context context) {
+    public LoginByCodeCallback(LoginActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
