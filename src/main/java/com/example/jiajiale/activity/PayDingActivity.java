@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.DingPhotoClickListener;
-import app.callback.PayDingSubmitCallback;
-import app.callback.PayDingSubmitCallbackSecond;
+import app.callback.PayDingRecommendCallback;
+import app.callback.PayDingDepositCallback;
 import app.callback.PayDingUploadCallback;
 import app.callback.PayPhotoListener;
 import app.main.core.dialog.LoadingDialog;
@@ -187,9 +187,9 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         // recommendStatus selects the endpoint and its callback. Both endpoints take the same
         // arguments.
         if (recommendStatus) {
-            ApiClient.submitRecommendDeposit(this, new PayDingSubmitCallback(this), recommendId, amount,remark);
+            ApiClient.submitRecommendDeposit(this, new PayDingRecommendCallback(this), recommendId, amount,remark);
         }else{
-            ApiClient.submitDeposit(this, new PayDingSubmitCallbackSecond(this), recommendId, amount,remark);
+            ApiClient.submitDeposit(this, new PayDingDepositCallback(this), recommendId, amount,remark);
         }
     }
     /***

@@ -8,25 +8,25 @@ import com.example.jiajiale.activity.PayDingActivity;
 import app.network.api.ResultCallback;
 
 /**
- * Handles success the same way as PayDingSubmitCallback: dismisses the dialog, re-enables pay,
- * shows a toast and returns RESULT_OK.
+ * Runs after the photo uploads have finished. On success it closes the dialog, re-enables pay and
+ * returns RESULT_OK.
  */
-public class PayDingSubmitCallbackSecond extends ResultCallback<Object> {
+public class PayDingRecommendCallback extends ResultCallback<Object> {
     public final PayDingActivity activity;
 
-    public PayDingSubmitCallbackSecond(PayDingActivity activity) {
+    public PayDingRecommendCallback(PayDingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object result) {
-        // The dialog is checked for null because it may not exist.
         if (PayDingActivity.getLoadingDialog(activity) != null)
             PayDingActivity.getLoadingDialog(activity).dismiss();
 
+        // The button is enabled again before finish, in case the screen is still visible.
         PayDingActivity.getPayButton(activity).setEnabled(true);
         activity.showToast("提交完成");
-        // The caller only gets the result code.
+        // The Intent is empty, so the caller only gets the result code.
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -8,25 +8,25 @@ import com.example.jiajiale.activity.PayDingActivity;
 import app.network.api.ResultCallback;
 
 /**
- * Runs after the photo uploads have finished. On success it closes the dialog, re-enables pay and
- * returns RESULT_OK.
+ * Handles success the same way as PayDingRecommendCallback: dismisses the dialog, re-enables pay,
+ * shows a toast and returns RESULT_OK.
  */
-public class PayDingSubmitCallback extends ResultCallback<Object> {
+public class PayDingDepositCallback extends ResultCallback<Object> {
     public final PayDingActivity activity;
 
-    public PayDingSubmitCallback(PayDingActivity activity) {
+    public PayDingDepositCallback(PayDingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object result) {
+        // The dialog is checked for null because it may not exist.
         if (PayDingActivity.getLoadingDialog(activity) != null)
             PayDingActivity.getLoadingDialog(activity).dismiss();
 
-        // The button is enabled again before finish, in case the screen is still visible.
         PayDingActivity.getPayButton(activity).setEnabled(true);
         activity.showToast("提交完成");
-        // The Intent is empty, so the caller only gets the result code.
+        // The caller only gets the result code.
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
