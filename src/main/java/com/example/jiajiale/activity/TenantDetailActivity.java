@@ -1,8 +1,8 @@
 package com.example.jiajiale.activity;
 
 import app.callback.IdCardImageListener;
-import app.callback.TenantDetailAddCallback;
-import app.callback.TenantDetailAddCallbackSecond;
+import app.callback.TenantMerchantLeaseCallback;
+import app.callback.TenantPlatformLeaseCallback;
 import app.callback.TenantGridLayoutManager;
 import app.callback.TenantGridLayoutManagerAlt;
 import app.callback.TenantPhotoCallback;
@@ -303,9 +303,9 @@ public class TenantDetailActivity extends BaseActivity implements View.OnClickLi
         if (leaseStatus.equals("商户")) {
             // The two middle arguments are sent as null, and uploadedImages carries the image
             // codes. leaseId is -1 if the extra was missing.
-            ApiClient.amendMerchantLease(this, new TenantDetailAddCallback(this), leaseId, null, null, uploadedImages);
+            ApiClient.amendMerchantLease(this, new TenantMerchantLeaseCallback(this), leaseId, null, null, uploadedImages);
         } else {
-            ApiClient.amendPlatformLease(this, new TenantDetailAddCallbackSecond(this), leaseId, null, null, uploadedImages);
+            ApiClient.amendPlatformLease(this, new TenantPlatformLeaseCallback(this), leaseId, null, null, uploadedImages);
         }
     }
 

@@ -8,23 +8,24 @@ import com.example.jiajiale.activity.TenantDetailActivity;
 import app.network.api.ResultCallback;
 
 /**
- * Does the same as TenantDetailAddCallback: shows a toast, dismisses the dialog, returns RESULT_OK
- * and finishes.
+ * Handles the add-tenant result. On success it sends RESULT_OK back to the caller and closes the
+ * screen.
  */
-public class TenantDetailAddCallbackSecond extends ResultCallback<Object> {
+public class TenantMerchantLeaseCallback extends ResultCallback<Object> {
     public final TenantDetailActivity activity;
 
-    public TenantDetailAddCallbackSecond(TenantDetailActivity activity) {
+    public TenantMerchantLeaseCallback(TenantDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object result) {
         activity.showToast("添加成功");
-        // The dialog is checked for null because it may never have been created.
+        // The loading dialog may be null, so both paths check it before dismissing.
         if (TenantDetailActivity.getLoadingDialog(activity) != null)
             TenantDetailActivity.getLoadingDialog(activity).dismiss();
 
+        // The Intent has no extras, so the caller can only read the result code.
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -8,24 +8,23 @@ import com.example.jiajiale.activity.TenantDetailActivity;
 import app.network.api.ResultCallback;
 
 /**
- * Handles the add-tenant result. On success it sends RESULT_OK back to the caller and closes the
- * screen.
+ * Does the same as TenantMerchantLeaseCallback: shows a toast, dismisses the dialog, returns RESULT_OK
+ * and finishes.
  */
-public class TenantDetailAddCallback extends ResultCallback<Object> {
+public class TenantPlatformLeaseCallback extends ResultCallback<Object> {
     public final TenantDetailActivity activity;
 
-    public TenantDetailAddCallback(TenantDetailActivity activity) {
+    public TenantPlatformLeaseCallback(TenantDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object result) {
         activity.showToast("添加成功");
-        // The loading dialog may be null, so both paths check it before dismissing.
+        // The dialog is checked for null because it may never have been created.
         if (TenantDetailActivity.getLoadingDialog(activity) != null)
             TenantDetailActivity.getLoadingDialog(activity).dismiss();
 
-        // The Intent has no extras, so the caller can only read the result code.
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
