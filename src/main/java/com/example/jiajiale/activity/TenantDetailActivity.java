@@ -3,8 +3,8 @@ package com.example.jiajiale.activity;
 import app.callback.IdCardImageListener;
 import app.callback.TenantMerchantLeaseCallback;
 import app.callback.TenantPlatformLeaseCallback;
-import app.callback.TenantGridLayoutManager;
-import app.callback.TenantGridLayoutManagerAlt;
+import app.callback.TenantCardGridLayoutManager;
+import app.callback.TenantPhotoGridLayoutManager;
 import app.callback.TenantPhotoCallback;
 import app.callback.TenantUploadCallback;
 import app.main.core.dialog.LoadingDialog;
@@ -142,7 +142,7 @@ public class TenantDetailActivity extends BaseActivity implements View.OnClickLi
             tenantCardText.setVisibility(View.VISIBLE);
             if (leaseStatus.equals("普通")) {
                 LeaseCardAdapter cardsAdapter = new LeaseCardAdapter(this, images);
-                leaseRecycler.setLayoutManager(new TenantGridLayoutManager(this, this, 3));
+                leaseRecycler.setLayoutManager(new TenantCardGridLayoutManager(this, this, 3));
                 leaseRecycler.setAdapter(cardsAdapter);
                 cardsAdapter.setListener(new IdCardImageListener(this, images));
             } else {
@@ -152,7 +152,7 @@ public class TenantDetailActivity extends BaseActivity implements View.OnClickLi
                 amendButton.setVisibility(View.VISIBLE);
                 photoAdapter = new PhotoCardsAdapter(this, selectedMedia, images);
                 // Four columns with a spacing of 20 between cells.
-                leaseRecycler.setLayoutManager(new TenantGridLayoutManagerAlt(this, this, 4));
+                leaseRecycler.setLayoutManager(new TenantPhotoGridLayoutManager(this, this, 4));
                 leaseRecycler.addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
                 leaseRecycler.setAdapter(photoAdapter);
                 photoAdapter.setListener(new TenantPhotoCallback(this, images));

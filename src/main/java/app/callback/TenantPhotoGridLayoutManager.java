@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.example.jiajiale.activity.TenantDetailActivity;
 
 /**
- * Grid whose own vertical scrolling is switched off; spanCount sets the columns.
+ * Grid whose own vertical scrolling is off; spanCount sets the columns.
  */
-public class TenantGridLayoutManager extends GridLayoutManager {
+public class TenantPhotoGridLayoutManager extends GridLayoutManager {
 
     public final TenantDetailActivity activity;
 
-    public TenantGridLayoutManager(TenantDetailActivity activity, Context context, int spanCount) {
+    public TenantPhotoGridLayoutManager(TenantDetailActivity activity, Context context, int spanCount) {
         super(context, spanCount);
         this.activity = activity;
     }
