@@ -149,7 +149,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             OrderPTDetailActivity.getActLogs(activity).addAll(bookingTimeline);
             OrderPTDetailActivity.setLineAdapter(activity, new LineproAdapter(activity, OrderPTDetailActivity.getActLogs(activity)));
 
-            NonScrollLinearLayoutManager2 lineManager = new NonScrollLinearLayoutManager2(this, activity.context);
+            ClientLogLayoutManager lineManager = new ClientLogLayoutManager(this, activity.context);
             OrderPTDetailActivity.getLineRecycler(activity).setLayoutManager(lineManager);
             OrderPTDetailActivity.getLineRecycler(activity).setAdapter(OrderPTDetailActivity.getLineAdapter(activity));
         }

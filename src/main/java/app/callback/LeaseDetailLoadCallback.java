@@ -119,7 +119,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             LeaseDetailAmendActivity.setVouchersIds(this.activity, leaseBean.getVouchers() + ",");
             LeaseDetailAmendActivity leaseDetailAmendActivity2 = this.activity;
             LeaseDetailAmendActivity.setPhotoAmendsAdapter(leaseDetailAmendActivity2, new PhotoAmendsAdapter(leaseDetailAmendActivity2, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity2), vouchers_list));
-            LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new NoScrollGridLayoutManager(this, this.activity, 4));
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new VoucherGridLayoutManager(this, this.activity, 4));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setAdapter(LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity));
             // The listener gets the same voucher list as the adapter, so its pick limit counts

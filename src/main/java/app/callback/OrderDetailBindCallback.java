@@ -105,7 +105,7 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
                 OrderDetailActivity.getActLogs(activity)));
         // Uses the non-scrolling layout manager, so the log list never scrolls vertically by
         // itself.
-        NonScrollLinearLayoutManager layoutManager = new NonScrollLinearLayoutManager(this,
+        OrderDetailLogLayoutManager layoutManager = new OrderDetailLogLayoutManager(this,
                 activity.context);
         OrderDetailActivity.getLineView(activity).setLayoutManager(layoutManager);
         OrderDetailActivity.getLineView(activity).setAdapter(OrderDetailActivity.getLineproAdapter(activity));

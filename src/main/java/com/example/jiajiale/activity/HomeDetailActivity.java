@@ -9,7 +9,7 @@ import app.callback.HomeDetailPageListener;
 import app.callback.HomeDetailPermissionCallback;
 import app.callback.HomeDetailSecondCallback;
 import app.callback.HomeDetailThirdCallback;
-import app.callback.NonScrollingGridLayoutManager;
+import app.callback.FurnitureGridLayoutManager;
 import app.main.core.dialog.ConfirmDialog;
 import app.network.api.ApiClient;
 import app.main.core.util.AmountUtils;
@@ -649,7 +649,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             // stale items.
             furnisAdapter = new FurnisAdapter(this,furnisList);
             // Five columns per row, matching the span count given to the decoration.
-            furnisRecyclerView.setLayoutManager(new NonScrollingGridLayoutManager(this,HomeDetailActivity.this,5));
+            furnisRecyclerView.setLayoutManager(new FurnitureGridLayoutManager(this,HomeDetailActivity.this,5));
             // The decoration is added only once, inside the first-time branch, so spacing does not
             // stack across refreshes.
             furnisRecyclerView.addItemDecoration(new GridSpaceItemDecoration(5,20,0));

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * 不允许滚动的GridLayoutManager
  */
-public class NoScrollGridLayoutManager extends GridLayoutManager {
+public class VoucherGridLayoutManager extends GridLayoutManager {
 
 
 	public final LeaseDetailLoadCallback owner;
 
 
-	public NoScrollGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int spanCount) {
+	public VoucherGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int spanCount) {
 		super(context, spanCount);
 		this.owner = owner;
 	}

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * Linear layout manager that never allows vertical scrolling of the RecyclerView it drives.
  */
-public class NonScrollLinearLayoutManager extends LinearLayoutManager {
+public class OrderDetailLogLayoutManager extends LinearLayoutManager {
     public final OrderDetailBindCallback parent;
 
-    public NonScrollLinearLayoutManager(OrderDetailBindCallback parent, Context context) {
+    public OrderDetailLogLayoutManager(OrderDetailBindCallback parent, Context context) {
         super(context);
         this.parent = parent;
     }

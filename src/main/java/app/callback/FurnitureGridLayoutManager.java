@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.example.jiajiale.activity.HomeDetailActivity;
 
 //设置一个重写的CanScrollVertically的方法，就能取消recyclerview的滚动
-public class NonScrollingGridLayoutManager extends GridLayoutManager {
+public class FurnitureGridLayoutManager extends GridLayoutManager {
   public final HomeDetailActivity activity;
-  public NonScrollingGridLayoutManager(HomeDetailActivity activity, Context context, int spanCount) {
+  public FurnitureGridLayoutManager(HomeDetailActivity activity, Context context, int spanCount) {
     super(context, spanCount);
     this.activity =activity;
   }
