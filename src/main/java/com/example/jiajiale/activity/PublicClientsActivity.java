@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callback.GroupSelectListener;
-import app.callback.PublicGroupLoadCallback;
-import app.callback.PublicGroupRefreshCallback;
+import app.callback.PublicMerchantGroupsCallback;
+import app.callback.PublicUserGroupsCallback;
 import app.network.api.ApiClient;
 
 import com.example.jiajiale.R;
@@ -107,9 +107,9 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
     private void loadGroups() {
         // Merchants and other users load groups from different endpoints with different callbacks.
         if(titleStatus.equals("商户")){
-            ApiClient.getGroupList(this, new PublicGroupLoadCallback(this));
+            ApiClient.getGroupList(this, new PublicMerchantGroupsCallback(this));
         }else{
-            ApiClient.getGroups(this, new PublicGroupRefreshCallback(this));
+            ApiClient.getGroups(this, new PublicUserGroupsCallback(this));
         }
     }
 

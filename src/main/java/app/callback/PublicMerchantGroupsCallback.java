@@ -7,10 +7,10 @@ import app.network.api.ResultCallback;
 
 import java.util.List;
 
-public class PublicGroupLoadCallback extends ResultCallback<List<GroupBean>> {
+public class PublicMerchantGroupsCallback extends ResultCallback<List<GroupBean>> {
     public final PublicClientsActivity activity;
 
-    public PublicGroupLoadCallback(PublicClientsActivity activity) {
+    public PublicMerchantGroupsCallback(PublicClientsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import app.network.api.ResultCallback;
 
 import java.util.List;
 
-public class PublicGroupRefreshCallback extends ResultCallback<List<GroupBean>> {
+public class PublicUserGroupsCallback extends ResultCallback<List<GroupBean>> {
     public final PublicClientsActivity activity;
 
-    public PublicGroupRefreshCallback(PublicClientsActivity activity) {
+    public PublicUserGroupsCallback(PublicClientsActivity activity) {
         this.activity = activity;
     }
 
