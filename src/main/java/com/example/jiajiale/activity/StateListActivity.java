@@ -1,7 +1,7 @@
 package com.example.jiajiale.activity;
 
 import app.callback.StateItemClickListener;
-import app.callback.StateListCallback;
+import app.callback.StateListTypeToken;
 import app.callback.StateSideBarListener;
 import app.main.core.banksort.BankDataManager;
 import app.main.core.sort.SortHelper;
@@ -74,7 +74,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         titleText.setText("国家或地区");
         String json = readAsset("countryarea.json");
-        Type type = new StateListCallback(this).getType();
+        Type type = new StateListTypeToken(this).getType();
         states = (List) new Gson().fromJson(json, type);
         // If the parse gives null or an empty list, no adapter, side bar listener or item click
         // listener is set.

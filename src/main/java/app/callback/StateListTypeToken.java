@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Holds the activity only; no reply handling is overridden here.
  */
-public class StateListCallback extends com.google.gson.reflect.TypeToken<List<StateBean>> {
+public class StateListTypeToken extends com.google.gson.reflect.TypeToken<List<StateBean>> {
     public final StateListActivity activity;
 
-    public StateListCallback(StateListActivity stateListActivity) {
+    public StateListTypeToken(StateListActivity stateListActivity) {
         this.activity = stateListActivity;
 
     }
