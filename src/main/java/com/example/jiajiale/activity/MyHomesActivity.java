@@ -23,7 +23,7 @@ import app.callback.MoneySelectListener;
 import app.callback.MyHomesFilterDismissListener;
 import app.callback.MyHomesListCallback;
 import app.callback.MyHomesPopupDismissListener;
-import app.callback.MyHomesRefreshClickListener;
+import app.callback.MyHomesOrderTimeClickListener;
 import app.callback.MyHomesSortDismissListener;
 import app.callback.MyHomesSortSelectListener;
 import app.callback.PopupDismissClickListener;
@@ -739,7 +739,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             orderTimePopup.showAtLocation(homeLayout, Gravity.CENTER, 0, 0);
         }
 
-        orderTimeLayout.setOnClickListener(new MyHomesRefreshClickListener(this));
+        orderTimeLayout.setOnClickListener(new MyHomesOrderTimeClickListener(this));
         orderCancelText.setOnClickListener(new PopupDismissClickListener(this));
         orderConfirmText.setOnClickListener(new HomeItemClickListener(this, homeId));
         orderTimePopup.setOnDismissListener(new DateDialogDismissListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.example.jiajiale.activity.MyHomesActivity;
 
-public class MyHomesRefreshClickListener implements View.OnClickListener {
+public class MyHomesOrderTimeClickListener implements View.OnClickListener {
     public final MyHomesActivity activity;
 
-    public MyHomesRefreshClickListener(MyHomesActivity activity) {
+    public MyHomesOrderTimeClickListener(MyHomesActivity activity) {
         this.activity = activity;
     }
 
