@@ -13,7 +13,7 @@ public class SignPhotoCallback implements PhotoAdapter.OnPhotoActionListener {
 
     @Override
     public void onAddClick() {
-        // Request code 1000 marks picks for the photo list; SignPhotoTwoCallback uses 2000 for the
+        // Request code 1000 marks picks for the photo list; SignContractPhotoCallback uses 2000 for the
         // contract list.
         SignActivity.openPictureSelector(activity, SignActivity.getPhotoList(activity), 1000);
 

@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import app.callback.SignPhotoCallback;
-import app.callback.SignPhotoTwoCallback;
+import app.callback.SignContractPhotoCallback;
 import app.main.core.dialog.LoadingDialog;
 import app.core.lib.http.HttpRequest;
 import app.core.lib.http.OnDataCallback;
@@ -665,7 +665,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         photoAdapter.setListener(new SignPhotoCallback(this));
 
-        contractAdapter.setListener(new SignPhotoTwoCallback(this));
+        contractAdapter.setListener(new SignContractPhotoCallback(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package app.callback;
 import com.example.jiajiale.activity.SignActivity;
 import com.example.jiajiale.adapter.PhototwoAdapter;
 
-public class SignPhotoTwoCallback implements PhototwoAdapter.PhototwoListener {
+public class SignContractPhotoCallback implements PhototwoAdapter.PhototwoListener {
     public final SignActivity activity;
 
-    public SignPhotoTwoCallback(SignActivity activity) {
+    public SignContractPhotoCallback(SignActivity activity) {
         this.activity = activity;
 
     }
