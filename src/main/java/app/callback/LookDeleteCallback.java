@@ -11,25 +11,25 @@ import app.network.api.BaseObjectCallback;
  * tapped.
  */
 public class LookDeleteCallback extends BaseObjectCallback<Object> {
-    public final LookItemListener parent;
+    public final LookItemListener listener;
     public final int position;
 
-    public LookDeleteCallback(LookItemListener parent, Context context, int position) {
+    public LookDeleteCallback(LookItemListener listener, Context context, int position) {
         super(context);
-        this.parent = parent;
+        this.listener = listener;
         this.position = position;
     }
 
     @Override
     public void onSuccess(Object obj) {
         // The captured index assumes the list did not change while the request ran.
-        MyLookActivity.getList(this.parent.parent.activity).remove(this.position);
-        MyLookActivity.getAdapter(this.parent.parent.activity).notifyDataSetChanged();
-        this.parent.parent.activity.showToast("删除成功");
+        MyLookActivity.getList(this.listener.owner.activity).remove(this.position);
+        MyLookActivity.getAdapter(this.listener.owner.activity).notifyDataSetChanged();
+        this.listener.owner.activity.showToast("删除成功");
         // Removing the last item swaps the list for the empty image.
-        if (MyLookActivity.getList(this.parent.parent.activity).size() == 0) {
-            MyLookActivity.getRefreshLayout(this.parent.parent.activity).setVisibility(8);
-            MyLookActivity.getEmptyImage(this.parent.parent.activity).setVisibility(0);
+        if (MyLookActivity.getList(this.listener.owner.activity).size() == 0) {
+            MyLookActivity.getRefreshLayout(this.listener.owner.activity).setVisibility(8);
+            MyLookActivity.getEmptyImage(this.listener.owner.activity).setVisibility(0);
         }
     }
 
@@ -38,6 +38,6 @@ public class LookDeleteCallback extends BaseObjectCallback<Object> {
      */
     @Override
     public void onFailure(Throwable th, String str) {
-        this.parent.parent.activity.showToast(str);
+        this.listener.owner.activity.showToast(str);
     }
 }

@@ -10,11 +10,11 @@ import com.example.jiajiale.activity.SignActivity;
  * Grid layout manager that never allows vertical scrolling of the RecyclerView it drives.
  */
 public class NonScrollGridLayoutManager extends GridLayoutManager {
-    public final SignActivity parent;
+    public final SignActivity activity;
 
-    public NonScrollGridLayoutManager(SignActivity parent, Context context, int spanCount) {
+    public NonScrollGridLayoutManager(SignActivity activity, Context context, int spanCount) {
         super(context, spanCount);
-        this.parent = parent;
+        this.activity = activity;
     }
 
     @Override

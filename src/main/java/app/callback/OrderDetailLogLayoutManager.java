@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * Linear layout manager that never allows vertical scrolling of the RecyclerView it drives.
  */
 public class OrderDetailLogLayoutManager extends LinearLayoutManager {
-    public final OrderDetailBindCallback parent;
+    public final OrderDetailBindCallback owner;
 
-    public OrderDetailLogLayoutManager(OrderDetailBindCallback parent, Context context) {
+    public OrderDetailLogLayoutManager(OrderDetailBindCallback owner, Context context) {
         super(context);
-        this.parent = parent;
+        this.owner = owner;
     }
 
     @Override
