@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.example.jiajiale.activity.LeaseDetailActivity;
 import com.example.jiajiale.activity.MyLeaseActivity;
 import com.example.jiajiale.adapter.LeaseAdapter;
-import com.example.jiajiale.bean.LeaseBean;
 
 public class LeaseItemClickListener implements LeaseAdapter.OnItemClickListener {
 
@@ -18,7 +17,7 @@ public class LeaseItemClickListener implements LeaseAdapter.OnItemClickListener 
 	@Override
 	public void onItemClick(int position) {
 		final Intent intent = new Intent(owner.activity, LeaseDetailActivity.class);
-		intent.putExtra("leaseid", ((LeaseBean) MyLeaseActivity.getList(owner.activity).get(position)).getId());
+		intent.putExtra("leaseid", MyLeaseActivity.getList(owner.activity).get(position).getId());
 		owner.activity.startActivity(intent);
 	}
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.example.jiajiale.activity.HomeDetailActivity;
 import com.example.jiajiale.activity.MyLookActivity;
-import com.example.jiajiale.bean.LookBean;
 import com.example.jiajiale.view.SlideRecyclerView;
 
 import app.network.api.ApiClient;
@@ -24,7 +23,7 @@ public class LookItemListener implements SlideRecyclerView.SlideItemListener {
     public void onItemClick(View view, int i) {
         Intent intent = new Intent(this.owner.activity, HomeDetailActivity.class);
         // Opens the house detail for the tapped row, passing "myorpub" as the fixed value "普通".
-        intent.putExtra("homeid", ((LookBean) MyLookActivity.getList(this.owner.activity).get(i)).getHouse().getId());
+        intent.putExtra("homeid", MyLookActivity.getList(this.owner.activity).get(i).getHouse().getId());
         intent.putExtra("myorpub", "普通");
         this.owner.activity.startActivity(intent);
     }
@@ -34,6 +33,6 @@ public class LookItemListener implements SlideRecyclerView.SlideItemListener {
         MyLookActivity myLookActivity = this.owner.activity;
         // The row is removed only after the server confirms, inside LookDeleteCallback, using
         // index i.
-        ApiClient.deleteLook(myLookActivity, new LookDeleteCallback(this, myLookActivity, i), ((LookBean) MyLookActivity.getList(this.owner.activity).get(i)).getId());
+        ApiClient.deleteLook(myLookActivity, new LookDeleteCallback(this, myLookActivity, i), MyLookActivity.getList(this.owner.activity).get(i).getId());
     }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.example.jiajiale.activity.RecomendDetailActivity;
 import com.example.jiajiale.adapter.RecomProgressAdapter;
-import com.example.jiajiale.bean.RecomPrograssBean;
 import com.example.jiajiale.bean.RecommendBean;
 
 import java.util.Arrays;
@@ -32,7 +31,7 @@ public class RecommendDetailCallback extends BaseObjectCallback<RecommendBean> {
 		// marks three steps, so the progress list needs at least status + 1 entries.
 		if (bean.getStatus() != 6) {
 			for (int i = 0; i < bean.getStatus() + 1; i++) {
-				((RecomPrograssBean) RecomendDetailActivity.getProgressList(activity).get(i)).setIstrue(true);
+				RecomendDetailActivity.getProgressList(activity).get(i).setIstrue(true);
 			}
 		}
 		RecomProgressAdapter adapter = new RecomProgressAdapter(activity, RecomendDetailActivity.getProgressList(activity));

@@ -36,7 +36,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                     // The store was cleared, so keys are rewritten as 0..n-1 to match list
                     // positions.
                     for (int i = 0; i < SearchActivity.getReversedHistory(searchActivity).size(); i++) {
-                        SearchActivity.getHistoryStore(searchActivity).put(i, (String) SearchActivity.getReversedHistory(searchActivity).get(i));
+                        SearchActivity.getHistoryStore(searchActivity).put(i, SearchActivity.getReversedHistory(searchActivity).get(i));
                     }
                 } else {
                     // With fewer than ten entries, the next key is the current count.

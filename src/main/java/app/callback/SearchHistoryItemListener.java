@@ -20,7 +20,7 @@ public class SearchHistoryItemListener implements SerchHistoryAdapter.SerchHisto
     @Override
     public void onItemClick(int i) {
         Intent intent = new Intent();
-        intent.putExtra("searchtext", (String) SearchActivity.getHistoryList(this.activity).get(i));
+        intent.putExtra("searchtext", SearchActivity.getHistoryList(this.activity).get(i));
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         // 0, 0 suppresses the closing transition.

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.example.jiajiale.activity.SignActivity;
-import com.example.jiajiale.bean.TypeBean;
-
-import java.util.List;
 
 /**
  * Applies a two-level bill type pick: i selects the parent type, i2 the child.
@@ -24,9 +21,9 @@ public class SignOptionsSelectListener implements OnOptionsSelectListener {
         SignActivity.getBillTv(this.activity).setTextColor(Color.parseColor("#333333"));
         // The label comes from the sub-name lists and the id from types, so both must share the
         // same order.
-        SignActivity.getBillTv(this.activity).setText((CharSequence) ((List) SignActivity.getBillTypeSubs(this.activity).get(i)).get(i2));
+        SignActivity.getBillTv(this.activity).setText(SignActivity.getBillTypeSubs(this.activity).get(i).get(i2));
         // The "true" tag records that a bill type has been chosen.
         SignActivity.getBillTv(this.activity).setTag("true");
-        SignActivity.getBillIdView(this.activity).setText(((TypeBean.ChildsBean) ((TypeBean) SignActivity.getTypes(this.activity).get(i)).getChilds().get(i2)).getId() + "");
+        SignActivity.getBillIdView(this.activity).setText(SignActivity.getTypes(this.activity).get(i).getChilds().get(i2).getId() + "");
     }
 }

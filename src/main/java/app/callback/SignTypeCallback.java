@@ -26,7 +26,7 @@ public class SignTypeCallback extends ResultCallback<List<TypeBean>> {
             SignActivity.getBillTypes(activity).add(types.get(i).getName());
             List<String> subs = new ArrayList<>();
             for (int j = 0; j < types.get(i).getChilds().size(); j++) {
-                subs.add(((TypeBean.ChildsBean) types.get(i).getChilds().get(j)).getName());
+                subs.add(types.get(i).getChilds().get(j).getName());
             }
             // Index i of the sub-lists matches index i of the bill type names, so both lists must
             // stay the same length.
