@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Context;
+import android.view.View;
 
 import com.example.jiajiale.activity.MyLookActivity;
 
@@ -28,8 +29,8 @@ public class LookDeleteCallback extends BaseObjectCallback<Object> {
         this.listener.owner.activity.showToast("删除成功");
         // Removing the last item swaps the list for the empty image.
         if (MyLookActivity.getList(this.listener.owner.activity).size() == 0) {
-            MyLookActivity.getRefreshLayout(this.listener.owner.activity).setVisibility(8);
-            MyLookActivity.getEmptyImage(this.listener.owner.activity).setVisibility(0);
+            MyLookActivity.getRefreshLayout(this.listener.owner.activity).setVisibility(View.GONE);
+            MyLookActivity.getEmptyImage(this.listener.owner.activity).setVisibility(View.VISIBLE);
         }
     }
 
