@@ -7,15 +7,15 @@ import com.example.jiajiale.activity.LoginActivity;
 public class LoginCountDownTimer extends CountDownTimer {
     public final LoginActivity activity;
 
-    public LoginCountDownTimer(LoginActivity loginActivity, long j, long j1) {
-        super(j, j1);
+    public LoginCountDownTimer(LoginActivity loginActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = loginActivity;
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Whole seconds left, rounded down: 59999 ms shows 59s.
-        LoginActivity.getSendCodeView(activity).setText("重新发送(" + (l / 1000) + "s)");
+        LoginActivity.getSendCodeView(activity).setText("重新发送(" + (millisUntilFinished / 1000) + "s)");
     }
 
     @Override

@@ -19,12 +19,12 @@ public class LookHomeDateListener implements com.bigkoo.pickerview.listener.OnTi
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        Date strdate = new Date();
+        Date now = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
 
         // Times are compared to the hour, so a slot earlier in the current hour still passes; a
         // result of 1 is rejected as past.
-        if (AmountUtils.compareDates(df.format(strdate), df.format(date)) == 1) {
+        if (AmountUtils.compareDates(df.format(now), df.format(date)) == 1) {
             activity.showToast("选择时间已过期");
             return;
 

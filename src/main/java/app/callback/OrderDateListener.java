@@ -20,12 +20,12 @@ public class OrderDateListener implements com.bigkoo.pickerview.listener.OnTimeS
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        Date strdate = new Date();
+        Date now = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
 
         // Both times are cut to the hour, so 10:05 picked at 10:40 still passes; a compareDates
         // result of 1 is rejected as past.
-        if (AmountUtils.compareDates(df.format(strdate), df.format(date)) == 1) {
+        if (AmountUtils.compareDates(df.format(now), df.format(date)) == 1) {
             activity.showToast("选择时间已过期");
             return;
 

@@ -23,22 +23,22 @@ public class OrderPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onDenied(List<String> find, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         // A denial always clears the flag, whether or not it is permanent.
         granted[0] = false;
         // Only a permanent denial sends the user to the settings screen.
         if (never) {
             activity.showToast("被永久拒绝授权，请手动授予");
             //权限被永久拒绝
-            PermissionHelper.openPermissionSettings(activity, find);
+            PermissionHelper.openPermissionSettings(activity, permissions);
         }
     }
 
     /**
-     * The never flag is ignored when granted.
+     * The all flag is ignored when granted.
      */
     @Override
-    public void onGranted(List<String> find, boolean never) {
+    public void onGranted(List<String> permissions, boolean all) {
         granted[0] = true;
         // The user granted it in the system dialog: the phone entry is tapped again, now allowed.
         if (answeredLater) {

@@ -21,18 +21,18 @@ public class PermissionRequestListener implements PermissionCallback {
     }
 
     @Override
-    public void onDenied(List<String> strings, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         granted[0] = false;
         // If never is true, a toast asks the user to grant the permission by hand, then the
         // settings page opens for the denied list.
         if (never) {
             activity.showToast("被永久拒绝授权，请手动授予");
-            PermissionHelper.openSettings(activity, strings);
+            PermissionHelper.openSettings(activity, permissions);
         }
     }
 
     @Override
-    public void onGranted(List<String> strings, boolean isAll) {
+    public void onGranted(List<String> permissions, boolean all) {
         granted[0] = true;
     }
 }

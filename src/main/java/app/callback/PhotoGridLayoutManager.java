@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class PhotoGridLayoutManager extends GridLayoutManager {
     public final LeaseDetailLoadCallback owner;
 
-    public PhotoGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int i) {
-        super(context, i);
+    public PhotoGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int spanCount) {
+        super(context, spanCount);
         this.owner = owner;
     }
 

@@ -26,7 +26,7 @@ public class RealNamePermissionCallback implements PermissionCallback {
   }
 
   @Override
-  public void onGranted(List<String> granteds, boolean all) {
+  public void onGranted(List<String> permissions, boolean all) {
     // A partial grant leaves the flag unchanged.
     if (all) {
       granted[0] = true;

@@ -18,7 +18,7 @@ public class SignConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SignActivity.getPopupWindow(this.activity).dismiss();
         int currentItem = SignActivity.getCashWheel(this.activity).getCurrentItem();
-        int currentItem2 = SignActivity.getMonthWheel(this.activity).getCurrentItem();
+        int monthItem = SignActivity.getMonthWheel(this.activity).getCurrentItem();
         // The last wheel entry lets the user type the deposit by hand
         if (currentItem == 12) {
             SignActivity.setSubmitting(this.activity, false);
@@ -41,10 +41,10 @@ public class SignConfirmClickListener implements View.OnClickListener {
             SignActivity.getDepositEdit(this.activity).setEnabled(false);
             // Deposit is monthly rent times months, e.g. rent 1500 at item 1 gives 3000. The rent
             // text must parse as an int, or parseInt throws NumberFormatException.
-            int parseInt = Integer.parseInt(SignActivity.getMonthRentText(this.activity)) * months;
-            SignActivity.getDepositEdit(this.activity).setText(parseInt + "");
+            int deposit = Integer.parseInt(SignActivity.getMonthRentText(this.activity)) * months;
+            SignActivity.getDepositEdit(this.activity).setText(deposit + "");
         }
         // The pay count is also the index plus one, set in both branches.
-        SignActivity.getPayNumView(this.activity).setText((currentItem2 + 1) + "");
+        SignActivity.getPayNumView(this.activity).setText((monthItem + 1) + "");
     }
 }

@@ -19,10 +19,10 @@ public class SignDateListener implements com.bigkoo.pickerview.listener.OnTimeSe
     public final String dateType;
     public final TextView targetView;
 
-    public SignDateListener(SignActivity signActivity, String string, TextView startDateView) {
+    public SignDateListener(SignActivity signActivity, String dateType, TextView targetView) {
         this.activity = signActivity;
-        this.dateType = string;
-        this.targetView = startDateView;
+        this.dateType = dateType;
+        this.targetView = targetView;
 
     }
 

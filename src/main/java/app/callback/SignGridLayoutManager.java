@@ -12,8 +12,8 @@ import com.example.jiajiale.activity.SignActivity;
 public class SignGridLayoutManager extends GridLayoutManager {
     public final SignActivity activity;
 
-    public SignGridLayoutManager(SignActivity signActivity, Context mContext, int i) {
-        super(mContext, i);
+    public SignGridLayoutManager(SignActivity signActivity, Context context, int spanCount) {
+        super(context, spanCount);
         this.activity = signActivity;
     }
 

@@ -7,7 +7,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.example.jiajiale.activity.SignActivity;
 
 /**
- * Applies a two-level bill type pick: i selects the parent type, i2 the child.
+ * Applies a two-level bill type pick: typeIndex selects the parent type, childIndex the child.
  */
 public class SignOptionsSelectListener implements OnOptionsSelectListener {
     public final SignActivity activity;
@@ -17,13 +17,13 @@ public class SignOptionsSelectListener implements OnOptionsSelectListener {
     }
 
     @Override // com.bigkoo.pickerview.listener.OnOptionsSelectListener
-    public void onOptionsSelect(int i, int i2, int i3, View view) {
+    public void onOptionsSelect(int typeIndex, int childIndex, int thirdIndex, View view) {
         SignActivity.getBillTv(this.activity).setTextColor(Color.parseColor("#333333"));
         // The label comes from the sub-name lists and the id from types, so both must share the
         // same order.
-        SignActivity.getBillTv(this.activity).setText(SignActivity.getBillTypeSubs(this.activity).get(i).get(i2));
+        SignActivity.getBillTv(this.activity).setText(SignActivity.getBillTypeSubs(this.activity).get(typeIndex).get(childIndex));
         // The "true" tag records that a bill type has been chosen.
         SignActivity.getBillTv(this.activity).setTag("true");
-        SignActivity.getBillIdView(this.activity).setText(SignActivity.getTypes(this.activity).get(i).getChilds().get(i2).getId() + "");
+        SignActivity.getBillIdView(this.activity).setText(SignActivity.getTypes(this.activity).get(typeIndex).getChilds().get(childIndex).getId() + "");
     }
 }

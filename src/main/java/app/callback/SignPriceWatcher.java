@@ -29,8 +29,8 @@ public class SignPriceWatcher implements TextWatcher {
             } else {
                 // Expects whole-number text. Amount times contract type, for example 2000 × 3
                 // gives "6000". An empty field sets "0".
-                int b = (Integer.parseInt(mothString) * activity.getContractType());
-                SignActivity.getDepositEdit(activity).setText(b + "");
+                int deposit = (Integer.parseInt(mothString) * activity.getContractType());
+                SignActivity.getDepositEdit(activity).setText(deposit + "");
             }
         }
     }

@@ -20,12 +20,12 @@ public class SplashNavigator implements Runnable {
         // Both flags default to false. A logged-in user goes to MainActivity. Otherwise the
         // guidance flag decides between MainActivity and the guidance screen.
         boolean logintype = (boolean) MyApplition.preferences.get("logintype", false);
-        boolean booleanValue = (boolean) MyApplition.preferences.get("guidance", false);
+        boolean guidanceShown = (boolean) MyApplition.preferences.get("guidance", false);
         if (logintype) {
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
         } else {
-            if (booleanValue) {//不是第一次启动app
+            if (guidanceShown) {//不是第一次启动app
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
             } else {

@@ -21,12 +21,12 @@ public class WithdrawAmountWatcher implements TextWatcher {
         // The balance is compared as text, so only the exact string "0.00" skips the check, as
         // does an unknown (null) balance.
         if (WithdrawMoneyActivity.getAllMoney(activity) != null && !WithdrawMoneyActivity.getAllMoney(activity).equals("0.00")) {
-            double money = Double.parseDouble(WithdrawMoneyActivity.getAllMoney(activity));
+            double balance = Double.parseDouble(WithdrawMoneyActivity.getAllMoney(activity));
             String temp = s.toString();
             if (!TextUtils.isEmpty(temp)) {
-                double money1 = Double.parseDouble(temp);
+                double amount = Double.parseDouble(temp);
                 // clamp the entered amount to the available balance
-                if (money1 > money) {
+                if (amount > balance) {
                     // setText calls onTextChanged again. The new text equals the balance and is
                     // not greater, so that second pass changes nothing.
                     WithdrawMoneyActivity.getAmountEdit(activity).setText(WithdrawMoneyActivity.getAllMoney(activity));
