@@ -141,7 +141,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
      * Failures leave the screen unfilled and show the message.
      */
     @Override
-    public void onFailure(Throwable th, String str) {
-        this.activity.showToast(str);
+    public void onFailure(Throwable throwable, String msg) {
+        this.activity.showToast(msg);
     }
 }

@@ -60,10 +60,10 @@ public class LeaseListCallback extends ResultCallback<List<LeaseBean>> {
     }
 
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onFailure(Throwable throwable, String msg) {
         // On failure, makes the same two layout calls as success, then shows the message.
         MyLeaseActivity.getRefreshLayout(this.activity).finishLoadMore();
         MyLeaseActivity.getRefreshLayout(this.activity).finishRefresh();
-        this.activity.showToast(str);
+        this.activity.showToast(msg);
     }
 }

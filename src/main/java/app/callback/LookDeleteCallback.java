@@ -38,7 +38,7 @@ public class LookDeleteCallback extends BaseObjectCallback<Object> {
      * Failures show the message, and the list stays as it was.
      */
     @Override
-    public void onFailure(Throwable th, String str) {
-        this.listener.owner.activity.showToast(str);
+    public void onFailure(Throwable throwable, String msg) {
+        this.listener.owner.activity.showToast(msg);
     }
 }

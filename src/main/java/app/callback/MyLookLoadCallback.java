@@ -59,9 +59,9 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
      * Failures make the same two layout calls as success, then show the message.
      */
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onFailure(Throwable throwable, String msg) {
         MyLookActivity.getRefreshLayout(this.activity).finishLoadMore();
         MyLookActivity.getRefreshLayout(this.activity).finishRefresh();
-        this.activity.showToast(str);
+        this.activity.showToast(msg);
     }
 }

@@ -35,8 +35,8 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
     }
 
     @Override // app.api.callback.ResultCallback
-    public void onFailure(Throwable th, String str) {
+    public void onFailure(Throwable throwable, String msg) {
         // A failure keeps the ids gathered so far and starts no further upload.
-        this.activity.showToast(str);
+        this.activity.showToast(msg);
     }
 }

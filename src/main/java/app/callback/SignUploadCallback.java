@@ -33,7 +33,7 @@ public class SignUploadCallback extends ResultCallback<ImageBean> {
     }
 
     @Override
-    public void onFailure(Throwable th, String msg) {
+    public void onFailure(Throwable throwable, String msg) {
         // A failure stops the chain before any contract image upload.
         activity.showToast(msg);
     }
