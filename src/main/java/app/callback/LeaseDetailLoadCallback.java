@@ -106,8 +106,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         // Without vouchers, the plain PhotoAdapter is used and the voucher id string is empty.
         if (leaseBean.getVouchers_list() == null || leaseBean.getVouchers_list().size() <= 0) {
             LeaseDetailAmendActivity.setVouchersIds(this.activity, "");
-            LeaseDetailAmendActivity leaseDetailAmendActivity = this.activity;
-            LeaseDetailAmendActivity.setHouseAdapter(leaseDetailAmendActivity, new PhotoAdapter(leaseDetailAmendActivity, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity)));
+            LeaseDetailAmendActivity.setHouseAdapter(this.activity, new PhotoAdapter(this.activity, LeaseDetailAmendActivity.getHouseMedia(this.activity)));
             // Four columns with spacing 20.
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new PhotoGridLayoutManager(this, this.activity, 4));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
@@ -117,8 +116,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             List vouchers_list = leaseBean.getVouchers_list();
             // Existing voucher ids end with a comma, the same form the upload callbacks build.
             LeaseDetailAmendActivity.setVouchersIds(this.activity, leaseBean.getVouchers() + ",");
-            LeaseDetailAmendActivity leaseDetailAmendActivity2 = this.activity;
-            LeaseDetailAmendActivity.setPhotoAmendsAdapter(leaseDetailAmendActivity2, new PhotoAmendsAdapter(leaseDetailAmendActivity2, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity2), vouchers_list));
+            LeaseDetailAmendActivity.setPhotoAmendsAdapter(this.activity, new PhotoAmendsAdapter(this.activity, LeaseDetailAmendActivity.getHouseMedia(this.activity), vouchers_list));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new VoucherGridLayoutManager(this, this.activity, 4));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setAdapter(LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity));
@@ -128,9 +126,8 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         }
         // Lease image ids also end with a comma; with none the string is empty.
         LeaseDetailAmendActivity.setLeaseImagesIds(this.activity, TextUtils.isEmpty(leaseBean.getLease_images()) ? "" : leaseBean.getLease_images() + ",");
-        LeaseDetailAmendActivity leaseDetailAmendActivity3 = this.activity;
         // The contract grid is built whether or not vouchers exist.
-        LeaseDetailAmendActivity.setContractAmendAdapter(leaseDetailAmendActivity3, new PhotoAmendAdapter(leaseDetailAmendActivity3, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity3), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
+        LeaseDetailAmendActivity.setContractAmendAdapter(this.activity, new PhotoAmendAdapter(this.activity, LeaseDetailAmendActivity.getContractMedia(this.activity), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
         LeaseDetailAmendActivity.getContractRv(this.activity).setLayoutManager(new AmendPhotoGridLayoutManager(this, this.activity, 4));
         LeaseDetailAmendActivity.getContractRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         LeaseDetailAmendActivity.getContractRv(this.activity).setAdapter(LeaseDetailAmendActivity.getContractAmendAdapter(this.activity));

@@ -39,8 +39,7 @@ public class LeaseListCallback extends ResultCallback<List<LeaseBean>> {
             MyLeaseActivity.nextPage(this.activity);
             // The adapter wraps the activity's list, so later pages only need a notify.
             if (MyLeaseActivity.getAdapter(this.activity) == null) {
-                MyLeaseActivity myLeaseActivity = this.activity;
-                MyLeaseActivity.setAdapter(myLeaseActivity, new LeaseAdapter(myLeaseActivity, MyLeaseActivity.getList(myLeaseActivity)));
+                MyLeaseActivity.setAdapter(this.activity, new LeaseAdapter(this.activity, MyLeaseActivity.getList(this.activity)));
                 MyLeaseActivity.getRecyclerView(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
                 MyLeaseActivity.getRecyclerView(this.activity).setAdapter(MyLeaseActivity.getAdapter(this.activity));
             } else {

@@ -36,8 +36,7 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
             // The page advances only on a non-empty result.
             MyLookActivity.nextPage(this.activity);
             if (MyLookActivity.getAdapter(this.activity) == null) {
-                MyLookActivity myLookActivity = this.activity;
-                MyLookActivity.setAdapter(myLookActivity, new MyLookAdapter(myLookActivity, MyLookActivity.getList(myLookActivity)));
+                MyLookActivity.setAdapter(this.activity, new MyLookAdapter(this.activity, MyLookActivity.getList(this.activity)));
                 MyLookActivity.getRecyclerView(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
                 MyLookActivity.getRecyclerView(this.activity).setAdapter(MyLookActivity.getAdapter(this.activity));
             } else {

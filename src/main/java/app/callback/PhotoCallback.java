@@ -15,10 +15,9 @@ public class PhotoCallback implements PhotoAdapter.OnPhotoActionListener{
 
     @Override // com.example.jiajiale.adapter.PhotoAdapter.OnPhotoActionListener
     public void onAddClick() {
-        LeaseDetailAmendActivity leaseDetailAmendActivity = this.owner.activity;
         // Request code 1000 tags this picker result. With no existing vouchers, the full limit of
         // nine applies.
-        LeaseDetailAmendActivity.launchPictureSelector(leaseDetailAmendActivity, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity), 1000, 9);
+        LeaseDetailAmendActivity.launchPictureSelector(this.owner.activity, LeaseDetailAmendActivity.getHouseMedia(this.owner.activity), 1000, 9);
     }
 
     @Override // com.example.jiajiale.adapter.PhotoAdapter.OnPhotoActionListener

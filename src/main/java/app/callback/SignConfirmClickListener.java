@@ -33,10 +33,9 @@ public class SignConfirmClickListener implements View.OnClickListener {
             SignActivity.getDepositEdit(this.activity).setSelection(SignActivity.getDepositEdit(this.activity).getText().toString().length());
         } else {
             SignActivity.setSubmitting(this.activity, true);
-            SignActivity signActivity = this.activity;
             // Wheel indexes are zero-based, so item 2 means 3 months.
             int months = currentItem + 1;
-            SignActivity.setContractType(signActivity, months);
+            SignActivity.setContractType(this.activity, months);
             SignActivity.getPledgeView(this.activity).setText(months + "");
             SignActivity.getDepositEdit(this.activity).setEnabled(false);
             // Deposit is monthly rent times months, e.g. rent 1500 at item 1 gives 3000. The rent

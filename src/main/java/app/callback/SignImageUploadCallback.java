@@ -19,8 +19,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
 
     @Override // app.api.callback.ResultCallback
     public void onSuccess(ImageBean imageBean) {
-        SignActivity signActivity = this.activity;
-        SignActivity.setExtraInfo(signActivity, SignActivity.getExtraInfo(signActivity) + imageBean.id + ",");
+        SignActivity.setExtraInfo(this.activity, SignActivity.getExtraInfo(this.activity) + imageBean.id + ",");
         SignActivity.nextCardIndex(this.activity);
         // The chain ends after the last image or at the first failure.
         if (SignActivity.getCardIndex(this.activity) < SignActivity.getCardImages(this.activity).size()) {
@@ -28,10 +27,9 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
             return;
         }
         // All images uploaded: store the id list without the trailing comma
-        SignActivity signActivity2 = this.activity;
         // e.g. "12,34," becomes "12,34". This relies on at least one upload having appended a
         // comma.
-        SignActivity.setCardAddress(signActivity2, SignActivity.getExtraInfo(signActivity2).substring(0, SignActivity.getExtraInfo(this.activity).length() - 1));
+        SignActivity.setCardAddress(this.activity, SignActivity.getExtraInfo(this.activity).substring(0, SignActivity.getExtraInfo(this.activity).length() - 1));
     }
 
     @Override // app.api.callback.ResultCallback

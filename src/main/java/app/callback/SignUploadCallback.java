@@ -19,15 +19,13 @@ public class SignUploadCallback extends ResultCallback<ImageBean> {
 
     @Override
     public void onSuccess(ImageBean result) {
-        SignActivity signActivity = this.activity;
-        SignActivity.setPayTimes(signActivity, SignActivity.getPayTimes(signActivity) + result.id + ",");
+        SignActivity.setPayTimes(this.activity, SignActivity.getPayTimes(this.activity) + result.id + ",");
         SignActivity.nextPhotoIndex(this.activity);
         if (SignActivity.getPhotoIndex(this.activity) < SignActivity.getPhotoList(this.activity).size()) {
             SignActivity.uploadPhotoImage(this.activity);
         } else {
-            SignActivity signActivity2 = this.activity;
             // Drops the trailing comma, e.g. "5,9," becomes "5,9".
-            SignActivity.setCardNo(signActivity2, SignActivity.getPayTimes(signActivity2).substring(0, SignActivity.getPayTimes(this.activity).length() - 1));
+            SignActivity.setCardNo(this.activity, SignActivity.getPayTimes(this.activity).substring(0, SignActivity.getPayTimes(this.activity).length() - 1));
             SignActivity.uploadContractImage(this.activity);
         }
     }
