@@ -31,9 +31,9 @@ public class LeaseDetailCallback extends BaseObjectCallback<LeaseBean> {
 		// The lease is stored on the activity before the views are filled.
 		LeaseDetailActivity.setLease(activity, lease);
 
-		((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context)
+		com.bumptech.glide.Glide.with(activity.context)
 				.load(lease.getHouse().getCover())
-				.placeholder(R.drawable.image_loader))
+				.placeholder(R.drawable.image_loader)
 				.into(LeaseDetailActivity.getHouseImg(activity));
 
 		final String title = lease.getHouse().getHouse_info_all();

@@ -37,8 +37,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
     public void onSuccess(LeaseBean leaseBean) {
         // The lease is stored before any views are filled.
         LeaseDetailAmendActivity.setLease(this.activity, leaseBean);
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.context).load(leaseBean.getHouse().getCover()).placeholder(R.drawable.image_loader);
-        request.into(LeaseDetailAmendActivity.getHouseImg(this.activity));
+        com.bumptech.glide.Glide.with(this.activity.context).load(leaseBean.getHouse().getCover()).placeholder(R.drawable.image_loader).into(LeaseDetailAmendActivity.getHouseImg(this.activity));
         String house_info_all = leaseBean.getHouse().getHouse_info_all();
         LeaseDetailAmendActivity.getTitleText(this.activity).setText(house_info_all);
         LeaseDetailAmendActivity.getPriceTv(this.activity).setText(leaseBean.getHouse().getPrice() + "");
