@@ -2,7 +2,6 @@ package app.callback;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -38,11 +37,9 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         // The lease is stored before any views are filled.
         LeaseDetailAmendActivity.setLease(this.activity, leaseBean);
         com.bumptech.glide.Glide.with(this.activity.context).load(leaseBean.getHouse().getCover()).placeholder(R.drawable.image_loader).into(LeaseDetailAmendActivity.getHouseImg(this.activity));
-        String house_info_all = leaseBean.getHouse().getHouse_info_all();
-        LeaseDetailAmendActivity.getTitleText(this.activity).setText(house_info_all);
+        LeaseDetailAmendActivity.getTitleText(this.activity).setText(leaseBean.getHouse().getHouse_info_all());
         LeaseDetailAmendActivity.getPriceTv(this.activity).setText(leaseBean.getHouse().getPrice() + "");
-        TextView sizeTv = LeaseDetailAmendActivity.getSizeTv(this.activity);
-        sizeTv.setText(leaseBean.getHouse().getBuilt_up() + "m²·" + leaseBean.getHouse().getBedroom() + "室" + leaseBean.getHouse().getLiving_room() + "厅" + leaseBean.getHouse().getToilet() + "卫");
+        LeaseDetailAmendActivity.getSizeTv(this.activity).setText(leaseBean.getHouse().getBuilt_up() + "m²·" + leaseBean.getHouse().getBedroom() + "室" + leaseBean.getHouse().getLiving_room() + "厅" + leaseBean.getHouse().getToilet() + "卫");
         // A null label skips this block and leaves the label views untouched.
         if (leaseBean.getHouse().getLabel() != null) {
             // Spaces are removed before splitting, e.g. "近地铁, 精装" gives two labels.
@@ -83,9 +80,8 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             LeaseDetailAmendActivity.getOtherRv(this.activity).setVisibility(8);
             LeaseDetailAmendActivity.getOtherView(this.activity).setVisibility(8);
         } else {
-            OtherMoneyAdapter otherMoneyAdapter = new OtherMoneyAdapter(this.activity, leaseBean.getBills());
             LeaseDetailAmendActivity.getOtherRv(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
-            LeaseDetailAmendActivity.getOtherRv(this.activity).setAdapter(otherMoneyAdapter);
+            LeaseDetailAmendActivity.getOtherRv(this.activity).setAdapter(new OtherMoneyAdapter(this.activity, leaseBean.getBills()));
         }
         // Charge type 0 shows days in advance. Any other value shows a day of the month.
         if (leaseBean.getCharge_type() == 0) {
