@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -47,24 +48,24 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             // There are only three label views. One label hides the second and third.
             if (asList.size() == 1) {
                 LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(8);
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.GONE);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.GONE);
             } else if (asList.size() == 2) {
                 LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.VISIBLE);
                 LeaseDetailAmendActivity.getLabel2Tv(this.activity).setText(asList.get(1));
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.GONE);
             } else if (asList.size() == 3) {
                 LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.VISIBLE);
                 LeaseDetailAmendActivity.getLabel2Tv(this.activity).setText(asList.get(1));
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.VISIBLE);
                 LeaseDetailAmendActivity.getLabel3Tv(this.activity).setText(asList.get(2));
             } else {
                 // More than three labels hides the second and third views and leaves the first
                 // view's text as it was.
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(8);
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.GONE);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.GONE);
             }
         }
         LeaseDetailAmendActivity.getTimeTv(this.activity).setText(leaseBean.getRent_begin() + "  至  " + leaseBean.getRent_end());
@@ -76,9 +77,9 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         LeaseDetailAmendActivity.getBillTimeTv(this.activity).setText(leaseBean.getPeriod_begin());
         // With no bills, the other-fees title, list and divider view are all hidden.
         if (leaseBean.getBills() == null || leaseBean.getBills().size() <= 0) {
-            LeaseDetailAmendActivity.getOtherTv(this.activity).setVisibility(8);
-            LeaseDetailAmendActivity.getOtherRv(this.activity).setVisibility(8);
-            LeaseDetailAmendActivity.getOtherView(this.activity).setVisibility(8);
+            LeaseDetailAmendActivity.getOtherTv(this.activity).setVisibility(View.GONE);
+            LeaseDetailAmendActivity.getOtherRv(this.activity).setVisibility(View.GONE);
+            LeaseDetailAmendActivity.getOtherView(this.activity).setVisibility(View.GONE);
         } else {
             LeaseDetailAmendActivity.getOtherRv(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
             LeaseDetailAmendActivity.getOtherRv(this.activity).setAdapter(new OtherMoneyAdapter(this.activity, leaseBean.getBills()));

@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.example.jiajiale.activity.MyLeaseActivity;
@@ -51,8 +53,8 @@ public class LeaseListCallback extends ResultCallback<List<LeaseBean>> {
         // The flag is still set only if no page has ever returned items. In that case the empty
         // image replaces the list.
         if (MyLeaseActivity.isHasMore(this.activity)) {
-            MyLeaseActivity.getRefreshLayout(this.activity).setVisibility(8);
-            MyLeaseActivity.getEmptyImage(this.activity).setVisibility(0);
+            MyLeaseActivity.getRefreshLayout(this.activity).setVisibility(View.GONE);
+            MyLeaseActivity.getEmptyImage(this.activity).setVisibility(View.VISIBLE);
         } else {
             MyLeaseActivity.getRefreshLayout(this.activity).setNoMoreData(true);
         }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.example.jiajiale.activity.MyLookActivity;
@@ -45,8 +47,8 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
         } else if (MyLookActivity.isHasMore(this.activity)) {
             // The flag is still set only if no page has ever returned items, so the empty image is
             // shown.
-            MyLookActivity.getRefreshLayout(this.activity).setVisibility(8);
-            MyLookActivity.getEmptyImage(this.activity).setVisibility(0);
+            MyLookActivity.getRefreshLayout(this.activity).setVisibility(View.GONE);
+            MyLookActivity.getEmptyImage(this.activity).setVisibility(View.VISIBLE);
         } else {
             MyLookActivity.getRefreshLayout(this.activity).setNoMoreData(true);
         }
