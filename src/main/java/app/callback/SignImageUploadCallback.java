@@ -17,7 +17,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
         this.activity = signActivity;
     }
 
-    @Override // app.api.callback.ResultCallback
+    @Override // app.network.api.ResultCallback
     public void onSuccess(ImageBean imageBean) {
         SignActivity.setExtraInfo(this.activity, SignActivity.getExtraInfo(this.activity) + imageBean.id + ",");
         SignActivity.nextCardIndex(this.activity);
@@ -32,7 +32,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
         SignActivity.setCardAddress(this.activity, SignActivity.getExtraInfo(this.activity).substring(0, SignActivity.getExtraInfo(this.activity).length() - 1));
     }
 
-    @Override // app.api.callback.ResultCallback
+    @Override // app.network.api.ResultCallback
     public void onFailure(Throwable throwable, String msg) {
         // A failure keeps the ids gathered so far and starts no further upload.
         this.activity.showToast(msg);
