@@ -2,7 +2,7 @@ package app.callback;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -37,13 +37,10 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
     public void onSuccess(LeaseBean leaseBean) {
         // The lease is stored before any views are filled.
         LeaseDetailAmendActivity.setLease(this.activity, leaseBean);
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.context).load(leaseBean.getHouse().getCover()).placeholder(R.drawable.image_loader);
-        request.into(LeaseDetailAmendActivity.getHouseImg(this.activity));
-        String house_info_all = leaseBean.getHouse().getHouse_info_all();
-        LeaseDetailAmendActivity.getTitleText(this.activity).setText(house_info_all);
+        com.bumptech.glide.Glide.with(this.activity.context).load(leaseBean.getHouse().getCover()).placeholder(R.drawable.image_loader).into(LeaseDetailAmendActivity.getHouseImg(this.activity));
+        LeaseDetailAmendActivity.getTitleText(this.activity).setText(leaseBean.getHouse().getHouse_info_all());
         LeaseDetailAmendActivity.getPriceTv(this.activity).setText(leaseBean.getHouse().getPrice() + "");
-        TextView sizeTv = LeaseDetailAmendActivity.getSizeTv(this.activity);
-        sizeTv.setText(leaseBean.getHouse().getBuilt_up() + "m²·" + leaseBean.getHouse().getBedroom() + "室" + leaseBean.getHouse().getLiving_room() + "厅" + leaseBean.getHouse().getToilet() + "卫");
+        LeaseDetailAmendActivity.getSizeTv(this.activity).setText(leaseBean.getHouse().getBuilt_up() + "m²·" + leaseBean.getHouse().getBedroom() + "室" + leaseBean.getHouse().getLiving_room() + "厅" + leaseBean.getHouse().getToilet() + "卫");
         // A null label skips this block and leaves the label views untouched.
         if (leaseBean.getHouse().getLabel() != null) {
             // Spaces are removed before splitting, e.g. "近地铁, 精装" gives two labels.
@@ -51,24 +48,24 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             // There are only three label views. One label hides the second and third.
             if (asList.size() == 1) {
                 LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(8);
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.GONE);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.GONE);
             } else if (asList.size() == 2) {
                 LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.VISIBLE);
                 LeaseDetailAmendActivity.getLabel2Tv(this.activity).setText(asList.get(1));
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.GONE);
             } else if (asList.size() == 3) {
                 LeaseDetailAmendActivity.getLabel1Tv(this.activity).setText(asList.get(0));
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.VISIBLE);
                 LeaseDetailAmendActivity.getLabel2Tv(this.activity).setText(asList.get(1));
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(0);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.VISIBLE);
                 LeaseDetailAmendActivity.getLabel3Tv(this.activity).setText(asList.get(2));
             } else {
                 // More than three labels hides the second and third views and leaves the first
                 // view's text as it was.
-                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(8);
-                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(8);
+                LeaseDetailAmendActivity.getLabel2Tv(this.activity).setVisibility(View.GONE);
+                LeaseDetailAmendActivity.getLabel3Tv(this.activity).setVisibility(View.GONE);
             }
         }
         LeaseDetailAmendActivity.getTimeTv(this.activity).setText(leaseBean.getRent_begin() + "  至  " + leaseBean.getRent_end());
@@ -80,13 +77,12 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         LeaseDetailAmendActivity.getBillTimeTv(this.activity).setText(leaseBean.getPeriod_begin());
         // With no bills, the other-fees title, list and divider view are all hidden.
         if (leaseBean.getBills() == null || leaseBean.getBills().size() <= 0) {
-            LeaseDetailAmendActivity.getOtherTv(this.activity).setVisibility(8);
-            LeaseDetailAmendActivity.getOtherRv(this.activity).setVisibility(8);
-            LeaseDetailAmendActivity.getOtherView(this.activity).setVisibility(8);
+            LeaseDetailAmendActivity.getOtherTv(this.activity).setVisibility(View.GONE);
+            LeaseDetailAmendActivity.getOtherRv(this.activity).setVisibility(View.GONE);
+            LeaseDetailAmendActivity.getOtherView(this.activity).setVisibility(View.GONE);
         } else {
-            OtherMoneyAdapter otherMoneyAdapter = new OtherMoneyAdapter(this.activity, leaseBean.getBills());
             LeaseDetailAmendActivity.getOtherRv(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
-            LeaseDetailAmendActivity.getOtherRv(this.activity).setAdapter(otherMoneyAdapter);
+            LeaseDetailAmendActivity.getOtherRv(this.activity).setAdapter(new OtherMoneyAdapter(this.activity, leaseBean.getBills()));
         }
         // Charge type 0 shows days in advance. Any other value shows a day of the month.
         if (leaseBean.getCharge_type() == 0) {
@@ -106,8 +102,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         // Without vouchers, the plain PhotoAdapter is used and the voucher id string is empty.
         if (leaseBean.getVouchers_list() == null || leaseBean.getVouchers_list().size() <= 0) {
             LeaseDetailAmendActivity.setVouchersIds(this.activity, "");
-            LeaseDetailAmendActivity leaseDetailAmendActivity = this.activity;
-            LeaseDetailAmendActivity.setHouseAdapter(leaseDetailAmendActivity, new PhotoAdapter(leaseDetailAmendActivity, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity)));
+            LeaseDetailAmendActivity.setHouseAdapter(this.activity, new PhotoAdapter(this.activity, LeaseDetailAmendActivity.getHouseMedia(this.activity)));
             // Four columns with spacing 20.
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new PhotoGridLayoutManager(this, this.activity, 4));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
@@ -117,9 +112,8 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             List vouchers_list = leaseBean.getVouchers_list();
             // Existing voucher ids end with a comma, the same form the upload callbacks build.
             LeaseDetailAmendActivity.setVouchersIds(this.activity, leaseBean.getVouchers() + ",");
-            LeaseDetailAmendActivity leaseDetailAmendActivity2 = this.activity;
-            LeaseDetailAmendActivity.setPhotoAmendsAdapter(leaseDetailAmendActivity2, new PhotoAmendsAdapter(leaseDetailAmendActivity2, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity2), vouchers_list));
-            LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new NoScrollGridLayoutManager(this, this.activity, 4));
+            LeaseDetailAmendActivity.setPhotoAmendsAdapter(this.activity, new PhotoAmendsAdapter(this.activity, LeaseDetailAmendActivity.getHouseMedia(this.activity), vouchers_list));
+            LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new VoucherGridLayoutManager(this, this.activity, 4));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setAdapter(LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity));
             // The listener gets the same voucher list as the adapter, so its pick limit counts
@@ -128,9 +122,8 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         }
         // Lease image ids also end with a comma; with none the string is empty.
         LeaseDetailAmendActivity.setLeaseImagesIds(this.activity, TextUtils.isEmpty(leaseBean.getLease_images()) ? "" : leaseBean.getLease_images() + ",");
-        LeaseDetailAmendActivity leaseDetailAmendActivity3 = this.activity;
         // The contract grid is built whether or not vouchers exist.
-        LeaseDetailAmendActivity.setContractAmendAdapter(leaseDetailAmendActivity3, new PhotoAmendAdapter(leaseDetailAmendActivity3, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity3), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
+        LeaseDetailAmendActivity.setContractAmendAdapter(this.activity, new PhotoAmendAdapter(this.activity, LeaseDetailAmendActivity.getContractMedia(this.activity), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
         LeaseDetailAmendActivity.getContractRv(this.activity).setLayoutManager(new AmendPhotoGridLayoutManager(this, this.activity, 4));
         LeaseDetailAmendActivity.getContractRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         LeaseDetailAmendActivity.getContractRv(this.activity).setAdapter(LeaseDetailAmendActivity.getContractAmendAdapter(this.activity));
@@ -141,7 +134,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
      * Failures leave the screen unfilled and show the message.
      */
     @Override
-    public void onFailure(Throwable th, String str) {
-        this.activity.showToast(str);
+    public void onFailure(Throwable throwable, String msg) {
+        this.activity.showToast(msg);
     }
 }

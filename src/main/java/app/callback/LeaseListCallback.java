@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.example.jiajiale.activity.MyLeaseActivity;
@@ -39,8 +41,7 @@ public class LeaseListCallback extends ResultCallback<List<LeaseBean>> {
             MyLeaseActivity.nextPage(this.activity);
             // The adapter wraps the activity's list, so later pages only need a notify.
             if (MyLeaseActivity.getAdapter(this.activity) == null) {
-                MyLeaseActivity myLeaseActivity = this.activity;
-                MyLeaseActivity.setAdapter(myLeaseActivity, new LeaseAdapter(myLeaseActivity, MyLeaseActivity.getList(myLeaseActivity)));
+                MyLeaseActivity.setAdapter(this.activity, new LeaseAdapter(this.activity, MyLeaseActivity.getList(this.activity)));
                 MyLeaseActivity.getRecyclerView(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
                 MyLeaseActivity.getRecyclerView(this.activity).setAdapter(MyLeaseActivity.getAdapter(this.activity));
             } else {
@@ -52,18 +53,18 @@ public class LeaseListCallback extends ResultCallback<List<LeaseBean>> {
         // The flag is still set only if no page has ever returned items. In that case the empty
         // image replaces the list.
         if (MyLeaseActivity.isHasMore(this.activity)) {
-            MyLeaseActivity.getRefreshLayout(this.activity).setVisibility(8);
-            MyLeaseActivity.getEmptyImage(this.activity).setVisibility(0);
+            MyLeaseActivity.getRefreshLayout(this.activity).setVisibility(View.GONE);
+            MyLeaseActivity.getEmptyImage(this.activity).setVisibility(View.VISIBLE);
         } else {
             MyLeaseActivity.getRefreshLayout(this.activity).setNoMoreData(true);
         }
     }
 
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onFailure(Throwable throwable, String msg) {
         // On failure, makes the same two layout calls as success, then shows the message.
         MyLeaseActivity.getRefreshLayout(this.activity).finishLoadMore();
         MyLeaseActivity.getRefreshLayout(this.activity).finishRefresh();
-        this.activity.showToast(str);
+        this.activity.showToast(msg);
     }
 }

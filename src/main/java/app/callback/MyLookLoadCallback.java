@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.example.jiajiale.activity.MyLookActivity;
@@ -36,8 +38,7 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
             // The page advances only on a non-empty result.
             MyLookActivity.nextPage(this.activity);
             if (MyLookActivity.getAdapter(this.activity) == null) {
-                MyLookActivity myLookActivity = this.activity;
-                MyLookActivity.setAdapter(myLookActivity, new MyLookAdapter(myLookActivity, MyLookActivity.getList(myLookActivity)));
+                MyLookActivity.setAdapter(this.activity, new MyLookAdapter(this.activity, MyLookActivity.getList(this.activity)));
                 MyLookActivity.getRecyclerView(this.activity).setLayoutManager(new LinearLayoutManager(this.activity));
                 MyLookActivity.getRecyclerView(this.activity).setAdapter(MyLookActivity.getAdapter(this.activity));
             } else {
@@ -46,8 +47,8 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
         } else if (MyLookActivity.isHasMore(this.activity)) {
             // The flag is still set only if no page has ever returned items, so the empty image is
             // shown.
-            MyLookActivity.getRefreshLayout(this.activity).setVisibility(8);
-            MyLookActivity.getEmptyImage(this.activity).setVisibility(0);
+            MyLookActivity.getRefreshLayout(this.activity).setVisibility(View.GONE);
+            MyLookActivity.getEmptyImage(this.activity).setVisibility(View.VISIBLE);
         } else {
             MyLookActivity.getRefreshLayout(this.activity).setNoMoreData(true);
         }
@@ -59,9 +60,9 @@ public class MyLookLoadCallback extends ResultCallback<List<LookBean>> {
      * Failures make the same two layout calls as success, then show the message.
      */
     @Override
-    public void onFailure(Throwable th, String str) {
+    public void onFailure(Throwable throwable, String msg) {
         MyLookActivity.getRefreshLayout(this.activity).finishLoadMore();
         MyLookActivity.getRefreshLayout(this.activity).finishRefresh();
-        this.activity.showToast(str);
+        this.activity.showToast(msg);
     }
 }

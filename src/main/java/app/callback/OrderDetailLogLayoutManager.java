@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * Linear layout manager that never allows vertical scrolling of the RecyclerView it drives.
  */
-public class NonScrollLinearLayoutManager extends LinearLayoutManager {
-    public final OrderDetailBindCallback parent;
+public class OrderDetailLogLayoutManager extends LinearLayoutManager {
+    public final OrderDetailBindCallback owner;
 
-    public NonScrollLinearLayoutManager(OrderDetailBindCallback parent, Context context) {
+    public OrderDetailLogLayoutManager(OrderDetailBindCallback owner, Context context) {
         super(context);
-        this.parent = parent;
+        this.owner = owner;
     }
 
     @Override
