@@ -4,7 +4,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.RequestBuilder;
 import app.callback.OrderDateListener;
 import app.support.core.callback.InputWatcher;
-import app.callback.GroupListCallback2;
+import app.callback.PtGroupListCallback;
 import app.callback.ClientInfoCallback;
 import app.callback.OrderFollowCallback;
 import app.callback.FangReleaseListener;
@@ -133,7 +133,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
      * Requests the group list; the release dialog built in onClick takes groups.
      */
     private void loadOrderLogs() {
-        ApiClient.getGroups(this, new GroupListCallback2(this));
+        ApiClient.getGroups(this, new PtGroupListCallback(this));
     }
 
     /**

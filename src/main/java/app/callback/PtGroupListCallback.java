@@ -6,10 +6,10 @@ import com.example.jiajiale.bean.GroupBean;
 
 import java.util.List;
 
-public class GroupListCallback2 extends ResultCallback<List<GroupBean>> {
+public class PtGroupListCallback extends ResultCallback<List<GroupBean>> {
     public final OrderPTDetailActivity activity;
 
-    public GroupListCallback2(OrderPTDetailActivity orderPTDetailActivity) {
+    public PtGroupListCallback(OrderPTDetailActivity orderPTDetailActivity) {
         this.activity = orderPTDetailActivity;
 
     }
