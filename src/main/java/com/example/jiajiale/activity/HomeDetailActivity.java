@@ -4,11 +4,11 @@ import app.image.loader.ImageLoader;
 import app.callback.FavoriteAddCallback;
 import app.callback.FavoriteRemoveCallback;
 import app.callback.HomeDetailConfirmListener;
-import app.callback.HomeDetailFirstCallback;
+import app.callback.MerchantHouseDetailCallback;
 import app.callback.HomeDetailPageListener;
 import app.callback.HomeDetailPermissionCallback;
-import app.callback.HomeDetailSecondCallback;
-import app.callback.HomeDetailThirdCallback;
+import app.callback.PersonalHouseDetailCallback;
+import app.callback.PlatformHouseDetailCallback;
 import app.callback.NonScrollingGridLayoutManager;
 import app.main.core.dialog.ConfirmDialog;
 import app.network.api.ApiClient;
@@ -339,13 +339,13 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         // Only these three values start a request; any other value leaves the page without data.
         if(listType.equals("商户")){
             //商户房源
-            ApiClient.getMerchantHouseDetail(this,new HomeDetailFirstCallback(this,this),homeId);
+            ApiClient.getMerchantHouseDetail(this,new MerchantHouseDetailCallback(this,this),homeId);
         }else if(listType.equals("普通")){
             //个人房源
-            ApiClient.getPersonalHouseDetail(this,new HomeDetailSecondCallback(this,this),homeId);
+            ApiClient.getPersonalHouseDetail(this,new PersonalHouseDetailCallback(this,this),homeId);
         }else if(listType.equals("平台")){
             //平台房源
-            ApiClient.getPlatformHouseDetail(this,new HomeDetailThirdCallback(this,this),homeId);
+            ApiClient.getPlatformHouseDetail(this,new PlatformHouseDetailCallback(this,this),homeId);
         }
     }
 

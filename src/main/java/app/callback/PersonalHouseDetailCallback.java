@@ -7,11 +7,11 @@ import com.example.jiajiale.bean.HomeDetailBean;
 
 import app.network.api.BaseObjectCallback;
 
-public class HomeDetailSecondCallback extends BaseObjectCallback<HomeDetailBean> {
+public class PersonalHouseDetailCallback extends BaseObjectCallback<HomeDetailBean> {
 
     public final HomeDetailActivity activity;
 
-    public HomeDetailSecondCallback(HomeDetailActivity activity, Context context) {
+    public PersonalHouseDetailCallback(HomeDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

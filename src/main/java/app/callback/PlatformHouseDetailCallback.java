@@ -7,11 +7,11 @@ import com.example.jiajiale.bean.HomeDetailBean;
 
 import app.network.api.BaseObjectCallback;
 
-public class HomeDetailThirdCallback extends BaseObjectCallback<HomeDetailBean> {
+public class PlatformHouseDetailCallback extends BaseObjectCallback<HomeDetailBean> {
 
     public final HomeDetailActivity activity;
 
-    public HomeDetailThirdCallback(HomeDetailActivity activity, Context context) {
+    public PlatformHouseDetailCallback(HomeDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.example.jiajiale.bean.HomeDetailBean;
 
 import app.network.api.BaseObjectCallback;
 
-public class HomeDetailFirstCallback extends BaseObjectCallback<HomeDetailBean> {
+public class MerchantHouseDetailCallback extends BaseObjectCallback<HomeDetailBean> {
 
     public final HomeDetailActivity activity;
 
-    public HomeDetailFirstCallback(HomeDetailActivity activity, Context context) {
+    public MerchantHouseDetailCallback(HomeDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
