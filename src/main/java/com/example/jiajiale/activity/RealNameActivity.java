@@ -1,8 +1,8 @@
 package com.example.jiajiale.activity;
 
 import app.image.loader.ImageLoader;
-import app.callback.CardChoiceListener;
-import app.callback.CardImageSourceListener;
+import app.callback.CardFrontSourceListener;
+import app.callback.CardReverseSourceListener;
 import app.callback.CardImageUploadCallback;
 import app.main.core.callback.IdCardKeyListener;
 import app.callback.RealNamePermissionCallback;
@@ -196,7 +196,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                     // A new dialog is built on every click. Its listener decides how the photo is
                     // obtained, and the result arrives in onActivityResult.
                     dialog = new ProgressDialog( this, R.style.Dialog);
-                    dialog.setListener(new CardChoiceListener(this));
+                    dialog.setListener(new CardFrontSourceListener(this));
                     if (!dialog.isShowing()){
                         dialog.show();
                     }
@@ -206,7 +206,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
             case R.id.real_cardreverse:
                 if(checkPermissions()){
                     dialog = new ProgressDialog( this, R.style.Dialog);
-                    dialog.setListener(new CardImageSourceListener(this));
+                    dialog.setListener(new CardReverseSourceListener(this));
                     if (!dialog.isShowing()){
                         dialog.show();
                     }

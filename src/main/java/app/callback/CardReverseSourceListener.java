@@ -8,10 +8,10 @@ import com.example.jiajiale.activity.RealNameActivity;
 
 import app.main.core.dialog.ProgressDialog;
 
-public class CardImageSourceListener implements ProgressDialog.OptionSelectListener {
+public class CardReverseSourceListener implements ProgressDialog.OptionSelectListener {
   public final RealNameActivity activity;
 
-  public CardImageSourceListener(RealNameActivity activity) {
+  public CardReverseSourceListener(RealNameActivity activity) {
     this.activity=activity;
   }
 

@@ -8,10 +8,10 @@ import com.example.jiajiale.activity.RealNameActivity;
 
 import app.main.core.dialog.ProgressDialog;
 
-public class CardChoiceListener implements ProgressDialog.OptionSelectListener {
+public class CardFrontSourceListener implements ProgressDialog.OptionSelectListener {
     public final RealNameActivity activity;
 
-    public CardChoiceListener(RealNameActivity activity) {
+    public CardFrontSourceListener(RealNameActivity activity) {
         this.activity = activity;
     }
 
