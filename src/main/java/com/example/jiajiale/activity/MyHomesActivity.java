@@ -15,9 +15,9 @@ import app.callback.HomeItemClickListener;
 import app.callback.HomeListLoadCallback;
 import app.callback.HomeMoreSelectListener;
 import app.callback.HomeSearchClickListener;
-import app.callback.HomeTypeSelectListener;
-import app.callback.HomeTypeSwitchListener;
-import app.callback.HomeTypetwoSelectListener;
+import app.callback.RentModeSelectListener;
+import app.callback.OrientationSelectListener;
+import app.callback.BedroomSelectListener;
 import app.callback.HomesPopupDismissListener;
 import app.callback.MoneySelectListener;
 import app.callback.MyHomesFilterDismissListener;
@@ -669,7 +669,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             rentModeAdapter.setSelectedPosition(rentModeSelected);
             rentModeAdapter.notifyDataSetChanged();
         }
-        rentModeAdapter.setItemClickListener(new HomeTypeSelectListener(this));
+        rentModeAdapter.setItemClickListener(new RentModeSelectListener(this));
 
         // 初始化卧室类型适配器(GridLayout)
         if (bedroomAdapter == null) {
@@ -683,7 +683,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             bedroomAdapter.setSelectedPosition(bedroomSelected);
             bedroomAdapter.notifyDataSetChanged();
         }
-        bedroomAdapter.setItemClickListener(new HomeTypetwoSelectListener(this));
+        bedroomAdapter.setItemClickListener(new BedroomSelectListener(this));
 
         // 初始化朝向适配器(GridLayout)
         if (orientationAdapter == null) {
@@ -697,7 +697,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             orientationAdapter.setSelectedPosition(orientationSelected);
             orientationAdapter.notifyDataSetChanged();
         }
-        orientationAdapter.setItemClickListener(new HomeTypeSwitchListener(this));
+        orientationAdapter.setItemClickListener(new OrientationSelectListener(this));
     }
 
     private void initSortPopup() {

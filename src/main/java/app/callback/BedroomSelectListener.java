@@ -3,10 +3,10 @@ package app.callback;
 import com.example.jiajiale.activity.MyHomesActivity;
 import com.example.jiajiale.adapter.HomeTypetwoAdapter;
 
-public class HomeTypetwoSelectListener implements HomeTypetwoAdapter.OnItemClickListener {
+public class BedroomSelectListener implements HomeTypetwoAdapter.OnItemClickListener {
     public final MyHomesActivity activity;
 
-    public HomeTypetwoSelectListener(MyHomesActivity activity) {
+    public BedroomSelectListener(MyHomesActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.example.jiajiale.adapter.HomeTypethreeAdapter;
  * Tapping an item records its position, stores the next index (wrapping after 10), then shows the
  * tapped item as selected.
  */
-public class HomeTypeSwitchListener implements HomeTypethreeAdapter.OnItemClickListener {
+public class OrientationSelectListener implements HomeTypethreeAdapter.OnItemClickListener {
     public final MyHomesActivity activity;
 
-    public HomeTypeSwitchListener(MyHomesActivity activity) {
+    public OrientationSelectListener(MyHomesActivity activity) {
         this.activity = activity;
     }
 

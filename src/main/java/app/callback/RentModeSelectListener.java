@@ -6,10 +6,10 @@ import com.example.jiajiale.adapter.HomeTypeAdapter;
 /**
  * Records the rent mode choice.
  */
-public class HomeTypeSelectListener implements HomeTypeAdapter.OnItemClickListener {
+public class RentModeSelectListener implements HomeTypeAdapter.OnItemClickListener {
     public final MyHomesActivity activity;
 
-    public HomeTypeSelectListener(MyHomesActivity activity) {
+    public RentModeSelectListener(MyHomesActivity activity) {
         this.activity = activity;
     }
 
