@@ -12,9 +12,9 @@ public class HomeDetailConfirmListener implements ConfirmDialog.ConfirmListener 
   }
   @Override
   public void onConfirm() {
-    // Confirming records the contact first; HomeDetailReloadCallback then places the call either
+    // Confirming records the contact first; ContactRecordCallback then places the call either
     // way.
-    ApiClient.addContactRecord(activity, new HomeDetailReloadCallback(this), HomeDetailActivity.getHomeId(activity));
+    ApiClient.addContactRecord(activity, new ContactRecordCallback(this), HomeDetailActivity.getHomeId(activity));
   }
 
   @Override

@@ -7,9 +7,9 @@ import com.example.jiajiale.activity.HomeDetailActivity;
 /**
  * Whether recording the contact succeeds or fails, the phone call is placed.
  */
-public class HomeDetailReloadCallback extends ResultCallback<Object> {
+public class ContactRecordCallback extends ResultCallback<Object> {
   public final HomeDetailConfirmListener parent;
-  public HomeDetailReloadCallback(HomeDetailConfirmListener parent) {
+  public ContactRecordCallback(HomeDetailConfirmListener parent) {
     this.parent=parent;
   }
   @Override
