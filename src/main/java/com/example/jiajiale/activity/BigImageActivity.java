@@ -1,7 +1,7 @@
 package com.example.jiajiale.activity;
 
 import com.bumptech.glide.RequestBuilder;
-import app.callback.BigImageDragDismissListener;
+import app.callback.PhotoTapCloseListener;
 import app.callback.PageChangeListener;
 
 import android.view.LayoutInflater;
@@ -121,7 +121,7 @@ public class BigImageActivity extends BaseActivity {
                         .into(photoView);
             }
             container.addView(inflateView);
-            photoView.setOnPhotoTapListener(new BigImageDragDismissListener(this));
+            photoView.setOnPhotoTapListener(new PhotoTapCloseListener(this));
             return inflateView;
         }
         @Override

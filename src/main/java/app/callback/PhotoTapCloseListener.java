@@ -10,10 +10,10 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Closes the image viewer when onPhotoTap fires and ignores its arguments. Passing (0, 0)
  * suppresses the exit animation.
  */
-public class BigImageDragDismissListener implements PhotoViewAttacher.OnPhotoTapListener {
+public class PhotoTapCloseListener implements PhotoViewAttacher.OnPhotoTapListener {
     public final BigImageActivity.PhotoPagerAdapter host;
 
-    public BigImageDragDismissListener(BigImageActivity.PhotoPagerAdapter host) {
+    public PhotoTapCloseListener(BigImageActivity.PhotoPagerAdapter host) {
         this.host = host;
     }
 
