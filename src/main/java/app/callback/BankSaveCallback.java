@@ -13,9 +13,9 @@ import app.network.api.BaseObjectCallback;
  */
 public class BankSaveCallback extends BaseObjectCallback<Object> {
 
-    public final BankSelectListener owner;
+    public final BankCodeConfirmListener owner;
 
-    public BankSaveCallback(BankSelectListener owner, Context context) {
+    public BankSaveCallback(BankCodeConfirmListener owner, Context context) {
         super(context);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package com.example.jiajiale.activity;
 
-import app.callback.BankSelectListener;
+import app.callback.BankCodeConfirmListener;
 import app.main.core.util.AmountUtils;
 
 import android.app.Activity;
@@ -154,7 +154,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
             bdf.show(ft, "df");
             // The listener receives the validated name, phone and card number for whatever the
             // dialog does next.
-            bdf.setListener(new BankSelectListener(this, name, phone, code));
+            bdf.setListener(new BankCodeConfirmListener(this, name, phone, code));
         }
     }
 

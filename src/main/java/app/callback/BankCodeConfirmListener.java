@@ -8,14 +8,14 @@ import app.network.api.ApiClient;
 /**
  * Holds the form values captured when the code dialog opened.
  */
-public class BankSelectListener implements BankDialogFragment.VerifyCodeListener {
+public class BankCodeConfirmListener implements BankDialogFragment.VerifyCodeListener {
 
     public final BankCardActivity activity;
     public final String trueName;
     public final String phone;
     public final String account;
 
-    public BankSelectListener(BankCardActivity activity, String trueName, String phone, String account) {
+    public BankCodeConfirmListener(BankCardActivity activity, String trueName, String phone, String account) {
         this.activity = activity;
         this.trueName = trueName;
         this.phone = phone;
@@ -28,6 +28,6 @@ public class BankSelectListener implements BankDialogFragment.VerifyCodeListener
      */
     @Override
     public void onCodeConfirmed(String code) {
-        ApiClient.bindBankCard(activity, new BankSaveCallback(BankSelectListener.this, activity), trueName, phone, BankCardActivity.getBankId(activity), account, code);
+        ApiClient.bindBankCard(activity, new BankSaveCallback(BankCodeConfirmListener.this, activity), trueName, phone, BankCardActivity.getBankId(activity), account, code);
     }
 }
