@@ -8,8 +8,8 @@ import app.callback.CityItemClickListener;
 import app.callback.DateDialogDismissListener;
 import app.callback.DateSelectListener;
 import app.callback.FilterDismissListener;
-import app.callback.FilterRefreshClickListener;
-import app.callback.FilterResetClickListener;
+import app.callback.TypeResetClickListener;
+import app.callback.TypeConfirmClickListener;
 import app.callback.HideKeyboardTouchListener;
 import app.callback.HomeItemClickListener;
 import app.callback.HomeListLoadCallback;
@@ -529,8 +529,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     typePopup.setOnDismissListener(new FilterDismissListener(this));
 
                     //                  点击成功
-                    typeConfirmText.setOnClickListener(new FilterResetClickListener(this));
-                    typeResetText.setOnClickListener(new FilterRefreshClickListener(this));
+                    typeConfirmText.setOnClickListener(new TypeConfirmClickListener(this));
+                    typeResetText.setOnClickListener(new TypeResetClickListener(this));
                     break;
 
 //                    价格

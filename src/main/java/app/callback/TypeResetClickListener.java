@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.jiajiale.activity.MyHomesActivity;
 
-public class FilterRefreshClickListener implements View.OnClickListener {
+public class TypeResetClickListener implements View.OnClickListener {
 
 
 	public final MyHomesActivity activity;
 
 
-	public FilterRefreshClickListener(MyHomesActivity activity) {
+	public TypeResetClickListener(MyHomesActivity activity) {
 		this.activity = activity;
 	}
 

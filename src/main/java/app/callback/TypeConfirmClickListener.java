@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.jiajiale.activity.MyHomesActivity;
 
-public class FilterResetClickListener implements View.OnClickListener {
+public class TypeConfirmClickListener implements View.OnClickListener {
 
 
 	public final MyHomesActivity activity;
 
 
-	public FilterResetClickListener(MyHomesActivity activity) {
+	public TypeConfirmClickListener(MyHomesActivity activity) {
 		this.activity = activity;
 	}
 
