@@ -62,7 +62,7 @@ public class HomeListLoadCallback extends ResultCallback<List<HomeListBean>> {
     }
     if (MyHomesActivity.getHomeListAdapter(activity) != null) {
       // A new click listener replaces the old one after every success.
-      MyHomesActivity.getHomeListAdapter(activity).setItemClickListener(new HomeListItemClickListener(this));
+      MyHomesActivity.getHomeListAdapter(activity).setItemClickListener(new PlatformHomeItemListener(this));
     }
   }
 

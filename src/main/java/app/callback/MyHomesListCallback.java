@@ -65,7 +65,7 @@ public class MyHomesListCallback extends ResultCallback<List<HomeListBean>> {
 
         if (MyHomesActivity.getHomeListAdapter(activity) != null) {
             // The click listener is replaced on every success once an adapter exists.
-            MyHomesActivity.getHomeListAdapter(activity).setItemClickListener(new HomeListItemListener(this));
+            MyHomesActivity.getHomeListAdapter(activity).setItemClickListener(new MerchantHomeItemListener(this));
         }
     }
 

@@ -7,11 +7,11 @@ import com.example.jiajiale.activity.HomeDetailActivity;
 import com.example.jiajiale.activity.MyHomesActivity;
 import com.example.jiajiale.adapter.HomeListAdapter;
 
-public class HomeListItemListener implements HomeListAdapter.OnItemClickListener {
+public class MerchantHomeItemListener implements HomeListAdapter.OnItemClickListener {
 
     public final MyHomesListCallback owner;
 
-    public HomeListItemListener(MyHomesListCallback owner) {
+    public MerchantHomeItemListener(MyHomesListCallback owner) {
         this.owner = owner;
     }
 

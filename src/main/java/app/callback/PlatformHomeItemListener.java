@@ -8,10 +8,10 @@ import com.example.jiajiale.activity.MyHomesActivity;
 import com.example.jiajiale.adapter.HomeListAdapter;
 import com.example.jiajiale.bean.HomeListBean;
 
-public class HomeListItemClickListener implements HomeListAdapter.OnItemClickListener {
+public class PlatformHomeItemListener implements HomeListAdapter.OnItemClickListener {
     public final HomeListLoadCallback owner;
 
-    public HomeListItemClickListener(HomeListLoadCallback owner) {
+    public PlatformHomeItemListener(HomeListLoadCallback owner) {
         this.owner = owner;
     }
 
