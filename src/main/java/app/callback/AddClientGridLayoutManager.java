@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.example.jiajiale.activity.AddClientActivity;
 
 /**
- * Grid for AddClientActivity with vertical scrolling always off; i is the span count passed to
+ * Grid for AddClientActivity with vertical scrolling always off; spanCount is the span count passed to
  * GridLayoutManager.
  */
 public class AddClientGridLayoutManager extends GridLayoutManager {
     public final AddClientActivity activity;
 
-    public AddClientGridLayoutManager(AddClientActivity addClientActivity, Context mContext, int i) {
-        super(mContext, i);
+    public AddClientGridLayoutManager(AddClientActivity addClientActivity, Context mContext, int spanCount) {
+        super(mContext, spanCount);
         this.activity = addClientActivity;
     }
 

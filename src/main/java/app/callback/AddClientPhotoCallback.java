@@ -17,10 +17,10 @@ public class AddClientPhotoCallback implements PhotoAdapter.OnPhotoActionListene
     }
 
     @Override
-    public void onItemClick(int i) {
-        // i indexes the selected media list; the whole adapter is refreshed because positions
-        // after i shift.
-        AddClientActivity.getSelectedMedia(activity).remove(i);
+    public void onItemClick(int position) {
+        // position indexes the selected media list; the whole adapter is refreshed because positions
+        // after it shift.
+        AddClientActivity.getSelectedMedia(activity).remove(position);
         AddClientActivity.getPhotoAdapter(activity).notifyDataSetChanged();
     }
 }

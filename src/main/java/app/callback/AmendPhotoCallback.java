@@ -22,9 +22,9 @@ public class AmendPhotoCallback implements PhotoAmendAdapter.OnPhotoAmendListene
     }
 
     @Override // com.example.jiajiale.adapter.PhotoAmendAdapter.OnPhotoAmendListener
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Removes the tapped pick and redraws the contract grid.
-        LeaseDetailAmendActivity.getContractMedia(this.owner.activity).remove(i);
+        LeaseDetailAmendActivity.getContractMedia(this.owner.activity).remove(position);
         LeaseDetailAmendActivity.getContractAmendAdapter(this.owner.activity).notifyDataSetChanged();
     }
 }

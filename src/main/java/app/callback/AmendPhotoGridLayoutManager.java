@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class AmendPhotoGridLayoutManager extends GridLayoutManager {
     public final LeaseDetailLoadCallback owner;
 
-    public AmendPhotoGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int i) {
-        super(context, i);
+    public AmendPhotoGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int spanCount) {
+        super(context, spanCount);
         this.owner = owner;
     }
 

@@ -17,9 +17,9 @@ public class CardPhotoPathListener implements CameraSurfaceView.OnPathChangedLis
     }
 
     @Override
-    public void onPathChanged(String s) {
+    public void onPathChanged(String path) {
         Intent intent = new Intent();
-        intent.putExtra("cardimg", s);
+        intent.putExtra("cardimg", path);
         owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
     }

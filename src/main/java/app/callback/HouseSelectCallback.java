@@ -19,19 +19,19 @@ public class HouseSelectCallback implements QueryFragment.OnQueryListener {
     }
 
     @Override
-    public void onQuery(long l, String string, String string1,
-                        String string2, String labelname, int i) {
+    public void onQuery(long homeId, String homeImg, String homeTitle,
+                        String homeSize, String labelname, int homePrice) {
         // 1. 创建意图对象，用于携带返回数据
         Intent intent = new Intent();
         // 2. 将房屋信息放入意图中，使用putExtra方法存储不同类型数据
-        intent.putExtra("homeid", l);
-        intent.putExtra("homeimg", string);
-        intent.putExtra("hometitle", string1);
-        intent.putExtra("homesize", string2);
+        intent.putExtra("homeid", homeId);
+        intent.putExtra("homeimg", homeImg);
+        intent.putExtra("hometitle", homeTitle);
+        intent.putExtra("homesize", homeSize);
         intent.putExtra("homelabel", labelname);
         // homeprice goes in as an int and homeid as a long, so the reader must use the matching
         // getter types.
-        intent.putExtra("homeprice", i);
+        intent.putExtra("homeprice", homePrice);
         // 3. 设置返回结果码为RESULT_OK，表示操作成功
         activity.setResult(Activity.RESULT_OK, intent);
         // 4. 关闭当前Activity，返回到前一个Activity（发起方）

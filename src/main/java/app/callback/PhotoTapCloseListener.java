@@ -18,7 +18,7 @@ public class PhotoTapCloseListener implements PhotoViewAttacher.OnPhotoTapListen
     }
 
     @Override
-    public void onPhotoTap(View view, float v, float v1) {
+    public void onPhotoTap(View view, float x, float y) {
         host.activity.finish();
         host.activity.overridePendingTransition(0, 0);
     }
