@@ -19,9 +19,9 @@ public class AboutUpdateCallback extends ResultCallback<UpDataBean> {
         // Only a version code above 1 shows the update dialog. Otherwise the user is told this is
         // the latest version.
         if (upDataBean.getVersion_code() > 1) {
-            String versionCodeDesc = upDataBean.getVersion_desc();
+            String versionDesc = upDataBean.getVersion_desc();
             // The whole description is passed as a single-element array rather than being split.
-            String[] split = {versionCodeDesc};
+            String[] versionInfo = {versionDesc};
             // A mandatory value of 0 means optional. Any other value makes the update forced.
             if (upDataBean.getMandatory() == 0) {
                 //非强制更新
@@ -32,7 +32,7 @@ public class AboutUpdateCallback extends ResultCallback<UpDataBean> {
             }
             new UpdateDialog.UpdateDialogBuilder(activity)
                     .setDownloadUrl(upDataBean.getFile_path())
-                    .setVersionInfo(split)
+                    .setVersionInfo(versionInfo)
                     .setForceUpdate(AboutUsActivity.isCheckingUpdate(activity))
                     .setButtonBackground(R.drawable.shape4)
                     .show();

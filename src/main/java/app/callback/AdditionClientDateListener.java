@@ -20,12 +20,12 @@ public class AdditionClientDateListener implements com.bigkoo.pickerview.listene
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        Date strdate = new Date();
+        Date nowDate = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH");
 
         // Times are compared to the hour, so an earlier slot in the current hour still passes; a
         // result of 1 is rejected as past.
-        if (AmountUtils.compareDates(df.format(strdate), df.format(date)) == 1) {
+        if (AmountUtils.compareDates(df.format(nowDate), df.format(date)) == 1) {
             activity.showToast("选择时间已过期");
             return;
 

@@ -21,15 +21,15 @@ public class DateSelectListener implements OnTimeSelectListener {
   //确认
   @Override
   public void onTimeSelect(Date date, View v) {
-    Date currenttime0 = new Date();
+    Date nowDate = new Date();
     // Both times are cut to the hour before comparing, so a time within the current hour is
     // accepted.
     SimpleDateFormat hourFormat = new SimpleDateFormat("yyyy-MM-dd HH");//Date对象转字符串
-    String res0 = hourFormat.format(currenttime0);
-    String res1 = hourFormat.format(date);
-    int j = AmountUtils.compareDates(res0, res1);
+    String nowHour = hourFormat.format(nowDate);
+    String pickedHour = hourFormat.format(date);
+    int compareResult = AmountUtils.compareDates(nowHour, pickedHour);
     // A compareTime result of 1 rejects the pick; any other result accepts it.
-    if (j == 1) {
+    if (compareResult == 1) {
       activity.showToast("选择时间已过期");
     } else {
       MyHomesActivity.setPriceFilterChanged(activity, true);
