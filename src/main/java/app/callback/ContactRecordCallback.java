@@ -8,18 +8,18 @@ import com.example.jiajiale.activity.HomeDetailActivity;
  * Whether recording the contact succeeds or fails, the phone call is placed.
  */
 public class ContactRecordCallback extends ResultCallback<Object> {
-  public final HomeDetailConfirmListener parent;
-  public ContactRecordCallback(HomeDetailConfirmListener parent) {
-    this.parent=parent;
+  public final HomeDetailConfirmListener owner;
+  public ContactRecordCallback(HomeDetailConfirmListener owner) {
+    this.owner=owner;
   }
   @Override
   public void onSuccess(Object data) {
-    parent.activity.callPhone(HomeDetailActivity.getPhone(parent.activity));
+    owner.activity.callPhone(HomeDetailActivity.getPhone(owner.activity));
   }
 
   @Override
   public void onError(Throwable e, String msg) {
-    parent.activity.callPhone(HomeDetailActivity.getPhone(parent.activity));
+    owner.activity.callPhone(HomeDetailActivity.getPhone(owner.activity));
   }
 
 }
