@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import app.network.api.ResultCallback;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
-import com.example.jiajiale.bean.PrograssBean;
 
 /**
  * Handles the reply to saving an appointment time; all screen state is reached through the
@@ -26,7 +25,7 @@ public class AppointmentCallback extends ResultCallback<Object> {
         OrderPTDetailActivity.getTimeButton(pickerListener.activity).setTextColor(Color.parseColor("#666666"));
         OrderPTDetailActivity.getTimeButton(pickerListener.activity).setText(OrderPTDetailActivity.getExtraText(pickerListener.activity));
 
-        ((PrograssBean) OrderPTDetailActivity.getProgressList(pickerListener.activity).get(1)).setIstrue(true);
+        OrderPTDetailActivity.getProgressList(pickerListener.activity).get(1).setIstrue(true);
         OrderPTDetailActivity.getProgressAdapter(pickerListener.activity).notifyDataSetChanged();
 
     }

@@ -42,7 +42,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             // down.
             OrderPTDetailActivity.updateProgressStatus(activity, state, dataBean);
 
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(dataBean.customs_img).placeholder(R.drawable.mine_mouren)).into(OrderPTDetailActivity.getUserImage(activity));
+            com.bumptech.glide.Glide.with(activity.context).load(dataBean.customs_img).placeholder(R.drawable.mine_mouren).into(OrderPTDetailActivity.getUserImage(activity));
             OrderPTDetailActivity.getUserName(activity).setText(dataBean.customs_name);
             OrderPTDetailActivity.getUserPhone(activity).setText(dataBean.customs_phone);
 
@@ -64,7 +64,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
                 OrderPTDetailActivity.setHousePrice(activity, dataBean.house.getPrice() + "");
 
 
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(dataBean.house.getCover()).placeholder(R.drawable.image_loader)).into(OrderPTDetailActivity.getHomeImage(activity));
+                com.bumptech.glide.Glide.with(activity.context).load(dataBean.house.getCover()).placeholder(R.drawable.image_loader).into(OrderPTDetailActivity.getHomeImage(activity));
                 OrderPTDetailActivity.getHomeTitleText(activity).setText(dataBean.house.getHouse_info_all());
                 OrderPTDetailActivity.getHomeSizeText(activity).setText(dataBean.house.getBuilt_up() + "m²" + dataBean.house.getBedroom() + "室" + dataBean.house.getLiving_room() + "厅" + dataBean.house.getToilet() + "卫");
                 OrderPTDetailActivity.getHomePriceText(activity).setText(dataBean.house.getPrice() + "");

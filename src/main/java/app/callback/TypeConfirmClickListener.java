@@ -29,7 +29,7 @@ public class TypeConfirmClickListener implements View.OnClickListener {
 		MyHomesActivity.setRentModeSelected(activity, MyHomesActivity.getSortSelected(activity));
 		MyHomesActivity.setBedroomSelected(activity, MyHomesActivity.getBedroomLimit(activity));
 		MyHomesActivity.setOrientationSelected(activity, MyHomesActivity.getOrientationPrev(activity));
-		MyHomesActivity.setQueryText(activity, (String) null);
+		MyHomesActivity.setQueryText(activity, null);
 		MyHomesActivity.getRefreshLayout(activity).autoRefresh();
 	}
 }
