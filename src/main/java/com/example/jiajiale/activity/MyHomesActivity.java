@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.callback.CityItemClickListener;
 import app.callback.DateDialogDismissListener;
 import app.callback.DateSelectListener;
-import app.callback.FilterDismissListener;
+import app.callback.TypePopupDismissListener;
 import app.callback.TypeResetClickListener;
 import app.callback.TypeConfirmClickListener;
 import app.callback.HideKeyboardTouchListener;
@@ -18,7 +18,7 @@ import app.callback.HomeSearchClickListener;
 import app.callback.RentModeSelectListener;
 import app.callback.OrientationSelectListener;
 import app.callback.BedroomSelectListener;
-import app.callback.HomesPopupDismissListener;
+import app.callback.AddressPopupDismissListener;
 import app.callback.MoneySelectListener;
 import app.callback.MyHomesFilterDismissListener;
 import app.callback.MyHomesListCallback;
@@ -497,7 +497,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     // latest one is attached.
                     addressAdapter.setListener(new CityItemClickListener(this));
                     maskView.setVisibility(View.VISIBLE);
-                    addressPopup.setOnDismissListener(new HomesPopupDismissListener(this));
+                    addressPopup.setOnDismissListener(new AddressPopupDismissListener(this));
 
                     break;
 //                    方式
@@ -526,7 +526,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     }
                     initTypePopup();
                     maskView.setVisibility(View.VISIBLE);
-                    typePopup.setOnDismissListener(new FilterDismissListener(this));
+                    typePopup.setOnDismissListener(new TypePopupDismissListener(this));
 
                     //                  点击成功
                     typeConfirmText.setOnClickListener(new TypeConfirmClickListener(this));

@@ -7,13 +7,13 @@ import android.widget.PopupWindow;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.MyHomesActivity;
 
-public class FilterDismissListener implements PopupWindow.OnDismissListener {
+public class TypePopupDismissListener implements PopupWindow.OnDismissListener {
 
 
 	public final MyHomesActivity activity;
 
 
-	public FilterDismissListener(MyHomesActivity activity) {
+	public TypePopupDismissListener(MyHomesActivity activity) {
 		this.activity = activity;
 	}
 

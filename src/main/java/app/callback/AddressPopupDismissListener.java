@@ -7,13 +7,13 @@ import android.widget.PopupWindow;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.MyHomesActivity;
 
-public class HomesPopupDismissListener implements PopupWindow.OnDismissListener {
+public class AddressPopupDismissListener implements PopupWindow.OnDismissListener {
 
 
 	public final MyHomesActivity activity;
 
 
-	public HomesPopupDismissListener(MyHomesActivity activity) {
+	public AddressPopupDismissListener(MyHomesActivity activity) {
 		this.activity = activity;
 	}
 
