@@ -38,7 +38,7 @@ public class DateSelectListener implements OnTimeSelectListener {
       SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd a", Locale.SIMPLIFIED_CHINESE);//Date对象转字符串
       MyHomesActivity.setSelectedOrder(activity, dayFormat.format(date));
       if (MyHomesActivity.getSelectedOrder(activity).substring(MyHomesActivity.getSelectedOrder(activity).length() - 2, MyHomesActivity.getSelectedOrder(activity).length()).equals("上午")) {
-        // 0 for morning, 1 for afternoon; HomeItemClickListener sends it as homespe.
+        // 0 for morning, 1 for afternoon; OrderConfirmClickListener sends it as homespe.
         MyHomesActivity.setOrderTimeIndex(activity, 0);
       } else {
         MyHomesActivity.setOrderTimeIndex(activity, 1);

@@ -5,13 +5,13 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.callback.CityItemClickListener;
-import app.callback.DateDialogDismissListener;
+import app.callback.OrderPopupDismissListener;
 import app.callback.DateSelectListener;
 import app.callback.TypePopupDismissListener;
 import app.callback.TypeResetClickListener;
 import app.callback.TypeConfirmClickListener;
 import app.callback.HideKeyboardTouchListener;
-import app.callback.HomeItemClickListener;
+import app.callback.OrderConfirmClickListener;
 import app.callback.HomeListLoadCallback;
 import app.callback.HomeMoreSelectListener;
 import app.callback.HomeSearchClickListener;
@@ -741,8 +741,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
         orderTimeLayout.setOnClickListener(new MyHomesRefreshClickListener(this));
         orderCancelText.setOnClickListener(new PopupDismissClickListener(this));
-        orderConfirmText.setOnClickListener(new HomeItemClickListener(this, homeId));
-        orderTimePopup.setOnDismissListener(new DateDialogDismissListener(this));
+        orderConfirmText.setOnClickListener(new OrderConfirmClickListener(this, homeId));
+        orderTimePopup.setOnDismissListener(new OrderPopupDismissListener(this));
 
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
 import com.example.jiajiale.activity.MyHomesActivity;
 import com.example.jiajiale.bean.HomeListBean;
 
-public class HomeItemClickListener implements View.OnClickListener {
+public class OrderConfirmClickListener implements View.OnClickListener {
 
   public final MyHomesActivity activity;
   public final int position;
 
-  public HomeItemClickListener(MyHomesActivity activity, int position) {
+  public OrderConfirmClickListener(MyHomesActivity activity, int position) {
     this.activity = activity;
     this.position = position;
   }
@@ -25,7 +25,7 @@ public class HomeItemClickListener implements View.OnClickListener {
     }
 
     // DateSelectListener sets this flag after a valid time is picked, and
-    // DateDialogDismissListener clears it. Without it, the user is asked to pick a time.
+    // OrderPopupDismissListener clears it. Without it, the user is asked to pick a time.
     if (MyHomesActivity.isPriceFilterChanged(activity)) {
       Intent intent = new Intent();
       // position is fixed at construction, so the list must still hold that index.

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 
 import com.example.jiajiale.activity.MyHomesActivity;
 
-public class DateDialogDismissListener implements PopupWindow.OnDismissListener {
+public class OrderPopupDismissListener implements PopupWindow.OnDismissListener {
   public final MyHomesActivity activity;
 
-  public DateDialogDismissListener(MyHomesActivity activity) {
+  public OrderPopupDismissListener(MyHomesActivity activity) {
     this.activity =activity;
   }
 
