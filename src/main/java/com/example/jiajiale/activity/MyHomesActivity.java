@@ -14,7 +14,7 @@ import app.callback.HideKeyboardTouchListener;
 import app.callback.OrderConfirmClickListener;
 import app.callback.HomeListLoadCallback;
 import app.callback.HomeMoreSelectListener;
-import app.callback.HomeSearchClickListener;
+import app.callback.MoneyConfirmClickListener;
 import app.callback.RentModeSelectListener;
 import app.callback.OrientationSelectListener;
 import app.callback.BedroomSelectListener;
@@ -568,7 +568,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                                         // The touch listener receives the press before the click
                                         // listener runs on the same button.
                                         moneyConfirmText.setOnTouchListener(new HideKeyboardTouchListener(this));
-                                        moneyConfirmText.setOnClickListener(new HomeSearchClickListener(this));
+                                        moneyConfirmText.setOnClickListener(new MoneyConfirmClickListener(this));
 
 
                     break;

@@ -9,10 +9,10 @@ import com.example.jiajiale.activity.MyHomesActivity;
  * Applies the custom price range typed into the min and max fields. typeIndex receives the minimum
  * and moreIndex the maximum.
  */
-public class HomeSearchClickListener implements View.OnClickListener {
+public class MoneyConfirmClickListener implements View.OnClickListener {
     public final MyHomesActivity activity;
 
-    public HomeSearchClickListener(MyHomesActivity activity) {
+    public MoneyConfirmClickListener(MyHomesActivity activity) {
         this.activity = activity;
     }
 
