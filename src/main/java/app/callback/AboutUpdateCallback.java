@@ -19,9 +19,8 @@ public class AboutUpdateCallback extends ResultCallback<UpDataBean> {
         // Only a version code above 1 shows the update dialog. Otherwise the user is told this is
         // the latest version.
         if (upDataBean.getVersion_code() > 1) {
-            String versionDesc = upDataBean.getVersion_desc();
             // The whole description is passed as a single-element array rather than being split.
-            String[] versionInfo = {versionDesc};
+            String[] versionInfo = {upDataBean.getVersion_desc()};
             // A mandatory value of 0 means optional. Any other value makes the update forced.
             if (upDataBean.getMandatory() == 0) {
                 //非强制更新

@@ -142,11 +142,9 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             }
 
 
-            List<ClientBean.ActLog_> bookingTimeline = dataBean.logs;
-
             // Logs are appended to the existing list rather than replacing it, and the adapter and
             // layout manager are rebuilt on every reply.
-            OrderPTDetailActivity.getActLogs(activity).addAll(bookingTimeline);
+            OrderPTDetailActivity.getActLogs(activity).addAll(dataBean.logs);
             OrderPTDetailActivity.setLineAdapter(activity, new LineproAdapter(activity, OrderPTDetailActivity.getActLogs(activity)));
 
             NonScrollLinearLayoutManager2 lineManager = new NonScrollLinearLayoutManager2(this, activity.context);
