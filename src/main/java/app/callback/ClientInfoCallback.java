@@ -12,6 +12,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import app.network.api.BaseObjectCallback;
+import com.bumptech.glide.Glide;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.adapter.LineproAdapter;
@@ -42,7 +43,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             // down.
             OrderPTDetailActivity.updateProgressStatus(activity, state, dataBean);
 
-            com.bumptech.glide.Glide.with(activity.context).load(dataBean.customs_img).placeholder(R.drawable.mine_mouren).into(OrderPTDetailActivity.getUserImage(activity));
+            Glide.with(activity.context).load(dataBean.customs_img).placeholder(R.drawable.mine_mouren).into(OrderPTDetailActivity.getUserImage(activity));
             OrderPTDetailActivity.getUserName(activity).setText(dataBean.customs_name);
             OrderPTDetailActivity.getUserPhone(activity).setText(dataBean.customs_phone);
 
@@ -64,7 +65,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
                 OrderPTDetailActivity.setHousePrice(activity, dataBean.house.getPrice() + "");
 
 
-                com.bumptech.glide.Glide.with(activity.context).load(dataBean.house.getCover()).placeholder(R.drawable.image_loader).into(OrderPTDetailActivity.getHomeImage(activity));
+                Glide.with(activity.context).load(dataBean.house.getCover()).placeholder(R.drawable.image_loader).into(OrderPTDetailActivity.getHomeImage(activity));
                 OrderPTDetailActivity.getHomeTitleText(activity).setText(dataBean.house.getHouse_info_all());
                 OrderPTDetailActivity.getHomeSizeText(activity).setText(dataBean.house.getBuilt_up() + "m²" + dataBean.house.getBedroom() + "室" + dataBean.house.getLiving_room() + "厅" + dataBean.house.getToilet() + "卫");
                 OrderPTDetailActivity.getHomePriceText(activity).setText(dataBean.house.getPrice() + "");
@@ -97,7 +98,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
                 }
 
 
-                com.bumptech.glide.Glide.with(activity).load(dataBean.house.getBusiness().getLogo_image()).into(OrderPTDetailActivity.getMerchantImage(activity));
+                Glide.with(activity).load(dataBean.house.getBusiness().getLogo_image()).into(OrderPTDetailActivity.getMerchantImage(activity));
                 OrderPTDetailActivity.getMerchantName(activity).setText(dataBean.house.getBusiness().getName());
                 OrderPTDetailActivity.getMerchantText(activity).setText(dataBean.house.getBusiness().getBrief());
 
