@@ -28,6 +28,6 @@ public class BankCodeConfirmListener implements BankDialogFragment.VerifyCodeLis
      */
     @Override
     public void onCodeConfirmed(String code) {
-        ApiClient.bindBankCard(activity, new BankSaveCallback(BankCodeConfirmListener.this, activity), trueName, phone, BankCardActivity.getBankId(activity), account, code);
+        ApiClient.bindBankCard(activity, new BankSaveCallback(this, activity), trueName, phone, BankCardActivity.getBankId(activity), account, code);
     }
 }

@@ -30,6 +30,6 @@ public class CollectItemListener implements SlideRecyclerView.SlideItemListener 
 
     @Override
     public void onDeleteClick(View view, int position) {
-        ApiClient.removeFavorite(owner.activity, new CollectDeleteCallback(CollectItemListener.this, owner.activity, position), MyCollectActivity.getList(owner.activity).get(position).getId());
+        ApiClient.removeFavorite(owner.activity, new CollectDeleteCallback(this, owner.activity, position), MyCollectActivity.getList(owner.activity).get(position).getId());
     }
 }

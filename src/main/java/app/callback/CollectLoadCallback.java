@@ -59,7 +59,7 @@ public class CollectLoadCallback extends ResultCallback<List<HomeListBean>> {
             }
         }
         // The click listener is attached on every successful response, including empty ones.
-        MyCollectActivity.getRecyclerView(activity).setOnItemClickListener(new CollectItemListener(CollectLoadCallback.this));
+        MyCollectActivity.getRecyclerView(activity).setOnItemClickListener(new CollectItemListener(this));
     }
 
     /**
