@@ -13,7 +13,7 @@ public class AmendPhotoCallback implements PhotoAmendAdapter.OnPhotoAmendListene
         this.owner = owner;
     }
 
-    @Override // com.example.jiajiale.adapter.PhotoAmendAdapter.OnPhotoAmendListener
+    @Override
     public void onAddClick() {
         LeaseDetailAmendActivity leaseDetailAmendActivity = this.owner.activity;
         // Request code 2000 tags this picker result. The nine-photo limit counts existing lease
@@ -21,7 +21,7 @@ public class AmendPhotoCallback implements PhotoAmendAdapter.OnPhotoAmendListene
         LeaseDetailAmendActivity.launchPictureSelector(leaseDetailAmendActivity, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity), 2000, 9 - LeaseDetailAmendActivity.getLeaseImages(this.owner.activity).size());
     }
 
-    @Override // com.example.jiajiale.adapter.PhotoAmendAdapter.OnPhotoAmendListener
+    @Override
     public void onItemClick(int position) {
         // Removes the tapped pick and redraws the contract grid.
         LeaseDetailAmendActivity.getContractMedia(this.owner.activity).remove(position);

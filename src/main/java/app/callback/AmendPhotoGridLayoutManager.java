@@ -16,7 +16,7 @@ public class AmendPhotoGridLayoutManager extends GridLayoutManager {
         this.owner = owner;
     }
 
-    @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
+    @Override
     public boolean canScrollVertically() {
         return false;
     }
