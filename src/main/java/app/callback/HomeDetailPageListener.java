@@ -8,7 +8,6 @@ public class HomeDetailPageListener implements ViewPager.OnPageChangeListener {
   public final HomeDetailActivity activity;
 
   public HomeDetailPageListener(HomeDetailActivity activity) {
-    super();
     this.activity = activity;
   }
 
