@@ -28,7 +28,7 @@ public class DateSelectListener implements OnTimeSelectListener {
     String nowHour = hourFormat.format(nowDate);
     String pickedHour = hourFormat.format(date);
     int compareResult = AmountUtils.compareDates(nowHour, pickedHour);
-    // A compareTime result of 1 rejects the pick; any other result accepts it.
+    // A compareDates result of 1 rejects the pick; any other result accepts it.
     if (compareResult == 1) {
       activity.showToast("选择时间已过期");
     } else {
