@@ -1,6 +1,6 @@
 package com.example.jiajiale.activity;
 
-import app.callback.ClearButtonTextWatcher;
+import app.callback.PassLookTextWatcher;
 import app.callback.PasswordResetCallback;
 import app.callback.RegisterErrorCallback;
 import app.callback.RegisterSuccessCallback;
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
         }
-        passwordInput.addTextChangedListener(new ClearButtonTextWatcher(this));
+        passwordInput.addTextChangedListener(new PassLookTextWatcher(this));
 
     }
 

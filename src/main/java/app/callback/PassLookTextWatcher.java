@@ -9,11 +9,11 @@ import com.example.jiajiale.activity.RegisterActivity;
 /**
  * 输入框有文字时显示图标，没有文字时隐藏
  */
-public class ClearButtonTextWatcher implements TextWatcher {
+public class PassLookTextWatcher implements TextWatcher {
 
 	public final RegisterActivity activity;
 
-	public ClearButtonTextWatcher(RegisterActivity activity) {
+	public PassLookTextWatcher(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
