@@ -35,10 +35,10 @@ public class BankSortLoadCallback extends BaseObjectCallback<List<BankBean>> {
             // The sort key is the first pinyin letter, e.g. a name spelled "zhongguo" gets "Z".
             String sortString = pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
-                data.get(i).setSortLetters((sortString.toUpperCase()));
+                data.get(i).setSortLetters(sortString.toUpperCase());
             } else {
                 // Anything not A–Z is grouped under "#".
-                data.get(i).setSortLetters(("#"));
+                data.get(i).setSortLetters("#");
             }
         }
         BankSortActivity.setAllBanks(activity, data);
