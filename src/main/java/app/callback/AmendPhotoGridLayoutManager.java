@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 public class AmendPhotoGridLayoutManager extends GridLayoutManager {
     public final LeaseDetailLoadCallback owner;
 
-    public AmendPhotoGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int i) {
-        super(context, i);
+    public AmendPhotoGridLayoutManager(LeaseDetailLoadCallback owner, Context context, int spanCount) {
+        super(context, spanCount);
         this.owner = owner;
     }
 
-    @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
+    @Override
     public boolean canScrollVertically() {
         return false;
     }

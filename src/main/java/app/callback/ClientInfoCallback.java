@@ -12,6 +12,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import app.network.api.BaseObjectCallback;
+import com.bumptech.glide.Glide;
 import com.example.jiajiale.R;
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.adapter.LineproAdapter;
@@ -42,7 +43,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             // down.
             OrderPTDetailActivity.updateProgressStatus(activity, state, dataBean);
 
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(dataBean.customs_img).placeholder(R.drawable.mine_mouren)).into(OrderPTDetailActivity.getUserImage(activity));
+            Glide.with(activity.context).load(dataBean.customs_img).placeholder(R.drawable.mine_mouren).into(OrderPTDetailActivity.getUserImage(activity));
             OrderPTDetailActivity.getUserName(activity).setText(dataBean.customs_name);
             OrderPTDetailActivity.getUserPhone(activity).setText(dataBean.customs_phone);
 
@@ -64,7 +65,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
                 OrderPTDetailActivity.setHousePrice(activity, dataBean.house.getPrice() + "");
 
 
-                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity.context).load(dataBean.house.getCover()).placeholder(R.drawable.image_loader)).into(OrderPTDetailActivity.getHomeImage(activity));
+                Glide.with(activity.context).load(dataBean.house.getCover()).placeholder(R.drawable.image_loader).into(OrderPTDetailActivity.getHomeImage(activity));
                 OrderPTDetailActivity.getHomeTitleText(activity).setText(dataBean.house.getHouse_info_all());
                 OrderPTDetailActivity.getHomeSizeText(activity).setText(dataBean.house.getBuilt_up() + "m²" + dataBean.house.getBedroom() + "室" + dataBean.house.getLiving_room() + "厅" + dataBean.house.getToilet() + "卫");
                 OrderPTDetailActivity.getHomePriceText(activity).setText(dataBean.house.getPrice() + "");
@@ -97,7 +98,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
                 }
 
 
-                com.bumptech.glide.Glide.with(activity).load(dataBean.house.getBusiness().getLogo_image()).into(OrderPTDetailActivity.getMerchantImage(activity));
+                Glide.with(activity).load(dataBean.house.getBusiness().getLogo_image()).into(OrderPTDetailActivity.getMerchantImage(activity));
                 OrderPTDetailActivity.getMerchantName(activity).setText(dataBean.house.getBusiness().getName());
                 OrderPTDetailActivity.getMerchantText(activity).setText(dataBean.house.getBusiness().getBrief());
 
@@ -142,11 +143,9 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             }
 
 
-            List<ClientBean.ActLog_> bookingTimeline = dataBean.logs;
-
             // Logs are appended to the existing list rather than replacing it, and the adapter and
             // layout manager are rebuilt on every reply.
-            OrderPTDetailActivity.getActLogs(activity).addAll(bookingTimeline);
+            OrderPTDetailActivity.getActLogs(activity).addAll(dataBean.logs);
             OrderPTDetailActivity.setLineAdapter(activity, new LineproAdapter(activity, OrderPTDetailActivity.getActLogs(activity)));
 
             ClientLogLayoutManager lineManager = new ClientLogLayoutManager(this, activity.context);

@@ -5,20 +5,20 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.callback.CityItemClickListener;
-import app.callback.DateDialogDismissListener;
+import app.callback.OrderPopupDismissListener;
 import app.callback.DateSelectListener;
-import app.callback.FilterDismissListener;
-import app.callback.FilterRefreshClickListener;
-import app.callback.FilterResetClickListener;
+import app.callback.TypePopupDismissListener;
+import app.callback.TypeResetClickListener;
+import app.callback.TypeConfirmClickListener;
 import app.callback.HideKeyboardTouchListener;
-import app.callback.HomeItemClickListener;
+import app.callback.OrderConfirmClickListener;
 import app.callback.HomeListLoadCallback;
 import app.callback.HomeMoreSelectListener;
-import app.callback.HomeSearchClickListener;
-import app.callback.HomeTypeSelectListener;
-import app.callback.HomeTypeSwitchListener;
-import app.callback.HomeTypetwoSelectListener;
-import app.callback.HomesPopupDismissListener;
+import app.callback.MoneyConfirmClickListener;
+import app.callback.RentModeSelectListener;
+import app.callback.OrientationSelectListener;
+import app.callback.BedroomSelectListener;
+import app.callback.AddressPopupDismissListener;
 import app.callback.MoneySelectListener;
 import app.callback.MyHomesFilterDismissListener;
 import app.callback.MyHomesListCallback;
@@ -497,7 +497,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     // latest one is attached.
                     addressAdapter.setListener(new CityItemClickListener(this));
                     maskView.setVisibility(View.VISIBLE);
-                    addressPopup.setOnDismissListener(new HomesPopupDismissListener(this));
+                    addressPopup.setOnDismissListener(new AddressPopupDismissListener(this));
 
                     break;
 //                    方式
@@ -526,11 +526,11 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     }
                     initTypePopup();
                     maskView.setVisibility(View.VISIBLE);
-                    typePopup.setOnDismissListener(new FilterDismissListener(this));
+                    typePopup.setOnDismissListener(new TypePopupDismissListener(this));
 
                     //                  点击成功
-                    typeConfirmText.setOnClickListener(new FilterResetClickListener(this));
-                    typeResetText.setOnClickListener(new FilterRefreshClickListener(this));
+                    typeConfirmText.setOnClickListener(new TypeConfirmClickListener(this));
+                    typeResetText.setOnClickListener(new TypeResetClickListener(this));
                     break;
 
 //                    价格
@@ -568,7 +568,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                                         // The touch listener receives the press before the click
                                         // listener runs on the same button.
                                         moneyConfirmText.setOnTouchListener(new HideKeyboardTouchListener(this));
-                                        moneyConfirmText.setOnClickListener(new HomeSearchClickListener(this));
+                                        moneyConfirmText.setOnClickListener(new MoneyConfirmClickListener(this));
 
 
                     break;
@@ -669,7 +669,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             rentModeAdapter.setSelectedPosition(rentModeSelected);
             rentModeAdapter.notifyDataSetChanged();
         }
-        rentModeAdapter.setItemClickListener(new HomeTypeSelectListener(this));
+        rentModeAdapter.setItemClickListener(new RentModeSelectListener(this));
 
         // 初始化卧室类型适配器(GridLayout)
         if (bedroomAdapter == null) {
@@ -683,7 +683,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             bedroomAdapter.setSelectedPosition(bedroomSelected);
             bedroomAdapter.notifyDataSetChanged();
         }
-        bedroomAdapter.setItemClickListener(new HomeTypetwoSelectListener(this));
+        bedroomAdapter.setItemClickListener(new BedroomSelectListener(this));
 
         // 初始化朝向适配器(GridLayout)
         if (orientationAdapter == null) {
@@ -697,7 +697,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             orientationAdapter.setSelectedPosition(orientationSelected);
             orientationAdapter.notifyDataSetChanged();
         }
-        orientationAdapter.setItemClickListener(new HomeTypeSwitchListener(this));
+        orientationAdapter.setItemClickListener(new OrientationSelectListener(this));
     }
 
     private void initSortPopup() {
@@ -741,8 +741,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
         orderTimeLayout.setOnClickListener(new MyHomesOrderTimeClickListener(this));
         orderCancelText.setOnClickListener(new PopupDismissClickListener(this));
-        orderConfirmText.setOnClickListener(new HomeItemClickListener(this, homeId));
-        orderTimePopup.setOnDismissListener(new DateDialogDismissListener(this));
+        orderConfirmText.setOnClickListener(new OrderConfirmClickListener(this, homeId));
+        orderTimePopup.setOnDismissListener(new OrderPopupDismissListener(this));
 
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.example.jiajiale.activity.MyHomesActivity;
 
-public class FilterResetClickListener implements View.OnClickListener {
+public class TypeConfirmClickListener implements View.OnClickListener {
 
 
 	public final MyHomesActivity activity;
 
 
-	public FilterResetClickListener(MyHomesActivity activity) {
+	public TypeConfirmClickListener(MyHomesActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,7 +29,7 @@ public class FilterResetClickListener implements View.OnClickListener {
 		MyHomesActivity.setRentModeSelected(activity, MyHomesActivity.getSortSelected(activity));
 		MyHomesActivity.setBedroomSelected(activity, MyHomesActivity.getBedroomLimit(activity));
 		MyHomesActivity.setOrientationSelected(activity, MyHomesActivity.getOrientationPrev(activity));
-		MyHomesActivity.setQueryText(activity, (String) null);
+		MyHomesActivity.setQueryText(activity, null);
 		MyHomesActivity.getRefreshLayout(activity).autoRefresh();
 	}
 }
