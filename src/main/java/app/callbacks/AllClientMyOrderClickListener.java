@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens the order detail for a tapped row in the all-clients list, marked as the user's own order.
  */
 public class AllClientMyOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientListCallback2 parent;
+    public final AllClientMyClientsCallback parent;
 
-    public AllClientMyOrderClickListener(AllClientListCallback2 parent) {
+    public AllClientMyOrderClickListener(AllClientMyClientsCallback parent) {
         this.parent = parent;
     }
 

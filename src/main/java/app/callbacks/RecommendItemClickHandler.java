@@ -7,9 +7,9 @@ import com.example.jiajiale.adapter.MyRecommendAdapter;
 import com.example.jiajiale.fragment.AllClientFragment;
 
 public class RecommendItemClickHandler implements MyRecommendAdapter.OnItemClickListener {
-    public final RecommendListCallback2 owner;
+    public final AllClientRecommendCallback owner;
 
-    public RecommendItemClickHandler(RecommendListCallback2 owner) {
+    public RecommendItemClickHandler(AllClientRecommendCallback owner) {
         this.owner = owner;
     }
 

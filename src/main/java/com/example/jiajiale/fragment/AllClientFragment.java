@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.AllClientDataCallback;
 import app.callbacks.AllClientListCallback;
-import app.callbacks.AllClientListCallback2;
+import app.callbacks.AllClientMyClientsCallback;
 import app.callbacks.AllClientLoadCallback;
 import app.callbacks.AllClientPageCallback;
 import app.callbacks.AllClientRefreshCallback;
 import app.callbacks.AllClientRefreshListener;
 import app.callbacks.AllClientSelectListener;
-import app.callbacks.RecommendListCallback2;
+import app.callbacks.AllClientRecommendCallback;
 import app.callbacks.WalletLogCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -214,7 +214,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     private void loadRecommend() {
         // The third argument is 0 in every request here, where AlreadyFragment passes 2. pageSize
         // is 20 in both.
-        ApiClient.getRecommends(getContext(), new RecommendListCallback2(this), 0, pageNum, pageSize);
+        ApiClient.getRecommends(getContext(), new AllClientRecommendCallback(this), 0, pageNum, pageSize);
     }
 
     private void loadBills() {
@@ -229,7 +229,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
 
         if (ownerMode) {
 
-            ApiClient.getMyClients(getContext(), new AllClientListCallback2(this), 0, pageNum, pageSize);
+            ApiClient.getMyClients(getContext(), new AllClientMyClientsCallback(this), 0, pageNum, pageSize);
         } else {
 
             ApiClient.getTeamClients(getContext(), new AllClientPageCallback(this), 0, pageNum, pageSize);

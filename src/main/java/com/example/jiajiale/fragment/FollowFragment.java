@@ -7,7 +7,7 @@ import app.callbacks.FollowPubListCallback;
 import app.callbacks.FollowMyClientsCallback;
 import app.callbacks.FollowClientListCallback;
 import app.callbacks.FollowClientPageCallback;
-import app.callbacks.RecommendListCallback;
+import app.callbacks.FollowRecommendCallback;
 import app.callbacks.WalletLogListCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -161,7 +161,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     }
 
     private void loadRecommends(){
-        ApiClient.getRecommends(getContext(), new RecommendListCallback(FollowFragment.this),1,pageIndex,pageSize);
+        ApiClient.getRecommends(getContext(), new FollowRecommendCallback(FollowFragment.this),1,pageIndex,pageSize);
     }
 
     private void loadGroupClients(){

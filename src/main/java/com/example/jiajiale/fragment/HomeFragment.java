@@ -2,7 +2,7 @@ package com.example.jiajiale.fragment;
 
 import app.callbacks.BannerImageLoader;
 import app.callbacks.HomeNonScrollLayoutManager;
-import app.callbacks.HomeListClickListener2;
+import app.callbacks.CachedHomeClickListener;
 import app.callbacks.HomeListCallback;
 import app.network.api.ApiClient;
 import app.main.core.util.SpUtils;
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             recyclerView.setAdapter(homeListAdapter);
             bottomTipTv.setVisibility(View.VISIBLE);
 
-            homeListAdapter.setItemClickListener(new HomeListClickListener2(HomeFragment.this,json));
+            homeListAdapter.setItemClickListener(new CachedHomeClickListener(HomeFragment.this,json));
 
         }
         //加载接口

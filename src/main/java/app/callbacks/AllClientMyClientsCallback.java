@@ -17,10 +17,10 @@ import java.util.List;
  * Pages ClientBean rows into AllClientFragment. Row clicks go to AllClientMyOrderClickListener,
  * which is set again after every non-empty page.
  */
-public class AllClientListCallback2 extends ResultCallback<List<ClientBean>> {
+public class AllClientMyClientsCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientListCallback2(AllClientFragment fragment) {
+    public AllClientMyClientsCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import com.example.jiajiale.fragment.FollowFragment;
 /**
  * Opens the recommendation detail for a tapped row in the follow fragment's recommendation list.
  */
-public class RecommendClickListener2 implements MyRecommendAdapter.OnItemClickListener {
-    public final RecommendListCallback parent;
+public class FollowRecommendClickListener implements MyRecommendAdapter.OnItemClickListener {
+    public final FollowRecommendCallback parent;
 
-    public RecommendClickListener2(RecommendListCallback parent) {
+    public FollowRecommendClickListener(FollowRecommendCallback parent) {
         this.parent = parent;
     }
 

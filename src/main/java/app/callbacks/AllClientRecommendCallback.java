@@ -17,10 +17,10 @@ import java.util.List;
  * Pages RecommendBean rows into AllClientFragment's recommend list. Row clicks open
  * RecomendDetailActivity.
  */
-public class RecommendListCallback2 extends ResultCallback<List<RecommendBean>> {
+public class AllClientRecommendCallback extends ResultCallback<List<RecommendBean>> {
     public final AllClientFragment fragment;
 
-    public RecommendListCallback2(AllClientFragment fragment) {
+    public AllClientRecommendCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Opens the home detail for a tapped row, passing the row's id and a fixed "myorpub" value.
  */
-public class HomeListClickListener2 implements HomeListAdapter.OnItemClickListener {
+public class CachedHomeClickListener implements HomeListAdapter.OnItemClickListener {
     public final HomeFragment fragment;
     public final List items;
 
-    public HomeListClickListener2(HomeFragment fragment, List items) {
+    public CachedHomeClickListener(HomeFragment fragment, List items) {
         this.fragment = fragment;
         this.items = items;
     }

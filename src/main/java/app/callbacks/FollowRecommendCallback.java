@@ -16,10 +16,10 @@ import java.util.List;
  * Fills the follow fragment's recommendation list from one loaded page. It uses the same recycler
  * view, empty view, first-load flag and refresh flag as the client and wallet lists.
  */
-public class RecommendListCallback extends ResultCallback<List<RecommendBean>> {
+public class FollowRecommendCallback extends ResultCallback<List<RecommendBean>> {
     public final FollowFragment fragment;
 
-    public RecommendListCallback(FollowFragment fragment) {
+    public FollowRecommendCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -59,7 +59,7 @@ public class RecommendListCallback extends ResultCallback<List<RecommendBean>> {
             FollowFragment.getRecommendAdapter(fragment).notifyDataSetChanged();
         }
         // Set again on every success, so taps index the list just filled.
-        FollowFragment.getRecommendAdapter(fragment).setListener(new RecommendClickListener2(this));
+        FollowFragment.getRecommendAdapter(fragment).setListener(new FollowRecommendClickListener(this));
     }
 
     @Override
