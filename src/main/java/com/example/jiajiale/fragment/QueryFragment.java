@@ -4,8 +4,8 @@ import app.main.core.util.SpUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.callbacks.CityPickClickListener;
-import app.callbacks.CountResetClickListener;
-import app.callbacks.FilterResetClickListener;
+import app.callbacks.TypeResetClickListener;
+import app.callbacks.TypeConfirmClickListener;
 import app.callbacks.HighlightDismissListener;
 import app.callbacks.HomeListResultCallback;
 import app.callbacks.HomeTypeFilterListener;
@@ -18,9 +18,9 @@ import app.callbacks.QuerySearchClickHandler;
 import app.callbacks.QuerySortDismissHandler;
 import app.callbacks.QueryStatusDismissHandler;
 import app.callbacks.RentTypeSelectListener;
-import app.callbacks.ResetDismissListener;
+import app.callbacks.TypeDismissListener;
 import app.callbacks.SortItemClickHandler;
-import app.callbacks.ToggleDismissListener;
+import app.callbacks.MoneyDismissListener;
 import app.network.api.ApiClient;
 
 import android.content.Context;
@@ -490,9 +490,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
 
                 mainView.setVisibility(View.VISIBLE);
 
-                typePopup.setOnDismissListener(new ResetDismissListener(this));
-                typeConfirmText.setOnClickListener(new FilterResetClickListener(this));
-                typeResetText.setOnClickListener(new CountResetClickListener(this));
+                typePopup.setOnDismissListener(new TypeDismissListener(this));
+                typeConfirmText.setOnClickListener(new TypeConfirmClickListener(this));
+                typeResetText.setOnClickListener(new TypeResetClickListener(this));
                 break;
 
             case R.id.homemoney_img:
@@ -523,7 +523,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 mainView.setVisibility(View.VISIBLE);
 
                 moneyPopupSetup();
-                moneyPopup.setOnDismissListener(new ToggleDismissListener(this));
+                moneyPopup.setOnDismissListener(new MoneyDismissListener(this));
                 // The confirm text gets both a touch listener and a click listener. Both are
                 // replaced on every opening.
                 moneyConfirmText.setOnTouchListener(new KeyboardHideTouchListener(this));

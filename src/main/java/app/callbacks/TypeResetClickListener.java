@@ -8,10 +8,10 @@ import com.example.jiajiale.fragment.QueryFragment;
  * Resets the type popup's staged choices. It does not touch the active filters and does not
  * reload.
  */
-public class CountResetClickListener implements View.OnClickListener {
+public class TypeResetClickListener implements View.OnClickListener {
     public final QueryFragment fragment;
 
-    public CountResetClickListener(QueryFragment fragment) {
+    public TypeResetClickListener(QueryFragment fragment) {
         this.fragment = fragment;
     }
 

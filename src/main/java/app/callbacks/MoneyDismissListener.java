@@ -11,10 +11,10 @@ import com.example.jiajiale.fragment.QueryFragment;
  * When the money popup closes, this hides the main view and colours the money tab by whether a
  * filter is applied.
  */
-public class ToggleDismissListener implements PopupWindow.OnDismissListener {
+public class MoneyDismissListener implements PopupWindow.OnDismissListener {
     public final QueryFragment fragment;
 
-    public ToggleDismissListener(QueryFragment fragment) {
+    public MoneyDismissListener(QueryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import com.example.jiajiale.fragment.QueryFragment;
  * When the type popup closes, this hides the main view and highlights the type tab if any type
  * filter is set.
  */
-public class ResetDismissListener implements PopupWindow.OnDismissListener {
+public class TypeDismissListener implements PopupWindow.OnDismissListener {
     public final QueryFragment fragment;
 
-    public ResetDismissListener(QueryFragment fragment) {
+    public TypeDismissListener(QueryFragment fragment) {
         this.fragment = fragment;
     }
 

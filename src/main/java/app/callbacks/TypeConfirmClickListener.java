@@ -7,10 +7,10 @@ import com.example.jiajiale.fragment.QueryFragment;
 /**
  * Confirms the type popup: the staged picks become the active filters and the list reloads.
  */
-public class FilterResetClickListener implements View.OnClickListener {
+public class TypeConfirmClickListener implements View.OnClickListener {
     public final QueryFragment fragment;
 
-    public FilterResetClickListener(QueryFragment fragment) {
+    public TypeConfirmClickListener(QueryFragment fragment) {
         this.fragment = fragment;
     }
 
