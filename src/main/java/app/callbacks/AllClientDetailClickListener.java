@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens the order detail for a tapped row in the all-clients list, marked as a public order.
  */
 public class AllClientDetailClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientLoadCallback parent;
+    public final AllClientPublicPoolCallback parent;
 
-    public AllClientDetailClickListener(AllClientLoadCallback parent) {
+    public AllClientDetailClickListener(AllClientPublicPoolCallback parent) {
         this.parent = parent;
     }
 

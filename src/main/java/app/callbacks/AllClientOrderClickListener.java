@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens the order detail for a tapped row in the all-clients list, marked as a public order.
  */
 public class AllClientOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientListCallback parent;
+    public final AllClientMyGroupCallback parent;
 
-    public AllClientOrderClickListener(AllClientListCallback parent) {
+    public AllClientOrderClickListener(AllClientMyGroupCallback parent) {
         this.parent = parent;
     }
 

@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens the PT order detail for a tapped row in the all-clients list, marked as a public order.
  */
 public class AllClientPtDetailClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientDataCallback parent;
+    public final AllClientPrivatePoolCallback parent;
 
-    public AllClientPtDetailClickListener(AllClientDataCallback parent) {
+    public AllClientPtDetailClickListener(AllClientPrivatePoolCallback parent) {
         this.parent = parent;
     }
 

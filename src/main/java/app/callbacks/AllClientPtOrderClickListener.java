@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens the PT order detail for a tapped row in the all-clients list, marked as a public order.
  */
 public class AllClientPtOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientRefreshCallback parent;
+    public final AllClientTeamGroupCallback parent;
 
-    public AllClientPtOrderClickListener(AllClientRefreshCallback parent) {
+    public AllClientPtOrderClickListener(AllClientTeamGroupCallback parent) {
         this.parent = parent;
     }
 

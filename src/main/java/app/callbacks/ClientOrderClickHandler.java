@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens OrderPTDetailActivity for a tapped row of AllClientFragment's client list.
  */
 public class ClientOrderClickHandler implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientPageCallback owner;
+    public final AllClientTeamClientsCallback owner;
 
-    public ClientOrderClickHandler(AllClientPageCallback owner) {
+    public ClientOrderClickHandler(AllClientTeamClientsCallback owner) {
         this.owner = owner;
     }
 

@@ -14,9 +14,9 @@ public class FollowPtDetailClickListener implements AllClientAdapter.ClientItemC
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final FollowMyClientsCallback owner;
+    public final FollowPrivatePoolCallback owner;
 
-    public FollowPtDetailClickListener(FollowMyClientsCallback owner) {
+    public FollowPtDetailClickListener(FollowPrivatePoolCallback owner) {
         this.owner = owner;
     }
 

@@ -14,9 +14,9 @@ public class FollowPubOrderClickListener implements AllClientAdapter.ClientItemC
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final FollowPubClientsCallback owner;
+    public final FollowMyGroupCallback owner;
 
-    public FollowPubOrderClickListener(FollowPubClientsCallback owner) {
+    public FollowPubOrderClickListener(FollowMyGroupCallback owner) {
         this.owner = owner;
     }
 

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.AllClientDataCallback;
-import app.callbacks.AllClientListCallback;
+import app.callbacks.AllClientPrivatePoolCallback;
+import app.callbacks.AllClientMyGroupCallback;
 import app.callbacks.AllClientMyClientsCallback;
-import app.callbacks.AllClientLoadCallback;
-import app.callbacks.AllClientPageCallback;
-import app.callbacks.AllClientRefreshCallback;
+import app.callbacks.AllClientPublicPoolCallback;
+import app.callbacks.AllClientTeamClientsCallback;
+import app.callbacks.AllClientTeamGroupCallback;
 import app.callbacks.AllClientRefreshListener;
 import app.callbacks.AllClientSelectListener;
 import app.callbacks.AllClientRecommendCallback;
@@ -232,7 +232,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             ApiClient.getMyClients(getContext(), new AllClientMyClientsCallback(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamClients(getContext(), new AllClientPageCallback(this), 0, pageNum, pageSize);
+            ApiClient.getTeamClients(getContext(), new AllClientTeamClientsCallback(this), 0, pageNum, pageSize);
         }
     }
 
@@ -240,10 +240,10 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
 
         if (ownerMode) {
 
-            ApiClient.getMyGroupClients(getContext(), new AllClientListCallback(this),groupId, 0, pageNum, pageSize);
+            ApiClient.getMyGroupClients(getContext(), new AllClientMyGroupCallback(this),groupId, 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamGroupClients(getContext(), new AllClientRefreshCallback(this), groupId, 0, pageNum, pageSize);
+            ApiClient.getTeamGroupClients(getContext(), new AllClientTeamGroupCallback(this), groupId, 0, pageNum, pageSize);
         }
     }
 
@@ -251,10 +251,10 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
 
         if (ownerMode) {
 
-            ApiClient.getPublicPool(getContext(), new AllClientLoadCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPublicPool(getContext(), new AllClientPublicPoolCallback(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPrivatePool(getContext(), new AllClientDataCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPrivatePool(getContext(), new AllClientPrivatePoolCallback(this), 0, pageNum, pageSize);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.example.jiajiale.fragment;
 
 import app.callbacks.FollowClientSelectListener;
-import app.callbacks.FollowPubClientsCallback;
+import app.callbacks.FollowMyGroupCallback;
 import app.callbacks.FollowPtClientsCallback;
 import app.callbacks.FollowPubListCallback;
-import app.callbacks.FollowMyClientsCallback;
+import app.callbacks.FollowPrivatePoolCallback;
 import app.callbacks.FollowClientListCallback;
 import app.callbacks.FollowClientPageCallback;
 import app.callbacks.FollowRecommendCallback;
@@ -166,7 +166,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
 
     private void loadGroupClients(){
         if (isMine){
-            ApiClient.getMyGroupClients(getContext(), new FollowPubClientsCallback(this),
+            ApiClient.getMyGroupClients(getContext(), new FollowMyGroupCallback(this),
                     groupId,1,pageIndex,pageSize);
 
         }else {
@@ -181,7 +181,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     1,pageIndex,pageSize);
 
         }else {
-            ApiClient.getPrivatePool(getContext(), new FollowMyClientsCallback(this),
+            ApiClient.getPrivatePool(getContext(), new FollowPrivatePoolCallback(this),
                     1,pageIndex,pageSize);
         }
     }

@@ -16,11 +16,11 @@ import java.util.List;
  * Fills FollowFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class FollowMyClientsCallback extends ResultCallback<List<ClientBean>> {
+public class FollowPrivatePoolCallback extends ResultCallback<List<ClientBean>> {
 
     public final FollowFragment fragment;
 
-    public FollowMyClientsCallback(FollowFragment fragment) {
+    public FollowPrivatePoolCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,13 +13,13 @@ import com.example.jiajiale.fragment.AllClientFragment;
 import java.util.List;
 
 /**
- * Fills the all-clients fragment's list from one loaded page. Taps open the PT order detail
- * through AllClientPtDetailClickListener.
+ * Fills the all-clients fragment's list from one loaded page. Taps open the order detail through
+ * AllClientOrderClickListener.
  */
-public class AllClientDataCallback extends ResultCallback<List<ClientBean>> {
+public class AllClientMyGroupCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientDataCallback(AllClientFragment fragment) {
+    public AllClientMyGroupCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -59,7 +59,7 @@ public class AllClientDataCallback extends ResultCallback<List<ClientBean>> {
             AllClientFragment.getClientAdapter(fragment).notifyDataSetChanged();
         }
         // Set again on each success, so taps index the freshly filled list.
-        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientPtDetailClickListener(this));
+        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientOrderClickListener(this));
     }
 
     @Override

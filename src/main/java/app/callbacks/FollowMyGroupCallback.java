@@ -16,11 +16,11 @@ import java.util.List;
  * Fills FollowFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class FollowPubClientsCallback extends ResultCallback<List<ClientBean>> {
+public class FollowMyGroupCallback extends ResultCallback<List<ClientBean>> {
 
     public final FollowFragment fragment;
 
-    public FollowPubClientsCallback(FollowFragment fragment) {
+    public FollowMyGroupCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 

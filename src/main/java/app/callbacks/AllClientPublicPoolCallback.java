@@ -12,14 +12,10 @@ import com.example.jiajiale.fragment.AllClientFragment;
 
 import java.util.List;
 
-/**
- * Fills the all-clients fragment's list from one loaded page. Taps open the order detail through
- * AllClientOrderClickListener.
- */
-public class AllClientListCallback extends ResultCallback<List<ClientBean>> {
+public class AllClientPublicPoolCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientListCallback(AllClientFragment fragment) {
+    public AllClientPublicPoolCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,8 +23,6 @@ public class AllClientListCallback extends ResultCallback<List<ClientBean>> {
     public void onSuccess(List<ClientBean> data) {
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
-        // A null list counts as empty. On the first load, the empty view replaces the list. On
-        // later loads, the rows already shown are kept and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
             if (AllClientFragment.isHasMore(fragment)) {
                 AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
@@ -41,16 +35,12 @@ public class AllClientListCallback extends ResultCallback<List<ClientBean>> {
         AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
         AllClientFragment.setHasMore(fragment, false);
-        // A refresh clears the old rows first; otherwise the page is appended. The flag is reset
-        // afterwards, so only one page per refresh clears.
         if (AllClientFragment.isRefreshing(fragment)) {
             AllClientFragment.getClientList(fragment).clear();
         }
         AllClientFragment.setRefreshing(fragment, false);
         AllClientFragment.getClientList(fragment).addAll(data);
         AllClientFragment.nextPageNum(fragment);
-        // The adapter is created once over the fragment's list. Later pages append to that list
-        // and just notify.
         if (AllClientFragment.getClientAdapter(fragment) == null) {
             AllClientFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AllClientFragment.getClientList(fragment)));
             AllClientFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
@@ -58,8 +48,7 @@ public class AllClientListCallback extends ResultCallback<List<ClientBean>> {
         } else {
             AllClientFragment.getClientAdapter(fragment).notifyDataSetChanged();
         }
-        // Set again on each success, so taps index the freshly filled list.
-        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientOrderClickListener(this));
+        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientDetailClickListener(this));
     }
 
     @Override

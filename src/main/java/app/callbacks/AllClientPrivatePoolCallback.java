@@ -14,12 +14,12 @@ import java.util.List;
 
 /**
  * Fills the all-clients fragment's list from one loaded page. Taps open the PT order detail
- * through AllClientPtOrderClickListener.
+ * through AllClientPtDetailClickListener.
  */
-public class AllClientRefreshCallback extends ResultCallback<List<ClientBean>> {
+public class AllClientPrivatePoolCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientRefreshCallback(AllClientFragment fragment) {
+    public AllClientPrivatePoolCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -59,7 +59,7 @@ public class AllClientRefreshCallback extends ResultCallback<List<ClientBean>> {
             AllClientFragment.getClientAdapter(fragment).notifyDataSetChanged();
         }
         // Set again on each success, so taps index the freshly filled list.
-        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientPtOrderClickListener(this));
+        AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientPtDetailClickListener(this));
     }
 
     @Override
