@@ -70,9 +70,9 @@ public class AllClientRecommendCallback extends ResultCallback<List<RecommendBea
      * A failure finishes the load-more and refresh and shows its message.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
-        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

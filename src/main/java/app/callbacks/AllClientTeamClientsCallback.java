@@ -67,9 +67,9 @@ public class AllClientTeamClientsCallback extends ResultCallback<List<ClientBean
      * A failure finishes the refresh and load-more and shows its message; the list stays as it was.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

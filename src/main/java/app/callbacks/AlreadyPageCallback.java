@@ -68,9 +68,9 @@ public class AlreadyPageCallback extends ResultCallback<List<ClientBean>> {
      * A failure finishes the refresh and load-more and shows its message.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

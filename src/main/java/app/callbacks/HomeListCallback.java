@@ -58,7 +58,7 @@ public class HomeListCallback extends app.network.api.ResultCallback<List<HomeLi
      * On failure the list, adapter and cache are left as they were.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
 
     }
 }

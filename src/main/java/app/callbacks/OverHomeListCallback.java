@@ -68,9 +68,9 @@ public class OverHomeListCallback extends ResultCallback<List<ClientBean>> {
      * A failure finishes the refresh and load-more and shows its message. The list is untouched.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
         OverHomeFragment.getRefreshLayout(fragment).finishRefresh();
         OverHomeFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(OverHomeFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(OverHomeFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }
