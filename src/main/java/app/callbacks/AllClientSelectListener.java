@@ -15,9 +15,9 @@ public class AllClientSelectListener implements PublicClientsActivity.ResultList
     }
 
     @Override
-    public void onResult(long orderId) {
+    public void onResult(long groupId) {
         // Stored before autoRefresh() is called, so anything autoRefresh() starts sees the new group id.
-        AllClientFragment.setGroupId(fragment, orderId);
+        AllClientFragment.setGroupId(fragment, groupId);
         AllClientFragment.getRefreshLayout(fragment).autoRefresh();
     }
 }
