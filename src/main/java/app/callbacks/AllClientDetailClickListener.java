@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.OrderDetailActivity;
 import com.example.jiajiale.adapter.AllClientAdapter;
-import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.AllClientFragment;
 
 /**
@@ -22,7 +21,7 @@ public class AllClientDetailClickListener implements AllClientAdapter.ClientItem
         Intent intent = new Intent(parent.fragment.getContext(), OrderDetailActivity.class);
         // The position indexes the fragment's client list, so that list must keep the adapter's
         // order.
-        intent.putExtra("orderid", ((ClientBean) AllClientFragment.getClientList(parent.fragment).get(position)).id);
+        intent.putExtra("orderid", AllClientFragment.getClientList(parent.fragment).get(position).id);
         intent.putExtra("order", "puborder");
         // The fragment receives the result under request code 500.
         parent.fragment.startActivityForResult(intent, 500);

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.OrderPTDetailActivity;
 import com.example.jiajiale.adapter.AllClientAdapter;
-import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.FollowFragment;
 
 /**
@@ -21,7 +20,7 @@ public class FollowClientPtOrderClickListener implements AllClientAdapter.Client
     public void onItemClick(int position) {
         Intent intent = new Intent(parent.fragment.getContext(), OrderPTDetailActivity.class);
         // The position indexes the fragment's client list, which must match the adapter's order.
-        intent.putExtra("orderid", ((ClientBean) FollowFragment.getClientList(parent.fragment).get(position)).id);
+        intent.putExtra("orderid", FollowFragment.getClientList(parent.fragment).get(position).id);
         intent.putExtra("order", "myorder");
         // Started without a request code, so no result comes back to the fragment.
         parent.fragment.startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.RecomendDetailActivity;
 import com.example.jiajiale.adapter.MyRecommendAdapter;
-import com.example.jiajiale.bean.RecommendBean;
 import com.example.jiajiale.fragment.FollowFragment;
 
 /**
@@ -21,7 +20,7 @@ public class FollowRecommendClickListener implements MyRecommendAdapter.OnItemCl
     public void onItemClick(int position) {
         Intent intent = new Intent(parent.fragment.getContext(), RecomendDetailActivity.class);
         // The position indexes the recommendation list, which must keep the adapter's order.
-        intent.putExtra("recomid", ((RecommendBean) FollowFragment.getRecommendList(parent.fragment).get(position)).getId());
+        intent.putExtra("recomid", FollowFragment.getRecommendList(parent.fragment).get(position).getId());
         parent.fragment.startActivity(intent);
     }
 }
