@@ -34,9 +34,8 @@ public class HomeListCallback extends app.network.api.ResultCallback<List<HomeLi
             HomeFragment.setHomeListAdapter(fragment, new HomeListAdapter(fragment.getContext(),
                     HomeFragment.getHomeList(fragment), false));
 
-            NonScrollLayoutManager nonScrollLayoutManager = new NonScrollLayoutManager(this,
-                    fragment.getContext());
-            HomeFragment.getRecyclerView(fragment).setLayoutManager(nonScrollLayoutManager);
+            HomeFragment.getRecyclerView(fragment).setLayoutManager(new NonScrollLayoutManager(this,
+                    fragment.getContext()));
 
             // The spacing decoration is added only with the first adapter. Adding it on every
             // success would stack the spacing.
