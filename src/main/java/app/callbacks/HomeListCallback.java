@@ -8,6 +8,7 @@ import com.example.jiajiale.fragment.HomeFragment;
 import com.example.jiajiale.utils.DisplayUtils;
 
 import app.main.core.util.SpUtils;
+import app.network.api.ResultCallback;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Replaces the whole home list on each success, with no paging, and caches the response.
  */
-public class HomeListCallback extends app.network.api.ResultCallback<List<HomeListBean>> {
+public class HomeListCallback extends ResultCallback<List<HomeListBean>> {
     public final HomeFragment fragment;
 
     public HomeListCallback(HomeFragment fragment) {
