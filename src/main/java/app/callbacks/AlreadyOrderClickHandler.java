@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * Opens OrderDetailActivity for a tapped row of AlreadyFragment's client list.
  */
 public class AlreadyOrderClickHandler implements AllClientAdapter.ClientItemClickListener {
-    public final AlreadyListCallback owner;
+    public final AlreadyMyGroupCallback owner;
 
-    public AlreadyOrderClickHandler(AlreadyListCallback owner) {
+    public AlreadyOrderClickHandler(AlreadyMyGroupCallback owner) {
         this.owner = owner;
     }
 

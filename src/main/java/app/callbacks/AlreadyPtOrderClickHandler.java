@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * Opens OrderPTDetailActivity for a tapped row of AlreadyFragment's client list.
  */
 public class AlreadyPtOrderClickHandler implements AllClientAdapter.ClientItemClickListener {
-    public final AlreadyPageCallback owner;
+    public final AlreadyTeamGroupCallback owner;
 
-    public AlreadyPtOrderClickHandler(AlreadyPageCallback owner) {
+    public AlreadyPtOrderClickHandler(AlreadyTeamGroupCallback owner) {
         this.owner = owner;
     }
 

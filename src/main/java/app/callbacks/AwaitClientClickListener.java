@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AwaitFragment;
  * Opens the order detail screen for a tapped AwaitFragment client row.
  */
 public class AwaitClientClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AwaitResultCallback outer;
+    public final AwaitMyClientsCallback outer;
 
-    public AwaitClientClickListener(AwaitResultCallback outer) {
+    public AwaitClientClickListener(AwaitMyClientsCallback outer) {
         this.outer = outer;
     }
 

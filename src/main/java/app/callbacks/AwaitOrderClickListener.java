@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AwaitFragment;
  * Opens the order detail screen for a tapped AwaitFragment client row.
  */
 public class AwaitOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AwaitClientsCallback outer;
+    public final AwaitTeamClientsCallback outer;
 
-    public AwaitOrderClickListener(AwaitClientsCallback outer) {
+    public AwaitOrderClickListener(AwaitTeamClientsCallback outer) {
         this.outer = outer;
     }
 

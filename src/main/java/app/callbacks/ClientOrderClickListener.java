@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * fragment's current client list.
  */
 public class ClientOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final ClientResultCallback outer;
+    public final AlreadyMyClientsCallback outer;
 
-    public ClientOrderClickListener(ClientResultCallback outer) {
+    public ClientOrderClickListener(AlreadyMyClientsCallback outer) {
         this.outer = outer;
     }
 

@@ -14,9 +14,9 @@ public class ContractItemClickListener implements AllClientAdapter.ClientItemCli
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final ContractListCallback owner;
+    public final ContractTeamClientsCallback owner;
 
-    public ContractItemClickListener(ContractListCallback owner) {
+    public ContractItemClickListener(ContractTeamClientsCallback owner) {
         this.owner = owner;
     }
 

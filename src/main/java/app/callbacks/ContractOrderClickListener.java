@@ -14,9 +14,9 @@ public class ContractOrderClickListener implements AllClientAdapter.ClientItemCl
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final ContractClientsCallback owner;
+    public final ContractMyClientsCallback owner;
 
-    public ContractOrderClickListener(ContractClientsCallback owner) {
+    public ContractOrderClickListener(ContractMyClientsCallback owner) {
         this.owner = owner;
     }
 

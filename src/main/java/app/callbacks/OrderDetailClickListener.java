@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * "puborder" as "order".
  */
 public class OrderDetailClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final ClientListCallback parent;
+    public final AlreadyPublicPoolCallback parent;
 
-    public OrderDetailClickListener(ClientListCallback parent) {
+    public OrderDetailClickListener(AlreadyPublicPoolCallback parent) {
         this.parent = parent;
     }
 

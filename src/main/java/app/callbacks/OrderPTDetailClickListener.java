@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * "puborder" as "order".
  */
 public class OrderPTDetailClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final PtClientListCallback parent;
+    public final AlreadyPrivatePoolCallback parent;
 
-    public OrderPTDetailClickListener(PtClientListCallback parent) {
+    public OrderPTDetailClickListener(AlreadyPrivatePoolCallback parent) {
         this.parent = parent;
     }
 

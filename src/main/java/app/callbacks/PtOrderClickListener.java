@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * fragment's client list.
  */
 public class PtOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final PtClientResultCallback outer;
+    public final AlreadyTeamClientsCallback outer;
 
-    public PtOrderClickListener(PtClientResultCallback outer) {
+    public PtOrderClickListener(AlreadyTeamClientsCallback outer) {
         this.outer = outer;
     }
 

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.AlreadyListCallback;
-import app.callbacks.AlreadyPageCallback;
+import app.callbacks.AlreadyMyGroupCallback;
+import app.callbacks.AlreadyTeamGroupCallback;
 import app.callbacks.AlreadyValueSelectedHandler;
-import app.callbacks.ClientListCallback;
-import app.callbacks.ClientResultCallback;
+import app.callbacks.AlreadyPublicPoolCallback;
+import app.callbacks.AlreadyMyClientsCallback;
 import app.callbacks.MoneyLogResultCallback;
-import app.callbacks.PtClientListCallback;
-import app.callbacks.PtClientResultCallback;
+import app.callbacks.AlreadyPrivatePoolCallback;
+import app.callbacks.AlreadyTeamClientsCallback;
 import app.callbacks.RecommendResultCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -215,30 +215,30 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     private void loadMyClients() {
         if (ownerMode) {
 
-            ApiClient.getMyClients(getContext(), new ClientResultCallback(this), 2, pageNum, pageSize);
+            ApiClient.getMyClients(getContext(), new AlreadyMyClientsCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamClients(getContext(), new PtClientResultCallback(this), 2, pageNum, pageSize);
+            ApiClient.getTeamClients(getContext(), new AlreadyTeamClientsCallback(this), 2, pageNum, pageSize);
         }
     }
 
     private void loadGroupClients() {
         if (ownerMode) {
 
-            ApiClient.getMyGroupClients(getContext(), new AlreadyListCallback(this),groupId, 2, pageNum, pageSize);
+            ApiClient.getMyGroupClients(getContext(), new AlreadyMyGroupCallback(this),groupId, 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getTeamGroupClients(getContext(), new AlreadyPageCallback(this), groupId, 2, pageNum, pageSize);
+            ApiClient.getTeamGroupClients(getContext(), new AlreadyTeamGroupCallback(this), groupId, 2, pageNum, pageSize);
         }
     }
 
     private void loadPublicPool() {
         if (ownerMode) {
 
-            ApiClient.getPublicPool(getContext(), new ClientListCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPublicPool(getContext(), new AlreadyPublicPoolCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPrivatePool(getContext(), new PtClientListCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPrivatePool(getContext(), new AlreadyPrivatePoolCallback(this), 2, pageNum, pageSize);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.example.jiajiale.fragment;
 
-import app.callbacks.AwaitClientsCallback;
+import app.callbacks.AwaitTeamClientsCallback;
 import app.callbacks.AwaitRecommendCallback;
-import app.callbacks.AwaitResultCallback;
+import app.callbacks.AwaitMyClientsCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -123,9 +123,9 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
         if (isMine){
             // The 3 goes with every request from this fragment. Keep both branches and
             // loadRecommends in step.
-            ApiClient.getMyClients(getContext(), new AwaitResultCallback(AwaitFragment.this),3,pageIndex,pageSize);
+            ApiClient.getMyClients(getContext(), new AwaitMyClientsCallback(AwaitFragment.this),3,pageIndex,pageSize);
         }else {
-            ApiClient.getTeamClients(getContext(), new AwaitClientsCallback(this),3,pageIndex,pageSize);
+            ApiClient.getTeamClients(getContext(), new AwaitTeamClientsCallback(this),3,pageIndex,pageSize);
         }
     }
     private void loadRecommends(){

@@ -1,7 +1,7 @@
 package com.example.jiajiale.fragment;
 
-import app.callbacks.ContractClientsCallback;
-import app.callbacks.ContractListCallback;
+import app.callbacks.ContractMyClientsCallback;
+import app.callbacks.ContractTeamClientsCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -117,9 +117,9 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
         if (isMine){
             // The 4 goes with both client requests from this fragment. Keep the two branches in
             // step.
-            ApiClient.getMyClients(getContext(), new ContractClientsCallback(ContractFragment.this),4,pageIndex,pageSize);
+            ApiClient.getMyClients(getContext(), new ContractMyClientsCallback(ContractFragment.this),4,pageIndex,pageSize);
         }else {
-            ApiClient.getTeamClients(getContext(), new ContractListCallback(this),4,pageIndex,pageSize);
+            ApiClient.getTeamClients(getContext(), new ContractTeamClientsCallback(this),4,pageIndex,pageSize);
         }
     }
 

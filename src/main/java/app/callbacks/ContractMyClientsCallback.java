@@ -16,11 +16,11 @@ import java.util.List;
  * Fills ContractFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class ContractListCallback extends ResultCallback<List<ClientBean>> {
+public class ContractMyClientsCallback extends ResultCallback<List<ClientBean>> {
 
     public final ContractFragment fragment;
 
-    public ContractListCallback(ContractFragment fragment) {
+    public ContractMyClientsCallback(ContractFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -63,7 +63,7 @@ public class ContractListCallback extends ResultCallback<List<ClientBean>> {
                 ContractFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
             // Set again on every page with items, whether the adapter is new or reused.
-            ContractFragment.getClientAdapter(fragment).setItemClickListener(new ContractItemClickListener(this));
+            ContractFragment.getClientAdapter(fragment).setItemClickListener(new ContractOrderClickListener(this));
         }else {
             if (ContractFragment.isHasMore(fragment)) {
                 ContractFragment.getRecyclerView(fragment).setVisibility(View.GONE);

@@ -13,13 +13,12 @@ import com.example.jiajiale.fragment.AlreadyFragment;
 import java.util.List;
 
 /**
- * Receives one page of clients for AlreadyFragment and either appends it or replaces the list
- * during a refresh.
+ * Receives one page of clients for AlreadyFragment. Rows tapped here open OrderPTDetailActivity.
  */
-public class ClientListCallback extends ResultCallback<List<ClientBean>> {
+public class AlreadyPrivatePoolCallback extends ResultCallback<List<ClientBean>> {
     public final AlreadyFragment fragment;
 
-    public ClientListCallback(AlreadyFragment fragment) {
+    public AlreadyPrivatePoolCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,19 +32,19 @@ public class ClientListCallback extends ResultCallback<List<ClientBean>> {
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
             AlreadyFragment.setHasMore(fragment, false);
 
-            // During a refresh the old rows are dropped before the new page is added. The flag is
-            // cleared right after, so later pages append.
+            // A refresh drops the old rows before adding the new page. Clearing the flag
+            // afterwards makes later pages append.
             if (AlreadyFragment.isRefreshing(fragment)) {
                 AlreadyFragment.getClientList(fragment).clear();
             }
 
             AlreadyFragment.setRefreshing(fragment, false);
             AlreadyFragment.getClientList(fragment).addAll(clientBeans);
-            // The page number advances only when a non-empty page arrives.
+            // The page number moves on only after a non-empty page.
             AlreadyFragment.nextPageNum(fragment);
 
-            // The adapter is built once over the shared client list. Later pages only notify it,
-            // because it reads that same list object.
+            // The adapter is created once over the shared list. Later pages just notify it, since
+            // it holds that same list.
             if (AlreadyFragment.getClientAdapter(fragment) == null) {
                 AlreadyFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AlreadyFragment.getClientList(fragment)));
                 AlreadyFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
@@ -54,9 +53,7 @@ public class ClientListCallback extends ResultCallback<List<ClientBean>> {
                 AlreadyFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
 
-            // The click listener is set again on every non-empty page, so rows open
-            // OrderDetailActivity.
-            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new OrderDetailClickListener(this));
+            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new OrderPTDetailClickListener(this));
         } else if (AlreadyFragment.isHasMore(fragment)) {
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);

@@ -16,10 +16,10 @@ import java.util.List;
  * Fills the AlreadyFragment client list one page at a time; tapping a row opens
  * OrderPTDetailActivity.
  */
-public class PtClientResultCallback extends ResultCallback<List<ClientBean>> {
+public class AlreadyTeamClientsCallback extends ResultCallback<List<ClientBean>> {
     public final AlreadyFragment fragment;
 
-    public PtClientResultCallback(AlreadyFragment fragment) {
+    public AlreadyTeamClientsCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 

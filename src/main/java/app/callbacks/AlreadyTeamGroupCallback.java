@@ -17,10 +17,10 @@ import java.util.List;
  * Pages ClientBean rows into AlreadyFragment. Row clicks open OrderPTDetailActivity through
  * AlreadyPtOrderClickHandler.
  */
-public class AlreadyPageCallback extends ResultCallback<List<ClientBean>> {
+public class AlreadyTeamGroupCallback extends ResultCallback<List<ClientBean>> {
     public final AlreadyFragment fragment;
 
-    public AlreadyPageCallback(AlreadyFragment fragment) {
+    public AlreadyTeamGroupCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 

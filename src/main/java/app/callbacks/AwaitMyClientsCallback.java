@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Fills the AwaitFragment client list one page at a time; tapping a row opens OrderDetailActivity.
  */
-public class AwaitResultCallback extends ResultCallback<List<ClientBean>> {
+public class AwaitMyClientsCallback extends ResultCallback<List<ClientBean>> {
 
     public final AwaitFragment fragment;
 
-    public AwaitResultCallback(AwaitFragment fragment) {
+    public AwaitMyClientsCallback(AwaitFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,11 +16,11 @@ import java.util.List;
  * Fills AwaitFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class AwaitClientsCallback extends ResultCallback<List<ClientBean>>{
+public class AwaitTeamClientsCallback extends ResultCallback<List<ClientBean>>{
 
     public final AwaitFragment fragment;
 
-    public AwaitClientsCallback(AwaitFragment fragment) {
+    public AwaitTeamClientsCallback(AwaitFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.api.ResultCallback;
+
 import com.example.jiajiale.adapter.AllClientAdapter;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.AlreadyFragment;
@@ -13,39 +14,37 @@ import com.example.jiajiale.fragment.AlreadyFragment;
 import java.util.List;
 
 /**
- * Fills the AlreadyFragment client list one page at a time; tapping a row opens
- * OrderDetailActivity.
+ * Pages ClientBean rows into AlreadyFragment. Row clicks open OrderDetailActivity with order
+ * "puborder".
  */
-public class ClientResultCallback extends ResultCallback<List<ClientBean>> {
+public class AlreadyMyGroupCallback extends ResultCallback<List<ClientBean>> {
     public final AlreadyFragment fragment;
 
-    public ClientResultCallback(AlreadyFragment fragment) {
+    public AlreadyMyGroupCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(List<ClientBean> data) {
-        // Both refresh-layout calls run before the data check, so they apply to empty results as
-        // well.
+    public void onSuccess(List<ClientBean> list) {
+        // finishRefresh() and finishLoadMore() run on every success, even when the page is empty.
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        if (data != null && data.size() > 0) {
+        if (list != null && list.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // Any non-empty page clears hasMore, so a later empty page calls setNoMoreData(true) instead of
+            // showing the empty image.
             AlreadyFragment.setHasMore(fragment, false);
-
-            // A refresh replaces the list; otherwise the new page is appended after the existing
-            // rows.
+            // Clear before resetting the refreshing flag, or refreshed rows would be added after
+            // the old ones.
             if (AlreadyFragment.isRefreshing(fragment)) {
                 AlreadyFragment.getClientList(fragment).clear();
             }
             AlreadyFragment.setRefreshing(fragment, false);
-            AlreadyFragment.getClientList(fragment).addAll(data);
-            // The page number advances only when a page brought rows.
+            AlreadyFragment.getClientList(fragment).addAll(list);
+            // The page number moves on only when rows arrived.
             AlreadyFragment.nextPageNum(fragment);
-
-            // The adapter and layout manager are created once over the same list object; later
-            // pages only notify the adapter.
+            // The adapter and layout manager are created once. Later pages only notify.
             if (AlreadyFragment.getClientAdapter(fragment) == null) {
                 AlreadyFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AlreadyFragment.getClientList(fragment)));
                 AlreadyFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
@@ -54,11 +53,8 @@ public class ClientResultCallback extends ResultCallback<List<ClientBean>> {
                 AlreadyFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
 
-            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new ClientOrderClickListener(this));
-
+            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new AlreadyOrderClickHandler(this));
         } else {
-            // The empty image shows only while hasMore is true, and the first non-empty page sets
-            // it false; later empty pages call setNoMoreData(true).
             if (AlreadyFragment.isHasMore(fragment)) {
                 AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
@@ -68,12 +64,13 @@ public class ClientResultCallback extends ResultCallback<List<ClientBean>> {
         }
     }
 
+    /**
+     * A failure finishes the refresh and load-more and shows its message, leaving the list unchanged.
+     */
     @Override
-    public void onFailure(Throwable e, String errorMsg) {
+    public void onFailure(Throwable throwable, String message) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
-
-
 }
