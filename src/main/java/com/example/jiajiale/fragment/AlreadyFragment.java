@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.AlreadyMyGroupCallback;
 import app.callbacks.AlreadyTeamGroupCallback;
-import app.callbacks.AlreadyValueSelectedHandler;
+import app.callbacks.AlreadyGroupSelectHandler;
 import app.callbacks.AlreadyPublicPoolCallback;
 import app.callbacks.AlreadyMyClientsCallback;
 import app.callbacks.MoneyLogResultCallback;
@@ -126,7 +126,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             // PublicClientsActivity, and loading waits for a nonzero groupId from its listener.
             clientList = new ArrayList<>();
 
-            ((PublicClientsActivity) getActivity()).setGroupIdListener(new AlreadyValueSelectedHandler(this));
+            ((PublicClientsActivity) getActivity()).setGroupIdListener(new AlreadyGroupSelectHandler(this));
         }
     }
 

@@ -6,10 +6,10 @@ import com.example.jiajiale.fragment.AlreadyFragment;
 /**
  * Receives the chosen group id for AlreadyFragment.
  */
-public class AlreadyValueSelectedHandler implements PublicClientsActivity.GroupIdListener {
+public class AlreadyGroupSelectHandler implements PublicClientsActivity.GroupIdListener {
     public final AlreadyFragment fragment;
 
-    public AlreadyValueSelectedHandler(AlreadyFragment fragment) {
+    public AlreadyGroupSelectHandler(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 
