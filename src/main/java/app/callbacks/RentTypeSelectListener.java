@@ -45,7 +45,7 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
             QueryFragment.setTypeTwoSelected(fragment, 5);
             QueryFragment.setTypeThreeSelected(fragment, 10);
         } else if (rentType.equals("一居室")) {
-            // The one-bedroom choice uses house type 1 like whole rent, and also sets houseTypeId2
+            // The one-bedroom choice uses house type 1 like whole rent, and also sets tenantType
             // to 1 and the type-two selection to 0.
             QueryFragment.setHouseTypeId(fragment, 1);
             QueryFragment.setTenantType(fragment, 1);
