@@ -8,6 +8,7 @@ import com.example.jiajiale.fragment.HomeFragment;
 import com.example.jiajiale.utils.DisplayUtils;
 
 import app.main.core.util.SpUtils;
+import app.network.api.ResultCallback;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Replaces the whole home list on each success, with no paging, and caches the response.
  */
-public class HomeListCallback extends app.network.api.ResultCallback<List<HomeListBean>> {
+public class HomeListCallback extends ResultCallback<List<HomeListBean>> {
     public final HomeFragment fragment;
 
     public HomeListCallback(HomeFragment fragment) {
@@ -34,9 +35,8 @@ public class HomeListCallback extends app.network.api.ResultCallback<List<HomeLi
             HomeFragment.setHomeListAdapter(fragment, new HomeListAdapter(fragment.getContext(),
                     HomeFragment.getHomeList(fragment), false));
 
-            NonScrollLayoutManager nonScrollLayoutManager = new NonScrollLayoutManager(this,
-                    fragment.getContext());
-            HomeFragment.getRecyclerView(fragment).setLayoutManager(nonScrollLayoutManager);
+            HomeFragment.getRecyclerView(fragment).setLayoutManager(new NonScrollLayoutManager(this,
+                    fragment.getContext()));
 
             // The spacing decoration is added only with the first adapter. Adding it on every
             // success would stack the spacing.
@@ -58,7 +58,7 @@ public class HomeListCallback extends app.network.api.ResultCallback<List<HomeLi
      * On failure the list, adapter and cache are left as they were.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
 
     }
 }

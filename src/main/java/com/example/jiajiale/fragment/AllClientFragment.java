@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.AllClientDataCallback;
-import app.callbacks.AllClientListCallback;
-import app.callbacks.AllClientListCallback2;
-import app.callbacks.AllClientLoadCallback;
-import app.callbacks.AllClientPageCallback;
-import app.callbacks.AllClientRefreshCallback;
+import app.callbacks.AllClientPrivatePoolCallback;
+import app.callbacks.AllClientMyGroupCallback;
+import app.callbacks.AllClientMyClientsCallback;
+import app.callbacks.AllClientPublicPoolCallback;
+import app.callbacks.AllClientTeamClientsCallback;
+import app.callbacks.AllClientTeamGroupCallback;
 import app.callbacks.AllClientRefreshListener;
 import app.callbacks.AllClientSelectListener;
-import app.callbacks.RecommendListCallback2;
+import app.callbacks.AllClientRecommendCallback;
 import app.callbacks.WalletLogCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -214,7 +214,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     private void loadRecommend() {
         // The third argument is 0 in every request here, where AlreadyFragment passes 2. pageSize
         // is 20 in both.
-        ApiClient.getRecommends(getContext(), new RecommendListCallback2(this), 0, pageNum, pageSize);
+        ApiClient.getRecommends(getContext(), new AllClientRecommendCallback(this), 0, pageNum, pageSize);
     }
 
     private void loadBills() {
@@ -229,10 +229,10 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
 
         if (ownerMode) {
 
-            ApiClient.getMyClients(getContext(), new AllClientListCallback2(this), 0, pageNum, pageSize);
+            ApiClient.getMyClients(getContext(), new AllClientMyClientsCallback(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformClients(getContext(), new AllClientPageCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPlatformClients(getContext(), new AllClientTeamClientsCallback(this), 0, pageNum, pageSize);
         }
     }
 
@@ -240,10 +240,10 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
 
         if (ownerMode) {
 
-            ApiClient.getMyGroupClients(getContext(), new AllClientListCallback(this),groupId, 0, pageNum, pageSize);
+            ApiClient.getMyGroupClients(getContext(), new AllClientMyGroupCallback(this),groupId, 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformGroupClients(getContext(), new AllClientRefreshCallback(this), groupId, 0, pageNum, pageSize);
+            ApiClient.getPlatformGroupClients(getContext(), new AllClientTeamGroupCallback(this), groupId, 0, pageNum, pageSize);
         }
     }
 
@@ -251,10 +251,10 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
 
         if (ownerMode) {
 
-            ApiClient.getPublicPool(getContext(), new AllClientLoadCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPublicPool(getContext(), new AllClientPublicPoolCallback(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformPublicPool(getContext(), new AllClientDataCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPlatformPublicPool(getContext(), new AllClientPrivatePoolCallback(this), 0, pageNum, pageSize);
         }
     }
 

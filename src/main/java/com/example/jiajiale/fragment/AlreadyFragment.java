@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.AlreadyListCallback;
-import app.callbacks.AlreadyPageCallback;
-import app.callbacks.AlreadyValueSelectedHandler;
-import app.callbacks.ClientListCallback;
-import app.callbacks.ClientResultCallback;
+import app.callbacks.AlreadyMyGroupCallback;
+import app.callbacks.AlreadyTeamGroupCallback;
+import app.callbacks.AlreadyGroupSelectHandler;
+import app.callbacks.AlreadyPublicPoolCallback;
+import app.callbacks.AlreadyMyClientsCallback;
 import app.callbacks.MoneyLogResultCallback;
-import app.callbacks.PtClientListCallback;
-import app.callbacks.PtClientResultCallback;
+import app.callbacks.AlreadyPrivatePoolCallback;
+import app.callbacks.AlreadyTeamClientsCallback;
 import app.callbacks.RecommendResultCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -126,7 +126,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             // PublicClientsActivity, and loading waits for a nonzero groupId from its listener.
             clientList = new ArrayList<>();
 
-            ((PublicClientsActivity) getActivity()).setGroupIdListener(new AlreadyValueSelectedHandler(this));
+            ((PublicClientsActivity) getActivity()).setGroupIdListener(new AlreadyGroupSelectHandler(this));
         }
     }
 
@@ -215,30 +215,30 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     private void loadMyClients() {
         if (ownerMode) {
 
-            ApiClient.getMyClients(getContext(), new ClientResultCallback(this), 2, pageNum, pageSize);
+            ApiClient.getMyClients(getContext(), new AlreadyMyClientsCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformClients(getContext(), new PtClientResultCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPlatformClients(getContext(), new AlreadyTeamClientsCallback(this), 2, pageNum, pageSize);
         }
     }
 
     private void loadGroupClients() {
         if (ownerMode) {
 
-            ApiClient.getMyGroupClients(getContext(), new AlreadyListCallback(this),groupId, 2, pageNum, pageSize);
+            ApiClient.getMyGroupClients(getContext(), new AlreadyMyGroupCallback(this),groupId, 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformGroupClients(getContext(), new AlreadyPageCallback(this), groupId, 2, pageNum, pageSize);
+            ApiClient.getPlatformGroupClients(getContext(), new AlreadyTeamGroupCallback(this), groupId, 2, pageNum, pageSize);
         }
     }
 
     private void loadPublicPool() {
         if (ownerMode) {
 
-            ApiClient.getPublicPool(getContext(), new ClientListCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPublicPool(getContext(), new AlreadyPublicPoolCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformPublicPool(getContext(), new PtClientListCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPlatformPublicPool(getContext(), new AlreadyPrivatePoolCallback(this), 2, pageNum, pageSize);
         }
     }
 

@@ -1,13 +1,13 @@
 package com.example.jiajiale.fragment;
 
 import app.callbacks.FollowClientSelectListener;
-import app.callbacks.FollowPubClientsCallback;
+import app.callbacks.FollowMyGroupCallback;
 import app.callbacks.FollowPtClientsCallback;
 import app.callbacks.FollowPubListCallback;
-import app.callbacks.FollowMyClientsCallback;
+import app.callbacks.FollowPrivatePoolCallback;
 import app.callbacks.FollowClientListCallback;
 import app.callbacks.FollowClientPageCallback;
-import app.callbacks.RecommendListCallback;
+import app.callbacks.FollowRecommendCallback;
 import app.callbacks.WalletLogListCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -161,12 +161,12 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
     }
 
     private void loadRecommends(){
-        ApiClient.getRecommends(getContext(), new RecommendListCallback(FollowFragment.this),1,pageIndex,pageSize);
+        ApiClient.getRecommends(getContext(), new FollowRecommendCallback(FollowFragment.this),1,pageIndex,pageSize);
     }
 
     private void loadGroupClients(){
         if (isMine){
-            ApiClient.getMyGroupClients(getContext(), new FollowPubClientsCallback(this),
+            ApiClient.getMyGroupClients(getContext(), new FollowMyGroupCallback(this),
                     groupId,1,pageIndex,pageSize);
 
         }else {
@@ -181,7 +181,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     1,pageIndex,pageSize);
 
         }else {
-            ApiClient.getPlatformPublicPool(getContext(), new FollowMyClientsCallback(this),
+            ApiClient.getPlatformPublicPool(getContext(), new FollowPrivatePoolCallback(this),
                     1,pageIndex,pageSize);
         }
     }

@@ -4,16 +4,15 @@ import android.content.Intent;
 
 import com.example.jiajiale.activity.RecomendDetailActivity;
 import com.example.jiajiale.adapter.MyRecommendAdapter;
-import com.example.jiajiale.bean.RecommendBean;
 import com.example.jiajiale.fragment.FollowFragment;
 
 /**
  * Opens the recommendation detail for a tapped row in the follow fragment's recommendation list.
  */
-public class RecommendClickListener2 implements MyRecommendAdapter.OnItemClickListener {
-    public final RecommendListCallback parent;
+public class FollowRecommendClickListener implements MyRecommendAdapter.OnItemClickListener {
+    public final FollowRecommendCallback parent;
 
-    public RecommendClickListener2(RecommendListCallback parent) {
+    public FollowRecommendClickListener(FollowRecommendCallback parent) {
         this.parent = parent;
     }
 
@@ -21,7 +20,7 @@ public class RecommendClickListener2 implements MyRecommendAdapter.OnItemClickLi
     public void onItemClick(int position) {
         Intent intent = new Intent(parent.fragment.getContext(), RecomendDetailActivity.class);
         // The position indexes the recommendation list, which must keep the adapter's order.
-        intent.putExtra("recomid", ((RecommendBean) FollowFragment.getRecommendList(parent.fragment).get(position)).getId());
+        intent.putExtra("recomid", FollowFragment.getRecommendList(parent.fragment).get(position).getId());
         parent.fragment.startActivity(intent);
     }
 }

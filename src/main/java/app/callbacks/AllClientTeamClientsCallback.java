@@ -14,39 +14,38 @@ import com.example.jiajiale.fragment.AllClientFragment;
 import java.util.List;
 
 /**
- * Pages ClientBean rows into AllClientFragment. Row clicks go to AllClientMyOrderClickListener,
- * which is set again after every non-empty page.
+ * Pages ClientBean rows into AllClientFragment. Row clicks open OrderPTDetailActivity through
+ * ClientOrderClickHandler.
  */
-public class AllClientListCallback2 extends ResultCallback<List<ClientBean>> {
+public class AllClientTeamClientsCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientListCallback2(AllClientFragment fragment) {
+    public AllClientTeamClientsCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(List<ClientBean> list) {
-        // finishRefresh() and finishLoadMore() run on every success before the list is checked, so they happen even when
-        // the page is empty.
+        // finishRefresh() and finishLoadMore() run on every success, before the emptiness check.
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         if (list != null && list.size() > 0) {
             AllClientFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AllClientFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // hasMore turns false after any non-empty page, so a later empty page reaches setNoMoreData(true)
-            // instead of the empty image.
+            // hasMore is cleared by any non-empty page, so a later empty page takes the setNoMoreData(true)
+            // branch, not the empty image.
             AllClientFragment.setHasMore(fragment, false);
-            // Clearing must happen before the refreshing flag is reset, or a refresh would append
-            // to the old rows.
+            // Clear before resetting the refreshing flag, or refreshed rows would be appended to
+            // the old ones.
             if (AllClientFragment.isRefreshing(fragment)) {
                 AllClientFragment.getClientList(fragment).clear();
             }
             AllClientFragment.setRefreshing(fragment, false);
             AllClientFragment.getClientList(fragment).addAll(list);
-            // The page number advances only when rows arrived. An empty page leaves it as it was.
+            // The page number only moves forward when rows were received.
             AllClientFragment.nextPageNum(fragment);
-            // The layout manager and adapter are attached only once. Later pages just notify the
-            // existing adapter.
+            // The adapter and layout manager are set up once. After that only notifyDataSetChanged
+            // runs.
             if (AllClientFragment.getClientAdapter(fragment) == null) {
                 AllClientFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AllClientFragment.getClientList(fragment)));
                 AllClientFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
@@ -55,24 +54,22 @@ public class AllClientListCallback2 extends ResultCallback<List<ClientBean>> {
                 AllClientFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
 
-            AllClientFragment.getClientAdapter(fragment).setItemClickListener(new AllClientMyOrderClickListener(this));
+            AllClientFragment.getClientAdapter(fragment).setItemClickListener(new ClientOrderClickHandler(this));
+        } else if (AllClientFragment.isHasMore(fragment)) {
+            AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+            AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
         } else {
-            if (AllClientFragment.isHasMore(fragment))  {
-                AllClientFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                AllClientFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
-            } else {
-                AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
-            }
+            AllClientFragment.getRefreshLayout(fragment).setNoMoreData(true);
         }
     }
 
     /**
-     * A failure finishes the refresh and load-more and shows its message; the list is unchanged.
+     * A failure finishes the refresh and load-more and shows its message; the list stays as it was.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

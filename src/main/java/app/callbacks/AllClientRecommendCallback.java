@@ -17,10 +17,10 @@ import java.util.List;
  * Pages RecommendBean rows into AllClientFragment's recommend list. Row clicks open
  * RecomendDetailActivity.
  */
-public class RecommendListCallback2 extends ResultCallback<List<RecommendBean>> {
+public class AllClientRecommendCallback extends ResultCallback<List<RecommendBean>> {
     public final AllClientFragment fragment;
 
-    public RecommendListCallback2(AllClientFragment fragment) {
+    public AllClientRecommendCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -70,9 +70,9 @@ public class RecommendListCallback2 extends ResultCallback<List<RecommendBean>> 
      * A failure finishes the load-more and refresh and shows its message.
      */
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable throwable, String message) {
         AllClientFragment.getRefreshLayout(fragment).finishLoadMore();
         AllClientFragment.getRefreshLayout(fragment).finishRefresh();
-        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AllClientFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.api.ResultCallback;
+
 import com.example.jiajiale.adapter.AllClientAdapter;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.AlreadyFragment;
@@ -13,38 +14,37 @@ import com.example.jiajiale.fragment.AlreadyFragment;
 import java.util.List;
 
 /**
- * Receives one page of clients for AlreadyFragment. Rows tapped here open OrderPTDetailActivity.
+ * Pages ClientBean rows into AlreadyFragment. Row clicks open OrderDetailActivity with order
+ * "puborder".
  */
-public class PtClientListCallback extends ResultCallback<List<ClientBean>> {
+public class AlreadyMyGroupCallback extends ResultCallback<List<ClientBean>> {
     public final AlreadyFragment fragment;
 
-    public PtClientListCallback(AlreadyFragment fragment) {
+    public AlreadyMyGroupCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(List<ClientBean> clientBeans) {
+    public void onSuccess(List<ClientBean> list) {
+        // finishRefresh() and finishLoadMore() run on every success, even when the page is empty.
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-
-        if (clientBeans != null && clientBeans.size() > 0) {
+        if (list != null && list.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // Any non-empty page clears hasMore, so a later empty page calls setNoMoreData(true) instead of
+            // showing the empty image.
             AlreadyFragment.setHasMore(fragment, false);
-
-            // A refresh drops the old rows before adding the new page. Clearing the flag
-            // afterwards makes later pages append.
+            // Clear before resetting the refreshing flag, or refreshed rows would be added after
+            // the old ones.
             if (AlreadyFragment.isRefreshing(fragment)) {
                 AlreadyFragment.getClientList(fragment).clear();
             }
-
             AlreadyFragment.setRefreshing(fragment, false);
-            AlreadyFragment.getClientList(fragment).addAll(clientBeans);
-            // The page number moves on only after a non-empty page.
+            AlreadyFragment.getClientList(fragment).addAll(list);
+            // The page number moves on only when rows arrived.
             AlreadyFragment.nextPageNum(fragment);
-
-            // The adapter is created once over the shared list. Later pages just notify it, since
-            // it holds that same list.
+            // The adapter and layout manager are created once. Later pages only notify.
             if (AlreadyFragment.getClientAdapter(fragment) == null) {
                 AlreadyFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AlreadyFragment.getClientList(fragment)));
                 AlreadyFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
@@ -53,19 +53,24 @@ public class PtClientListCallback extends ResultCallback<List<ClientBean>> {
                 AlreadyFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
 
-            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new OrderPTDetailClickListener(this));
-        } else if (AlreadyFragment.isHasMore(fragment)) {
-            AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-            AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
+            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new AlreadyOrderClickHandler(this));
         } else {
-            AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
+            if (AlreadyFragment.isHasMore(fragment)) {
+                AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
+            } else {
+                AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
+            }
         }
     }
 
+    /**
+     * A failure finishes the refresh and load-more and shows its message, leaving the list unchanged.
+     */
     @Override
-    public void onFailure(Throwable ex, String errorMessage) {
+    public void onFailure(Throwable throwable, String message) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }
