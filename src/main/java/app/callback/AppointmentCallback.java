@@ -24,7 +24,7 @@ public class AppointmentCallback extends ResultCallback<Object> {
         // On success the time button is locked and greyed, and it shows the stored formatted time.
         OrderPTDetailActivity.getTimeButton(pickerListener.activity).setEnabled(false);
         OrderPTDetailActivity.getTimeButton(pickerListener.activity).setTextColor(Color.parseColor("#666666"));
-        OrderPTDetailActivity.getTimeButton(pickerListener.activity).setText(OrderPTDetailActivity.getExtraText(pickerListener.activity));
+        OrderPTDetailActivity.getTimeButton(pickerListener.activity).setText(OrderPTDetailActivity.getLookTime(pickerListener.activity));
 
         ((PrograssBean) OrderPTDetailActivity.getProgressList(pickerListener.activity).get(1)).setIstrue(true);
         OrderPTDetailActivity.getProgressAdapter(pickerListener.activity).notifyDataSetChanged();

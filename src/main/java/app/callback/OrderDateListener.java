@@ -32,19 +32,19 @@ public class OrderDateListener implements com.bigkoo.pickerview.listener.OnTimeS
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd a", Locale.SIMPLIFIED_CHINESE);
-        OrderPTDetailActivity.setExtraText(activity, formatter.format(date));
+        OrderPTDetailActivity.setLookTime(activity, formatter.format(date));
 
 
         // The pattern ends in the am/pm marker, 上午 or 下午 in the simplified Chinese locale; 上午 sets
         // step 0, anything else sets 1.
-        if (OrderPTDetailActivity.getExtraText(activity).substring(OrderPTDetailActivity.getExtraText(activity).length() - 2, OrderPTDetailActivity.getExtraText(activity).length()).equals("上午")) {
-            OrderPTDetailActivity.setProgressStep(activity, 0);
+        if (OrderPTDetailActivity.getLookTime(activity).substring(OrderPTDetailActivity.getLookTime(activity).length() - 2, OrderPTDetailActivity.getLookTime(activity).length()).equals("上午")) {
+            OrderPTDetailActivity.setLookTimeIndex(activity, 0);
 
         } else {
-            OrderPTDetailActivity.setProgressStep(activity, 1);
+            OrderPTDetailActivity.setLookTimeIndex(activity, 1);
 
         }
 
-        ApiClient.bindOrderHouse(activity, new AppointmentCallback(this), OrderPTDetailActivity.getOrderId(activity), OrderPTDetailActivity.getHouseId(activity), OrderPTDetailActivity.getExtraText(activity), OrderPTDetailActivity.getProgressStep(activity));
+        ApiClient.bindOrderHouse(activity, new AppointmentCallback(this), OrderPTDetailActivity.getOrderId(activity), OrderPTDetailActivity.getHouseId(activity), OrderPTDetailActivity.getLookTime(activity), OrderPTDetailActivity.getLookTimeIndex(activity));
     }
 }

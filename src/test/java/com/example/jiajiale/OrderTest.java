@@ -440,8 +440,8 @@ public class OrderTest extends ServerTest {
         BigImageActivity licence = open(BigImageActivity.class, started(platform, BigImageActivity.class));
         assertEquals("营业执照", BigImageActivity.getImageType(licence));
         assertEquals("1/1", text(licence, R.id.photo_tv));
-        assertEquals(platform.shimgs, BigImageActivity.getLicenseUrl(licence));
-        assertTrue(platform.shimgs.startsWith("http"));
+        assertEquals(platform.licenseUrl, BigImageActivity.getLicenseUrl(licence));
+        assertTrue(platform.licenseUrl.startsWith("http"));
     }
 
     /** Taps each action of an order opened from a pool: each is refused, nothing opens, the note stays. */

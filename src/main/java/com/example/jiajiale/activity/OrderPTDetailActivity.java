@@ -77,21 +77,21 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     public ProgressAdapter progressAdapter;
     public LineproAdapter adapter;
     public List<PrograssBean> progressList;
-    public String lablestrft;
-    public String etstring;
+    public String houseLabel;
+    public String lookTime;
     /*房源的id,图片,面积,标题,价格,电话...*/
     public long homeid;
-    public String homeimg, homesize, hometitle, homelabler, shphone;
+    public String homeimg, homesize, hometitle, housePrice, merchantPhone;
 
     public List<ClientBean.ActLog_> actLogs;
     public List<GroupBean> groups;
-    public List<ClientBean.VouchersListBean> barr;
+    public List<ClientBean.VouchersListBean> vouchers;
 
     public TimePickerView timePicker;
     public Calendar startDate, minDate, maxDate;
 
     public boolean isLetgo = false, isDing = false, isSign = true, dingstatu = false;
-    public int progresss;
+    public int lookTimeIndex;
 
     public long orderid;
 
@@ -110,10 +110,10 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         // 接收订单id
         orderid = getIntent().getLongExtra("orderid", -1);
 
-        String str = getIntent().getStringExtra("order");
+        String orderType = getIntent().getStringExtra("order");
         // The "order" extra must be present. Any value other than "myorder" puts the screen in
         // protect mode, where most actions only show a hint until the order is protected.
-        if (!str.equals("myorder")) {
+        if (!orderType.equals("myorder")) {
             isLetgo = true;
             letgo.setText("保护");
             letgo.setBackgroundResource(R.drawable.login_botton_bg);
@@ -123,7 +123,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
 
         //1. 加载订单详情
         loadOrderDetail();
-        loadOrderLogs();
+        loadGroups();
     }
 
     private void loadOrderDetail() {
@@ -132,61 +132,61 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Requests the group list; the release dialog built in onClick takes groups.
      */
-    private void loadOrderLogs() {
+    private void loadGroups() {
         ApiClient.getGroups(this, new GroupListCallback2(this));
     }
 
     /**
-     * Builds the five-step progress bar for stage str (1 to 5): the first str steps are marked
+     * Builds the five-step progress bar for the given stage (1 to 5): the first stage steps are marked
      * done. Any other value adds no steps. Steps are appended to progressList, and the adapter is
      * rebuilt on every call.
      */
-    private void showProgress(int str, ClientBean Bean) {
+    private void showProgress(int stage, ClientBean clientBean) {
 
-        if (str == 1){
+        if (stage == 1){
             progressList.add(new PrograssBean(true, "跟进中"));
             progressList.add(new PrograssBean(false, "已约看"));
             progressList.add(new PrograssBean(false, "待签约"));
             progressList.add(new PrograssBean(false, "已签约"));
             progressList.add(new PrograssBean(false, "已入住"));
 
-            String str1 = "距离系统自动释放客户还有" + Bean.release_date + "天";
-            SpannableStringBuilder builder = new SpannableStringBuilder(str1);
+            String releaseText = "距离系统自动释放客户还有" + clientBean.release_date + "天";
+            SpannableStringBuilder builder = new SpannableStringBuilder(releaseText);
             ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
             // The prefix "距离系统自动释放客户还有" is 12 characters, so the spans start at index 12 and end
             // one before the closing "天". Only the day count is styled: with release_date 7 the
             // text is 14 characters long and the span covers index 12 to 13, the "7".
-            builder.setSpan(blackSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(blackSpan, 12, releaseText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
-            builder.setSpan(boldStyle, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(boldStyle, 12, releaseText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The second argument true makes 20 a dip value, not pixels.
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
-            builder.setSpan(sizeSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(sizeSpan, 12, releaseText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textone.setText(builder);
             texttwo.setText("快和客户沟通看房吧！");
 
             letgo.setVisibility(View.VISIBLE);
             addHomeButton.setVisibility(View.VISIBLE);
-        }else if (str == 2){
+        }else if (stage == 2){
             progressList.add(new PrograssBean(true, "跟进中"));
             progressList.add(new PrograssBean(true, "已约看"));
             progressList.add(new PrograssBean(false, "待签约"));
             progressList.add(new PrograssBean(false, "已签约"));
             progressList.add(new PrograssBean(false, "已入住"));
 
-            String str1 = "距离系统自动释放客户还有" + Bean.release_date + "天";
-            SpannableStringBuilder builder = new SpannableStringBuilder(str1);
+            String releaseText = "距离系统自动释放客户还有" + clientBean.release_date + "天";
+            SpannableStringBuilder builder = new SpannableStringBuilder(releaseText);
             ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
-            builder.setSpan(blackSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(blackSpan, 12, releaseText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
-            builder.setSpan(boldStyle, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(boldStyle, 12, releaseText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(20, true);
-            builder.setSpan(sizeSpan, 12, str1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(sizeSpan, 12, releaseText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textone.setText(builder);
             texttwo.setText("快和客户沟通看房吧！");
             letgo.setVisibility(View.VISIBLE);
             addHomeButton.setVisibility(View.VISIBLE);
-        }else if (str == 3) {
+        }else if (stage == 3) {
         progressList.add(new PrograssBean(true, "跟进中"));
         progressList.add(new PrograssBean(true, "已约看"));
         progressList.add(new PrograssBean(true, "待签约"));
@@ -196,7 +196,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         textone.setText("客户已支付定金");
         texttwo.setText("快促成签约吧！");
 
-    }else if (str == 4){
+    }else if (stage == 4){
         progressList.add(new PrograssBean(true, "跟进中"));
         progressList.add(new PrograssBean(true, "已约看"));
         progressList.add(new PrograssBean(true, "待签约"));
@@ -208,7 +208,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         depositButton.setVisibility(View.GONE);
         textone.setText("客户已签约");
         texttwo.setText("快完成物业交接吧！");
-    }else if (str == 5){
+    }else if (stage == 5){
         progressList.add(new PrograssBean(true, "跟进中"));
         progressList.add(new PrograssBean(true, "已约看"));
         progressList.add(new PrograssBean(true, "待签约"));
@@ -311,25 +311,25 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     showToast("需要您先保护该订单,在我的客户进行处理");
                     return;
                 }
-                Intent intent1 = new Intent(OrderPTDetailActivity.this, MyHomesActivity.class);
-                intent1.putExtra("ischeck", true);
-                intent1.putExtra("isshowtime", true);
-                intent1.putExtra("titlestatu", "平台");
-                startActivityForResult(intent1, 1000);
+                Intent homesIntent = new Intent(OrderPTDetailActivity.this, MyHomesActivity.class);
+                homesIntent.putExtra("ischeck", true);
+                homesIntent.putExtra("isshowtime", true);
+                homesIntent.putExtra("titlestatu", "平台");
+                startActivityForResult(homesIntent, 1000);
                 break;
             case R.id.order_letgo:
                 if (isLetgo) {
                     /*保护*/
-                    pro();
+                    protectOrder();
                 } else {
                     // groups is passed in as it is at click time and may still be empty if the
                     // group request has not returned.
-                    FangDialogFragment f = new FangDialogFragment(groups, orderid, false);
+                    FangDialogFragment dialogFragment = new FangDialogFragment(groups, orderid, false);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                    f.show(ft, "df");
-                    f.setListener(new FangReleaseListener(this));
+                    dialogFragment.show(ft, "df");
+                    dialogFragment.setListener(new FangReleaseListener(this));
                 }
 
                 break;
@@ -341,15 +341,15 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 // The pay screen opens only while isDing is false. Deposit and voucher images are
                 // passed only when dingstatu is false.
                 if (!isDing) {
-                    Intent i = new Intent(OrderPTDetailActivity.this, PayDingActivity.class);
-                    i.putExtra("recomid", orderid);
-                    i.putExtra("recomstatu", false);
-                    i.putExtra("ispays", dingstatu);
+                    Intent payIntent = new Intent(OrderPTDetailActivity.this, PayDingActivity.class);
+                    payIntent.putExtra("recomid", orderid);
+                    payIntent.putExtra("recomstatu", false);
+                    payIntent.putExtra("ispays", dingstatu);
                     if (!dingstatu) {
-                        i.putExtra("deposit", deposit);
-                        i.putParcelableArrayListExtra("cardimg", (ArrayList<? extends Parcelable>) barr);
+                        payIntent.putExtra("deposit", deposit);
+                        payIntent.putParcelableArrayListExtra("cardimg", (ArrayList<? extends Parcelable>) vouchers);
                     }
-                    startActivityForResult(i, 3000);
+                    startActivityForResult(payIntent, 3000);
                 }
                 break;
             case R.id.order_send:
@@ -358,16 +358,16 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     showToast("需要您先保护该订单,在我的客户进行处理");
                     return;
                 }
-                String str = edit.getText().toString();
-                if (TextUtils.isEmpty(str)) {
+                String message = edit.getText().toString();
+                if (TextUtils.isEmpty(message)) {
                     showToast("请先输入内容");
                 } else {
                     Date date = new Date();
                     // The send time is taken on the device when the button is pressed and handed
                     // to the callback together with the text.
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String date1 = sdf.format(date);
-                    ApiClient.sendOrderMessage(OrderPTDetailActivity.this, new OrderFollowCallback(OrderPTDetailActivity.this, str, date1), orderid, str);
+                    String sendTime = sdf.format(date);
+                    ApiClient.sendOrderMessage(OrderPTDetailActivity.this, new OrderFollowCallback(OrderPTDetailActivity.this, message, sendTime), orderid, message);
                     // The field is cleared as soon as the request is issued, before any response
                     // arrives.
                     edit.getText().clear();
@@ -384,8 +384,8 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra("houseimg", homeimg);
                     intent.putExtra("housetitle", hometitle);
                     intent.putExtra("housesize", homesize);
-                    intent.putExtra("houselabel", lablestrft);
-                    intent.putExtra("houseprice", homelabler);
+                    intent.putExtra("houselabel", houseLabel);
+                    intent.putExtra("houseprice", housePrice);
                     intent.putExtra("houseid", homeid);
                     intent.putExtra("orderid", orderid);
                     intent.putExtra("isstatus", false);
@@ -417,10 +417,10 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 // The dialog is shown only when the permission check returns true, a phone number
                 // is present and AmountUtils allows the click.
                 if (hasPermission(Manifest.permission.CALL_PHONE)) {
-                    if (shphone != null && !TextUtils.isEmpty(shphone)) {
+                    if (merchantPhone != null && !TextUtils.isEmpty(merchantPhone)) {
                         if (AmountUtils.isClickAllowed()) {
                             ConfirmDialog dialog = new ConfirmDialog(this);
-                            dialog.setTitleAndMessage("是否拨打电话咨询", shphone);
+                            dialog.setTitleAndMessage("是否拨打电话咨询", merchantPhone);
                             dialog.setButtonTexts("取消", "拨打");
                             dialog.setOnConfirmListener(new OrderPermissionListener(this));
                             dialog.show();
@@ -429,10 +429,10 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.home_busine:
-                if (shimgs != null && !TextUtils.isEmpty(shimgs)) {
+                if (licenseUrl != null && !TextUtils.isEmpty(licenseUrl)) {
                     Intent intent = new Intent(OrderPTDetailActivity.this, BigImageActivity.class);
                     intent.putExtra("leasename", "营业执照");
-                    intent.putExtra("images", shimgs);
+                    intent.putExtra("images", licenseUrl);
                     intent.putExtra("position", 0);
                     startActivity(intent);
                     // Zero for both animations switches off the transition into the image viewer.
@@ -442,7 +442,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public String shimgs;
+    public String licenseUrl;
     public long leaseid;
 
     @SuppressLint("SetTextI18n")
@@ -462,47 +462,47 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 /*修改预约时间不能编辑*/
                 timeButton.setEnabled(false);
                 /*房源所有信息*/
-                String str1 = data.getStringExtra("hometitle");
+                String title = data.getStringExtra("hometitle");
                 homeid = data.getLongExtra("homeid", -1);
-                String str2 = data.getStringExtra("homeimg");
-                String str3 = data.getStringExtra("homesize");
-                String str4 = data.getStringExtra("homelabel");
-                int str5 = data.getIntExtra("homeprice", -1);
-                String str6 = data.getStringExtra("hometime");
-                int str7 = data.getIntExtra("homespe", -1);
+                String imageUrl = data.getStringExtra("homeimg");
+                String size = data.getStringExtra("homesize");
+                String labels = data.getStringExtra("homelabel");
+                int price = data.getIntExtra("homeprice", -1);
+                String time = data.getStringExtra("hometime");
+                int timeIndex = data.getIntExtra("homespe", -1);
 
                 timeButton.setTextColor(Color.parseColor("#666666"));
-                timeButton.setText(str6);
+                timeButton.setText(time);
 
                 //房源详情
-                RequestBuilder builder1 = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(str2).placeholder(R.drawable.image_loader);
+                RequestBuilder builder1 = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.image_loader);
                 builder1.into(homeImg);
-                homeTitle.setText(AmountUtils.formatTitle(str1));
-                homeSize.setText(str3);
+                homeTitle.setText(AmountUtils.formatTitle(title));
+                homeSize.setText(size);
                 // A missing "homeprice" extra shows as -1.
-                homePrice.setText("" + str5);
+                homePrice.setText("" + price);
                 // Spaces are removed and the labels are split on commas. Split always gives at
                 // least one entry, so labelone is always set. More than three labels leaves all
                 // three label views as they were. The "homelabel" extra must be present.
-                List<String> list1 = Arrays.asList(str4.replace(" ", "").split(","));
-                if (list1.size() == 1) {
-                    labelone.setText(list1.get(0));
+                List<String> labelList = Arrays.asList(labels.replace(" ", "").split(","));
+                if (labelList.size() == 1) {
+                    labelone.setText(labelList.get(0));
                     labeltwo.setVisibility(View.GONE);
                     labelthree.setVisibility(View.GONE);
-                } else if (list1.size() == 2) {
-                    labelone.setText(list1.get(0));
+                } else if (labelList.size() == 2) {
+                    labelone.setText(labelList.get(0));
                     labeltwo.setVisibility(View.VISIBLE);
                     labelthree.setVisibility(View.GONE);
-                    labeltwo.setText(list1.get(1));
-                } else if (list1.size() == 3) {
-                    labelone.setText(list1.get(0));
+                    labeltwo.setText(labelList.get(1));
+                } else if (labelList.size() == 3) {
+                    labelone.setText(labelList.get(0));
                     labeltwo.setVisibility(View.VISIBLE);
-                    labeltwo.setText(list1.get(1));
+                    labeltwo.setText(labelList.get(1));
                     labelthree.setVisibility(View.VISIBLE);
-                    labelthree.setText(list1.get(2));
+                    labelthree.setText(labelList.get(2));
                 }
                 //将房源信息发送给后台
-                ApiClient.bindOrderHouse(OrderPTDetailActivity.this, new OrderFieldsCallback(OrderPTDetailActivity.this, str2, str1, str3, str4, str5), orderid, homeid, str6, str7);
+                ApiClient.bindOrderHouse(OrderPTDetailActivity.this, new OrderFieldsCallback(OrderPTDetailActivity.this, imageUrl, title, size, labels, price), orderid, homeid, time, timeIndex);
             }
         } else if (requestCode == 3000) {
             if (resultCode == RESULT_OK) {
@@ -524,12 +524,12 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     @SuppressLint("CheckResult")
     private boolean hasPermission(String permission) {
         // 结果由权限回调写入数组
-        final boolean[] b = {false};
-        OrderPermissionCallback callback = new OrderPermissionCallback(this, b);
+        final boolean[] granted = {false};
+        OrderPermissionCallback callback = new OrderPermissionCallback(this, granted);
         PermissionHelper.with(this).permission(new String[]{permission}).request(callback);
         // A grant from here on answers the system dialog, after this tap has found no permission.
         callback.answeredLater = true;
-        return b[0];
+        return granted[0];
     }
 
     public void callPhone(String phone) {
@@ -543,7 +543,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Protects this order.
      */
-    private void pro() {
+    private void protectOrder() {
         ApiClient.protectRecommOrder(OrderPTDetailActivity.this, new OrderProtectCallback(OrderPTDetailActivity.this, OrderPTDetailActivity.this), orderid);
     }
 
@@ -584,12 +584,12 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public static String getMerchantPhone(OrderPTDetailActivity activity) {
-        return activity.shphone;
+        return activity.merchantPhone;
     }
 
-    public static String setMerchantPhone(OrderPTDetailActivity activity, String shphone) {
-        activity.shphone = shphone;
-        return shphone;
+    public static String setMerchantPhone(OrderPTDetailActivity activity, String merchantPhone) {
+        activity.merchantPhone = merchantPhone;
+        return merchantPhone;
     }
 
     public static long getHouseId(OrderPTDetailActivity activity) {
@@ -616,14 +616,14 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         return homesize;
     }
 
-    public static String setHouseLabel(OrderPTDetailActivity activity, String lablestrft) {
-        activity.lablestrft = lablestrft;
-        return lablestrft;
+    public static String setHouseLabel(OrderPTDetailActivity activity, String houseLabel) {
+        activity.houseLabel = houseLabel;
+        return houseLabel;
     }
 
-    public static String setHousePrice(OrderPTDetailActivity activity, String homelabler) {
-        activity.homelabler = homelabler;
-        return homelabler;
+    public static String setHousePrice(OrderPTDetailActivity activity, String housePrice) {
+        activity.housePrice = housePrice;
+        return housePrice;
     }
 
     public static NiceImageView getHomeImage(OrderPTDetailActivity activity) {
@@ -670,9 +670,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         return activity.shNumber;
     }
 
-    public static String setBusinessLicenseUrl(OrderPTDetailActivity activity, String shimgs) {
-        activity.shimgs = shimgs;
-        return shimgs;
+    public static String setBusinessLicenseUrl(OrderPTDetailActivity activity, String licenseUrl) {
+        activity.licenseUrl = licenseUrl;
+        return licenseUrl;
     }
 
     public static long setLeaseId(OrderPTDetailActivity activity, long leaseid) {
@@ -702,9 +702,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         return dingstatu;
     }
 
-    public static List<ClientBean.VouchersListBean> setVouchers(OrderPTDetailActivity activity, List<ClientBean.VouchersListBean> barr) {
-        activity.barr = barr;
-        return barr;
+    public static List<ClientBean.VouchersListBean> setVouchers(OrderPTDetailActivity activity, List<ClientBean.VouchersListBean> vouchers) {
+        activity.vouchers = vouchers;
+        return vouchers;
     }
 
     public static boolean setDepositPaid(OrderPTDetailActivity activity, boolean isDing) {
@@ -729,22 +729,22 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         return activity.line;
     }
 
-    public static String getExtraText(OrderPTDetailActivity activity) {
-        return activity.etstring;
+    public static String getLookTime(OrderPTDetailActivity activity) {
+        return activity.lookTime;
     }
 
-    public static String setExtraText(OrderPTDetailActivity activity, String etstring) {
-        activity.etstring = etstring;
-        return etstring;
+    public static String setLookTime(OrderPTDetailActivity activity, String lookTime) {
+        activity.lookTime = lookTime;
+        return lookTime;
     }
 
-    public static int getProgressStep(OrderPTDetailActivity activity) {
-        return activity.progresss;
+    public static int getLookTimeIndex(OrderPTDetailActivity activity) {
+        return activity.lookTimeIndex;
     }
 
-    public static int setProgressStep(OrderPTDetailActivity activity, int progresss) {
-        activity.progresss = progresss;
-        return progresss;
+    public static int setLookTimeIndex(OrderPTDetailActivity activity, int lookTimeIndex) {
+        activity.lookTimeIndex = lookTimeIndex;
+        return lookTimeIndex;
     }
 
     public static long getOrderId(OrderPTDetailActivity activity) {
