@@ -26,7 +26,7 @@ public class FilterResetClickListener implements View.OnClickListener {
 
 		// The selected values are taken from the sort, bedroom limit and orientation fields, and
 		// the query text is cleared before the refresh call.
-		MyHomesActivity.setRentModeSelected(activity, MyHomesActivity.getSortSelected(activity));
+		MyHomesActivity.setRentModeSelected(activity, MyHomesActivity.getRentModePending(activity));
 		MyHomesActivity.setBedroomSelected(activity, MyHomesActivity.getBedroomLimit(activity));
 		MyHomesActivity.setOrientationSelected(activity, MyHomesActivity.getOrientationPrev(activity));
 		MyHomesActivity.setQueryText(activity, (String) null);

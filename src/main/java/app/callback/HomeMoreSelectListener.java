@@ -4,7 +4,7 @@ import com.example.jiajiale.activity.MyHomesActivity;
 import com.example.jiajiale.adapter.HomeMoreAdapter;
 
 /**
- * Maps a row in the "more" list to a priceIndex, closes the popup and reloads the list.
+ * Maps a row in the "more" list to a furnisIndex, closes the popup and reloads the list.
  */
 public class HomeMoreSelectListener implements HomeMoreAdapter.OnItemClickListener {
     public final MyHomesActivity activity;
@@ -21,13 +21,13 @@ public class HomeMoreSelectListener implements HomeMoreAdapter.OnItemClickListen
 
         // Row 0 gives 220 and row 1 gives 202. Every other row gives 0.
         if (position == 0) {
-            MyHomesActivity.setPriceIndex(activity, 220);
+            MyHomesActivity.setFurnisIndex(activity, 220);
         } else if (position == 1) {
-            MyHomesActivity.setPriceIndex(activity, 202);
+            MyHomesActivity.setFurnisIndex(activity, 202);
         } else {
-            MyHomesActivity.setPriceIndex(activity, 0);
+            MyHomesActivity.setFurnisIndex(activity, 0);
         }
-        // priceIndex must be set before dismiss(), because the dismiss listener styles the tab
+        // furnisIndex must be set before dismiss(), because the dismiss listener styles the tab
         // from it.
         MyHomesActivity.getMorePopup(activity).dismiss();
         MyHomesActivity.setQueryText(activity, null);

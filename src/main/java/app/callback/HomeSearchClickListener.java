@@ -6,8 +6,8 @@ import android.view.View;
 import com.example.jiajiale.activity.MyHomesActivity;
 
 /**
- * Applies the custom price range typed into the min and max fields. typeIndex receives the minimum
- * and moreIndex the maximum.
+ * Applies the custom price range typed into the min and max fields. minPrice receives the minimum
+ * and maxPrice the maximum.
  */
 public class HomeSearchClickListener implements View.OnClickListener {
     public final MyHomesActivity activity;
@@ -40,8 +40,8 @@ public class HomeSearchClickListener implements View.OnClickListener {
             // A typed range takes the place of any preset, so the preset selection and the adapter
             // highlight go back to row 0.
             MyHomesActivity.setPriceSelected(activity, 0);
-            MyHomesActivity.setTypeIndex(activity, 0);
-            MyHomesActivity.setMoreIndex(activity, Integer.parseInt(max));
+            MyHomesActivity.setMinPrice(activity, 0);
+            MyHomesActivity.setMaxPrice(activity, Integer.parseInt(max));
             MyHomesActivity.getMoneyAdapter(activity).setSelectedPosition(0);
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
@@ -50,8 +50,8 @@ public class HomeSearchClickListener implements View.OnClickListener {
         } else if (!TextUtils.isEmpty(min) && TextUtils.isEmpty(max)) {
             MyHomesActivity.setHasSearch(activity, true);
             MyHomesActivity.setPriceSelected(activity, 0);
-            MyHomesActivity.setTypeIndex(activity, Integer.parseInt(min));
-            MyHomesActivity.setMoreIndex(activity, 9999);
+            MyHomesActivity.setMinPrice(activity, Integer.parseInt(min));
+            MyHomesActivity.setMaxPrice(activity, 9999);
             MyHomesActivity.getMoneyAdapter(activity).setSelectedPosition(0);
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();
@@ -60,8 +60,8 @@ public class HomeSearchClickListener implements View.OnClickListener {
         } else {
             MyHomesActivity.setHasSearch(activity, true);
             MyHomesActivity.setPriceSelected(activity, 0);
-            MyHomesActivity.setTypeIndex(activity, Integer.parseInt(min));
-            MyHomesActivity.setMoreIndex(activity, Integer.parseInt(max));
+            MyHomesActivity.setMinPrice(activity, Integer.parseInt(min));
+            MyHomesActivity.setMaxPrice(activity, Integer.parseInt(max));
             MyHomesActivity.getMoneyAdapter(activity).setSelectedPosition(0);
             MyHomesActivity.getMoneyAdapter(activity).notifyDataSetChanged();
             MyHomesActivity.getMoneyPopup(activity).dismiss();

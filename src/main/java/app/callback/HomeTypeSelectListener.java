@@ -15,7 +15,7 @@ public class HomeTypeSelectListener implements HomeTypeAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(int position) {
-        MyHomesActivity.setSortSelected(activity, position);
+        MyHomesActivity.setRentModePending(activity, position);
         // Row 0 gives addressIndex 2, row 1 gives 1, and any other row gives 0.
         if (position == 0) {
             MyHomesActivity.setAddressIndex(activity, 2);

@@ -4,7 +4,7 @@ import com.example.jiajiale.activity.MyHomesActivity;
 import com.example.jiajiale.adapter.MoneyAdapter;
 
 /**
- * Turns a preset price row into a typeIndex to moreIndex range and reloads the list.
+ * Turns a preset price row into a minPrice to maxPrice range and reloads the list.
  */
 public class MoneySelectListener implements MoneyAdapter.OnItemSelectListener {
     public final MyHomesActivity activity;
@@ -20,23 +20,23 @@ public class MoneySelectListener implements MoneyAdapter.OnItemSelectListener {
         // The ranges are: 1 is 0–500, 2 is 500–1000, 3 is 1000–1500, 4 is 1500–3000 and 5 is
         // 3000–9999. Row 0 sets both bounds to 0. A row above 5 leaves both bounds unchanged.
         if (position == 0) {
-            MyHomesActivity.setTypeIndex(activity, 0);
-            MyHomesActivity.setMoreIndex(activity, 0);
+            MyHomesActivity.setMinPrice(activity, 0);
+            MyHomesActivity.setMaxPrice(activity, 0);
         } else if (position == 1) {
-            MyHomesActivity.setTypeIndex(activity, 0);
-            MyHomesActivity.setMoreIndex(activity, 500);
+            MyHomesActivity.setMinPrice(activity, 0);
+            MyHomesActivity.setMaxPrice(activity, 500);
         } else if (position == 2) {
-            MyHomesActivity.setTypeIndex(activity, 500);
-            MyHomesActivity.setMoreIndex(activity, 1000);
+            MyHomesActivity.setMinPrice(activity, 500);
+            MyHomesActivity.setMaxPrice(activity, 1000);
         } else if (position == 3) {
-            MyHomesActivity.setTypeIndex(activity, 1000);
-            MyHomesActivity.setMoreIndex(activity, 1500);
+            MyHomesActivity.setMinPrice(activity, 1000);
+            MyHomesActivity.setMaxPrice(activity, 1500);
         } else if (position == 4) {
-            MyHomesActivity.setTypeIndex(activity, 1500);
-            MyHomesActivity.setMoreIndex(activity, 3000);
+            MyHomesActivity.setMinPrice(activity, 1500);
+            MyHomesActivity.setMaxPrice(activity, 3000);
         } else if (position == 5) {
-            MyHomesActivity.setTypeIndex(activity, 3000);
-            MyHomesActivity.setMoreIndex(activity, 9999);
+            MyHomesActivity.setMinPrice(activity, 3000);
+            MyHomesActivity.setMaxPrice(activity, 9999);
         }
 
         // Only row 0 clears the search flag. Every other row, including any above 5, sets it.

@@ -20,9 +20,9 @@ public class MyHomesFilterDismissListener implements PopupWindow.OnDismissListen
     @Override
     public void onDismiss() {
         MyHomesActivity.getMaskView(activity).setVisibility(View.GONE);
-        // priceIndex 0 is what HomeMoreSelectListener sets for any row past 1, and it gets the
+        // furnisIndex 0 is what HomeMoreSelectListener sets for any row past 1, and it gets the
         // grey style. The values 220 and 202 get orange.
-        if (MyHomesActivity.getPriceIndex(activity) == 0) {
+        if (MyHomesActivity.getFurnisIndex(activity) == 0) {
             MyHomesActivity.getMoreText(activity).setTextColor(Color.parseColor("#333333"));
             MyHomesActivity.getMoreArrowImg(activity).setImageResource(R.drawable.home_down);
         } else {

@@ -84,7 +84,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     public SmartRefreshLayout refreshLayout;
     public LinearLayout topLayout, homeLayout;
 
-    public RecyclerView addressRecycler, typeOneRecycler, typeTwoRecycler, typeThreeRecycler, moneyRecycler,
+    public RecyclerView addressRecycler, rentModeRecycler, bedroomRecycler, orientationRecycler, moneyRecycler,
             moreRecycler, sortRecycler, homeRecycler;
     public SerchAdapter addressAdapter;
     public HomeTypeAdapter rentModeAdapter;
@@ -133,19 +133,19 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
     // 当前选中的过滤条件索引
     public int districtIndex =0,rentModeIndex =0,
-            bedroomIndex =0,orientationIndex =0,typeIndex =0,
-            moreIndex =0,priceIndex =0,sortIndex =0,pageNumber =1,pageSize=20
+            bedroomIndex =0,orientationIndex =0,minPrice =0,
+            maxPrice =0,furnisIndex =0,sortIndex =0,pageNumber =1,pageSize=20
             ,addressIndex=0, typeOneIndex=0, typeTwoIndex=0;
 
 
 
     // 当前选中的位置
     public int rentModeSelected = 2,bedroomSelected = 5,orientationSelected = 10,addressSelected=0,
-            priceSelected=0,moreSelected=2,sortSelected=2;
+            priceSelected=0,moreSelected=2,rentModePending=2;
 
-    public int totalRoomCount = 5;
-    public int prevRentMode = 10;
-    public int currPage =0;
+    public int bedroomPending = 5;
+    public int orientationPending = 10;
+    public int orderTimeIndex =0;
 
     @Override
     public int getLayoutId() {
@@ -186,14 +186,14 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                 if (titleStatus.equals("商户")){
                     ApiClient.getMerchantHomeList(this, new MyHomesListCallback(this),
                             queryText, districtIndex, rentModeIndex,
-                            bedroomIndex, orientationIndex, typeIndex,
-                            moreIndex, priceIndex, sortIndex,pageNumber, pageSize);
+                            bedroomIndex, orientationIndex, minPrice,
+                            maxPrice, furnisIndex, sortIndex,pageNumber, pageSize);
 
                 } else{
                     ApiClient.getHomeList(this, new HomeListLoadCallback(this),
                             queryText, districtIndex, rentModeIndex,
-                            bedroomIndex, orientationIndex, typeIndex,
-                            moreIndex, priceIndex, sortIndex,pageNumber, pageSize);
+                            bedroomIndex, orientationIndex, minPrice,
+                            maxPrice, furnisIndex, sortIndex,pageNumber, pageSize);
                 }
 
 
@@ -215,9 +215,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                 rentModeIndex = 0;
                 bedroomIndex = 0;
                 orientationIndex = 0;
-                typeIndex = 0;
-                moreIndex = 0;
-                priceIndex = 0;
+                minPrice = 0;
+                maxPrice = 0;
+                furnisIndex = 0;
                 sortIndex = 0;
                 pageNumber=1;
                 addressSelected=0;
@@ -507,9 +507,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     typeArrowImg.setImageResource(R.drawable.homedown_nor);
                     View typeView = LayoutInflater.from(this).inflate(R.layout.hometype_layout, null, false);
                     if (typePopup == null) {
-                        typeOneRecycler = (RecyclerView) typeView.findViewById(R.id.homeone_rv);
-                        typeTwoRecycler = (RecyclerView) typeView.findViewById(R.id.hometwo_rv);
-                        typeThreeRecycler = (RecyclerView) typeView.findViewById(R.id.homethree_rv);
+                        rentModeRecycler = (RecyclerView) typeView.findViewById(R.id.homeone_rv);
+                        bedroomRecycler = (RecyclerView) typeView.findViewById(R.id.hometwo_rv);
+                        orientationRecycler = (RecyclerView) typeView.findViewById(R.id.homethree_rv);
                         typeConfirmText=(TextView)typeView.findViewById(R.id.success_tv);
                         typeResetText=(TextView)typeView.findViewById(R.id.hometype_reset);
                         typePopup = new PopupWindow(typeView, getWindowManager().getDefaultDisplay().getWidth(),
@@ -661,10 +661,10 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     private void initTypePopup() {
         if (rentModeAdapter == null) {
             rentModeAdapter = new HomeTypeAdapter(this, rentModeNames);
-            typeOneRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            typeOneRecycler.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
+            rentModeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            rentModeRecycler.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
             rentModeAdapter.setSelectedPosition(rentModeSelected);
-            typeOneRecycler.setAdapter(rentModeAdapter);
+            rentModeRecycler.setAdapter(rentModeAdapter);
         } else {
             rentModeAdapter.setSelectedPosition(rentModeSelected);
             rentModeAdapter.notifyDataSetChanged();
@@ -675,10 +675,10 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         if (bedroomAdapter == null) {
             bedroomAdapter = new HomeTypetwoAdapter(this, bedroomNames);
             // Five columns lay the six bedroom entries out as rows of 5 and 1.
-            typeTwoRecycler.setLayoutManager(new GridLayoutManager(this,5));
-            typeTwoRecycler.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
+            bedroomRecycler.setLayoutManager(new GridLayoutManager(this,5));
+            bedroomRecycler.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
             bedroomAdapter.setSelectedPosition(bedroomSelected);
-            typeTwoRecycler.setAdapter(bedroomAdapter);
+            bedroomRecycler.setAdapter(bedroomAdapter);
         } else {
             bedroomAdapter.setSelectedPosition(bedroomSelected);
             bedroomAdapter.notifyDataSetChanged();
@@ -689,10 +689,10 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         if (orientationAdapter == null) {
             orientationAdapter = new HomeTypethreeAdapter(this, orientationNames);
             // Six columns lay the eleven orientation entries out as rows of 6 and 5.
-            typeThreeRecycler.setLayoutManager(new GridLayoutManager(this, 6));
-            typeThreeRecycler.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
+            orientationRecycler.setLayoutManager(new GridLayoutManager(this, 6));
+            orientationRecycler.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
             orientationAdapter.setSelectedPosition(orientationSelected);
-            typeThreeRecycler.setAdapter(orientationAdapter);
+            orientationRecycler.setAdapter(orientationAdapter);
         } else {
             orientationAdapter.setSelectedPosition(orientationSelected);
             orientationAdapter.notifyDataSetChanged();
@@ -810,10 +810,10 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.bedroomIndex;
     }
 
-    // The type popup's pending rows, applied on confirm: sortSelected (rent mode),
-    // totalRoomCount (bedrooms) and prevRentMode (orientation), each starting at its "不限" row.
+    // The type popup's pending rows, applied on confirm: rentModePending, bedroomPending and
+    // orientationPending, each starting at its "不限" row.
     public static int getBedroomLimit(MyHomesActivity activity) {
-        return activity.totalRoomCount;
+        return activity.bedroomPending;
     }
 
     public static List<CityListBean> getCityList(MyHomesActivity activity) {
@@ -890,7 +890,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
     // The half day of the picked viewing time: 0 for 上午, 1 for 下午.
     public static int getOrderTimeIndex(MyHomesActivity activity) {
-        return activity.currPage;
+        return activity.orderTimeIndex;
     }
 
     public static PopupWindow getOrderTimePopup(MyHomesActivity activity) {
@@ -910,11 +910,11 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static int getOrientationPrev(MyHomesActivity activity) {
-        return activity.prevRentMode;
+        return activity.orientationPending;
     }
 
-    public static int getPriceIndex(MyHomesActivity activity) {
-        return activity.priceIndex;
+    public static int getFurnisIndex(MyHomesActivity activity) {
+        return activity.furnisIndex;
     }
 
     public static SmartRefreshLayout getRefreshLayout(MyHomesActivity activity) {
@@ -949,8 +949,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.sortPopup;
     }
 
-    public static int getSortSelected(MyHomesActivity activity) {
-        return activity.sortSelected;
+    public static int getRentModePending(MyHomesActivity activity) {
+        return activity.rentModePending;
     }
 
     public static TimePickerView getTimePicker(MyHomesActivity activity) {
@@ -1028,9 +1028,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return bedroomIndex;
     }
 
-    public static int setBedroomLimit(MyHomesActivity activity, int totalRoomCount) {
-        activity.totalRoomCount = totalRoomCount;
-        return totalRoomCount;
+    public static int setBedroomLimit(MyHomesActivity activity, int bedroomPending) {
+        activity.bedroomPending = bedroomPending;
+        return bedroomPending;
     }
 
     public static int setBedroomSelected(MyHomesActivity activity, int bedroomSelected) {
@@ -1058,9 +1058,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return homeListAdapter;
     }
 
-    public static int setMoreIndex(MyHomesActivity activity, int moreIndex) {
-        activity.moreIndex = moreIndex;
-        return moreIndex;
+    public static int setMaxPrice(MyHomesActivity activity, int maxPrice) {
+        activity.maxPrice = maxPrice;
+        return maxPrice;
     }
 
     public static int setMoreSelected(MyHomesActivity activity, int moreSelected) {
@@ -1068,9 +1068,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return moreSelected;
     }
 
-    public static int setOrderTimeIndex(MyHomesActivity activity, int currPage) {
-        activity.currPage = currPage;
-        return currPage;
+    public static int setOrderTimeIndex(MyHomesActivity activity, int orderTimeIndex) {
+        activity.orderTimeIndex = orderTimeIndex;
+        return orderTimeIndex;
     }
 
     public static int setOrientationIndex(MyHomesActivity activity, int orientationIndex) {
@@ -1078,9 +1078,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return orientationIndex;
     }
 
-    public static int setOrientationPrev(MyHomesActivity activity, int prevRentMode) {
-        activity.prevRentMode = prevRentMode;
-        return prevRentMode;
+    public static int setOrientationPrev(MyHomesActivity activity, int orientationPending) {
+        activity.orientationPending = orientationPending;
+        return orientationPending;
     }
 
     public static int setOrientationSelected(MyHomesActivity activity, int orientationSelected) {
@@ -1093,9 +1093,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return priceFilterChanged;
     }
 
-    public static int setPriceIndex(MyHomesActivity activity, int priceIndex) {
-        activity.priceIndex = priceIndex;
-        return priceIndex;
+    public static int setFurnisIndex(MyHomesActivity activity, int furnisIndex) {
+        activity.furnisIndex = furnisIndex;
+        return furnisIndex;
     }
 
     public static int setPriceSelected(MyHomesActivity activity, int priceSelected) {
@@ -1128,14 +1128,14 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return sortIndex;
     }
 
-    public static int setSortSelected(MyHomesActivity activity, int sortSelected) {
-        activity.sortSelected = sortSelected;
-        return sortSelected;
+    public static int setRentModePending(MyHomesActivity activity, int rentModePending) {
+        activity.rentModePending = rentModePending;
+        return rentModePending;
     }
 
-    public static int setTypeIndex(MyHomesActivity activity, int typeIndex) {
-        activity.typeIndex = typeIndex;
-        return typeIndex;
+    public static int setMinPrice(MyHomesActivity activity, int minPrice) {
+        activity.minPrice = minPrice;
+        return minPrice;
     }
 
     public static int setTypeOneIndex(MyHomesActivity activity, int typeOneIndex) {
