@@ -146,8 +146,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // getActLogs and getGroups.
         actLogs = new ArrayList<>();
         groups = new ArrayList<>();
-        loadOrderProgress();
         loadOrderDetail();
+        loadGroups();
     }
 
     @Override
@@ -179,11 +179,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 3000);
                 break;
             case R.id.order_letgo:
-                // In protected mode this button reads "保护" and calls releaseOrder directly.
+                // In protected mode this button reads "保护" and calls protectOrder directly.
                 // Otherwise it opens a dialog built from the current groups, and the dialog's
                 // result goes to ReleaseCallback.
                 if (protectedOrder) {
-                    releaseOrder();
+                    protectOrder();
                     break;
                 }
                 FangDialogFragment dialogFragment = new FangDialogFragment(groups, orderId, true);
@@ -318,21 +318,21 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * Sends protectOrder for this order. The activity is passed both as context and as the
      * callback's target.
      */
-    private void releaseOrder() {          //客户保护
+    private void protectOrder() {          //客户保护
         ApiClient.protectOrder(this, new ProtectOrderCallback(this, this), orderId);
     }
 
     /**
      * Requests the order detail, which the bound callback uses to fill this screen.
      */
-    private void loadOrderProgress() {             //查询订单进度
+    private void loadOrderDetail() {             //查询订单进度
         ApiClient.getOrderDetail(this, new OrderDetailBindCallback(this, this), orderId);
     }
 
     /**
      * Requests the group list that the release dialog receives through groups.
      */
-    private void loadOrderDetail() {
+    private void loadGroups() {
         ApiClient.getGroupList(this, new GroupListCallback(this));
     }
 
@@ -348,17 +348,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             progressItems.add(new PrograssBean(false, "已约看"));
             progressItems.add(new PrograssBean(false, "待签约"));
             progressItems.add(new PrograssBean(false, "已签约"));
-            String str = "距离系统自动释放客户还有" + signBean.release_date + "天";
-            SpannableStringBuilder builder = new SpannableStringBuilder(str);
+            String releaseText = "距离系统自动释放客户还有" + signBean.release_date + "天";
+            SpannableStringBuilder builder = new SpannableStringBuilder(releaseText);
             ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
             // Offsets 12 and length-1 skip the 12-character fixed prefix and the trailing "天", so
             // only release_date is styled. For release_date 7 the string has 14 characters and the
             // spans cover [12, 13), the "7". Changing the prefix text means changing these
             // offsets; the three spans in the position 2 branch use the same numbers.
-            builder.setSpan(blackSpan, 12, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(blackSpan, 12, releaseText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan bolded = new StyleSpan(Typeface.BOLD);
-            builder.setSpan(bolded, 12, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new AbsoluteSizeSpan(20, true), 12, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(bolded, 12, releaseText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AbsoluteSizeSpan(20, true), 12, releaseText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textOne.setText(builder);
             textTwo.setText("快和客户沟通看房吧！");
             homeDetailLayout.setVisibility(View.GONE);
@@ -369,13 +369,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             progressItems.add(new PrograssBean(true, "已约看"));
             progressItems.add(new PrograssBean(false, "待签约"));
             progressItems.add(new PrograssBean(false, "已签约"));
-            String str = "距离系统自动释放客户还有" + signBean.release_date + "天";
-            SpannableStringBuilder builder = new SpannableStringBuilder(str);
+            String releaseText = "距离系统自动释放客户还有" + signBean.release_date + "天";
+            SpannableStringBuilder builder = new SpannableStringBuilder(releaseText);
             ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
-            builder.setSpan(blackSpan, 12, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(blackSpan, 12, releaseText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan bolded = new StyleSpan(Typeface.BOLD);
-            builder.setSpan(bolded, 12, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new AbsoluteSizeSpan(20, true), 12, str.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(bolded, 12, releaseText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AbsoluteSizeSpan(20, true), 12, releaseText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textOne.setText(builder);
             textTwo.setText("快和客户沟通看房吧！");
             letgoButton.setVisibility(View.VISIBLE);
@@ -428,54 +428,54 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * Static accessors let the callbacks read and write this activity's state. Each setter returns
      * the value it stored.
      */
-    public static boolean setPaid(OrderDetailActivity activity, boolean pa){
-        activity.paid = pa;
-        return pa;
+    public static boolean setPaid(OrderDetailActivity activity, boolean paid){
+        activity.paid = paid;
+        return paid;
     }
 
-    public static long setHomeId(OrderDetailActivity activity, long hI){
-        activity.homeId = hI;
-        return hI;
+    public static long setHomeId(OrderDetailActivity activity, long homeId){
+        activity.homeId = homeId;
+        return homeId;
     }
 
-    public static List setVouchers(OrderDetailActivity activity, List vou){
-        activity.vouchers = vou;
-        return vou;
+    public static List setVouchers(OrderDetailActivity activity, List vouchers){
+        activity.vouchers = vouchers;
+        return vouchers;
     }
 
-    public static long setLeaseId(OrderDetailActivity activity, long lI){
-        activity.leaseId = lI;
-        return lI;
+    public static long setLeaseId(OrderDetailActivity activity, long leaseId){
+        activity.leaseId = leaseId;
+        return leaseId;
     }
 
-    public static String setHouseLabel(OrderDetailActivity activity, String houseL){
-        activity.houseLabel = houseL;
-        return houseL;
+    public static String setHouseLabel(OrderDetailActivity activity, String houseLabel){
+        activity.houseLabel = houseLabel;
+        return houseLabel;
     }
 
-    public static String setHouseImg(OrderDetailActivity activity, String houseI){
-        activity.houseImg = houseI;
-        return houseI;
+    public static String setHouseImg(OrderDetailActivity activity, String houseImg){
+        activity.houseImg = houseImg;
+        return houseImg;
     }
 
-    public static String setHousePrice(OrderDetailActivity activity, String houseP){
-        activity.housePrice = houseP;
-        return houseP;
+    public static String setHousePrice(OrderDetailActivity activity, String housePrice){
+        activity.housePrice = housePrice;
+        return housePrice;
     }
 
-    public static String setHouseTitle(OrderDetailActivity activity, String houseT){
-        activity.houseTitle = houseT;
-        return houseT;
+    public static String setHouseTitle(OrderDetailActivity activity, String houseTitle){
+        activity.houseTitle = houseTitle;
+        return houseTitle;
     }
 
-    public static String setHouseSize(OrderDetailActivity activity, String houseS){
-        activity.houseSize = houseS;
-        return houseS;
+    public static String setHouseSize(OrderDetailActivity activity, String houseSize){
+        activity.houseSize = houseSize;
+        return houseSize;
     }
 
-    public static LineproAdapter setLineproAdapter(OrderDetailActivity activity, LineproAdapter adap){
-        activity.lineproAdapter = adap;
-        return adap;
+    public static LineproAdapter setLineproAdapter(OrderDetailActivity activity, LineproAdapter lineproAdapter){
+        activity.lineproAdapter = lineproAdapter;
+        return lineproAdapter;
     }
 
     public static float getDeposit(OrderDetailActivity activity){return activity.deposit;}
@@ -488,9 +488,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     public static TextView getEditNumText(OrderDetailActivity activity){return activity.editNumText;}
 
-    public static float setDeposit(OrderDetailActivity activity, float depo){
-        activity.deposit = depo;
-        return depo;
+    public static float setDeposit(OrderDetailActivity activity, float deposit){
+        activity.deposit = deposit;
+        return deposit;
     }
 
     public static TextView getTimeText(OrderDetailActivity activity){
@@ -546,10 +546,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Entry point for callbacks to apply stage mo. The same one-call-per-instance rule applies as
+     * Entry point for callbacks to apply a stage. The same one-call-per-instance rule applies as
      * in applyProgress.
      */
-    public static void updateProgress(OrderDetailActivity activity, int mo, ClientBean baoBean) {
-        activity.applyProgress(mo, baoBean);
+    public static void updateProgress(OrderDetailActivity activity, int stage, ClientBean clientBean) {
+        activity.applyProgress(stage, clientBean);
     }
 }
