@@ -6,7 +6,7 @@ import com.example.jiajiale.bean.ImageBean;
 import app.network.api.ResultCallback;
 
 /**
- * Uploads contract images one by one. Each returned id is chained into contractNo before the next
+ * Uploads contract images one by one. Each returned id is chained into uploadedContracts before the next
  * upload starts.
  */
 public class SignImageCallback extends ResultCallback<ImageBean> {
@@ -18,14 +18,14 @@ public class SignImageCallback extends ResultCallback<ImageBean> {
 
     @Override
     public void onSuccess(ImageBean imageBean) {
-        activity.contractNo = activity.contractNo + imageBean.id + ",";
+        activity.uploadedContracts = activity.uploadedContracts + imageBean.id + ",";
         activity.contractIndex++;
         if (activity.contractIndex < activity.contractList.size()) {
             SignActivity.uploadContractImage(activity);
         } else {
             // Drops the trailing comma, for example "5,6," becomes "5,6", then submits the
             // signing.
-            activity.cardBack = activity.contractNo.substring(0, activity.contractNo.length() - 1);
+            activity.leaseImages = activity.uploadedContracts.substring(0, activity.uploadedContracts.length() - 1);
             activity.submitContractData();
         }
     }

@@ -20,7 +20,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
     @Override // app.api.callback.ResultCallback
     public void onSuccess(ImageBean imageBean) {
         SignActivity signActivity = this.activity;
-        SignActivity.setExtraInfo(signActivity, SignActivity.getExtraInfo(signActivity) + imageBean.id + ",");
+        SignActivity.setUploadedCards(signActivity, SignActivity.getUploadedCards(signActivity) + imageBean.id + ",");
         SignActivity.nextCardIndex(this.activity);
         // The chain ends after the last image or at the first failure.
         if (SignActivity.getCardIndex(this.activity) < SignActivity.getCardImages(this.activity).size()) {
@@ -31,7 +31,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
         SignActivity signActivity2 = this.activity;
         // e.g. "12,34," becomes "12,34". This relies on at least one upload having appended a
         // comma.
-        SignActivity.setCardAddress(signActivity2, SignActivity.getExtraInfo(signActivity2).substring(0, SignActivity.getExtraInfo(this.activity).length() - 1));
+        SignActivity.setCardAddress(signActivity2, SignActivity.getUploadedCards(signActivity2).substring(0, SignActivity.getUploadedCards(this.activity).length() - 1));
     }
 
     @Override // app.api.callback.ResultCallback

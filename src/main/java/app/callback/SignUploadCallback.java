@@ -20,14 +20,14 @@ public class SignUploadCallback extends ResultCallback<ImageBean> {
     @Override
     public void onSuccess(ImageBean result) {
         SignActivity signActivity = this.activity;
-        SignActivity.setPayTimes(signActivity, SignActivity.getPayTimes(signActivity) + result.id + ",");
+        SignActivity.setUploadedPhotos(signActivity, SignActivity.getUploadedPhotos(signActivity) + result.id + ",");
         SignActivity.nextPhotoIndex(this.activity);
         if (SignActivity.getPhotoIndex(this.activity) < SignActivity.getPhotoList(this.activity).size()) {
             SignActivity.uploadPhotoImage(this.activity);
         } else {
             SignActivity signActivity2 = this.activity;
             // Drops the trailing comma, e.g. "5,9," becomes "5,9".
-            SignActivity.setCardNo(signActivity2, SignActivity.getPayTimes(signActivity2).substring(0, SignActivity.getPayTimes(this.activity).length() - 1));
+            SignActivity.setVouchers(signActivity2, SignActivity.getUploadedPhotos(signActivity2).substring(0, SignActivity.getUploadedPhotos(this.activity).length() - 1));
             SignActivity.uploadContractImage(this.activity);
         }
     }

@@ -104,10 +104,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private List<LocalMedia> cardImages;
     //证件照片地址
     private String cardAddress;
-    public String cardNo, cardBack;
+    public String vouchers, leaseImages;
     //合同备注
     private EditText remarkEdit;
-    public String payTimes, contractNo;
+    public String uploadedPhotos, uploadedContracts;
     private LinearLayout allLayout;
     private PopupWindow popupWindow;
     private TextView cashCancelView, cashOkView;
@@ -139,7 +139,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private RoundImageView houseImageView;
     private AlignTextView houseTitleView;
     private boolean isStatus;
-    private String extraInfo;
+    private String uploadedCards;
     //租约日期选择弹框
     private TimePickerView pickerView;
     private SerchTimeAdapter timeAdapter;
@@ -178,7 +178,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         userAddress = getIntent().getStringExtra("useraddress");
         isStatus = getIntent().getBooleanExtra("isstatus", false);
 
-        extraInfo = "";
+        uploadedCards = "";
         // Card uploads start as soon as the screen opens, so they run while the rest of the form
         // is being filled in.
         if (cardImages.size() > 0) {
@@ -422,8 +422,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 // earlier attempt.
                 photoIndex = 0;
                 contractIndex = 0;
-                payTimes = "";
-                contractNo = "";
+                uploadedPhotos = "";
+                uploadedContracts = "";
                 beginDate = beginDateView.getText().toString();
                 endDate = endDateView.getText().toString();
                 monthRent = monthRentEdit.getText().toString();
@@ -611,7 +611,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     userAddress, cardAddress, rent,
                     deposit, contractType, payMonths,
                     beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay,
-                    cardNo, cardBack, remarkEdit.getText().toString(), billStart);
+                    vouchers, leaseImages, remarkEdit.getText().toString(), billStart);
         } else {
             HttpRequest.submitContractSign(this, new OnDataCallback() {
                 @Override
@@ -630,8 +630,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             }, orderId, houseId, userName, userPhone, userSex, cardType, cardCode, userState,
                     userAddress, cardAddress, rent,
                     deposit, contractType, payMonths,
-                    beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay, cardNo,
-                    cardBack, remarkEdit.getText().toString(), billStart);
+                    beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay, vouchers,
+                    leaseImages, remarkEdit.getText().toString(), billStart);
         }
 
     }
@@ -699,7 +699,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      */
     private void uploadCardImageFile() {
         // Card images upload one at a time, with cardIndex as the cursor. Their urls are joined
-        // with commas in extraInfo, and cardAddress is set only after the last one succeeds. A
+        // with commas in uploadedCards, and cardAddress is set only after the last one succeeds. A
         // failure stops the chain and leaves cardAddress unset. No loading dialog is shown for
         // these uploads.
         String path = cardImages.get(cardIndex).isCompressed() ? cardImages.get(cardIndex).getCompressPath()
@@ -720,16 +720,16 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     JsonObject json = new JsonParser().parse(data).getAsJsonObject();
                     int state = json.get("state").getAsInt();
                     if (state == 1) {
-                        if (extraInfo.equals("")) {
-                            extraInfo += json.get("url").getAsString();
+                        if (uploadedCards.equals("")) {
+                            uploadedCards += json.get("url").getAsString();
                         } else {
-                            extraInfo += ("," + json.get("url").getAsString());
+                            uploadedCards += ("," + json.get("url").getAsString());
                         }
                         cardIndex++;
                         if (cardIndex < cardImages.size()) {
                             uploadCardImageFile();
                         } else {
-                            cardAddress = extraInfo;
+                            cardAddress = uploadedCards;
                         }
                     } else {
                         showToast("图片上传失败");
@@ -770,20 +770,20 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     JsonObject json = new JsonParser().parse(data).getAsJsonObject();
                     int state = json.get("state").getAsInt();
                     if (state == 1) {
-                        if (contractNo.equals("")) {
-                            contractNo += json.get("url").getAsString();
+                        if (uploadedContracts.equals("")) {
+                            uploadedContracts += json.get("url").getAsString();
                         } else {
-                            contractNo += ("," + json.get("url").getAsString());
+                            uploadedContracts += ("," + json.get("url").getAsString());
                         }
                         contractIndex++;
                         if (contractIndex < contractList.size()) {
                             uploadContractImageFile();
                         } else {
-                            // The photo urls are sent as cardNo and the contract urls as cardBack.
+                            // The photo urls are sent as vouchers and the contract urls as leaseImages.
                             // Both are set only here, after every photo and contract upload has
                             // succeeded.
-                            cardNo = payTimes;
-                            cardBack = contractNo;
+                            vouchers = uploadedPhotos;
+                            leaseImages = uploadedContracts;
                             submitContractData();
                         }
                     } else {
@@ -808,7 +808,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Uploads photoList one file at a time, with photoIndex as the cursor. Each success appends
-     * the returned url to payTimes, comma separated. The contract upload chain starts only after
+     * the returned url to uploadedPhotos, comma separated. The contract upload chain starts only after
      * the last photo. Any failure stops the chain and dismisses the dialog, so nothing is
      * submitted.
      */
@@ -829,10 +829,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     JsonObject json = new JsonParser().parse(data).getAsJsonObject();
                     int state = json.get("state").getAsInt();
                     if (state == 1) {
-                        if (payTimes.equals("")) {
-                            payTimes += json.get("url").getAsString();
+                        if (uploadedPhotos.equals("")) {
+                            uploadedPhotos += json.get("url").getAsString();
                         } else {
-                            payTimes += ("," + json.get("url").getAsString());
+                            uploadedPhotos += ("," + json.get("url").getAsString());
                         }
                         photoIndex++;
                         if (photoIndex < photoList.size()) {
@@ -1282,22 +1282,22 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         return activity.photoIndex;
     }
 
-    public static String getExtraInfo(SignActivity activity) {
-        return activity.extraInfo;
+    public static String getUploadedCards(SignActivity activity) {
+        return activity.uploadedCards;
     }
 
-    public static String setExtraInfo(SignActivity activity, String extraInfo) {
-        activity.extraInfo = extraInfo;
-        return extraInfo;
+    public static String setUploadedCards(SignActivity activity, String uploadedCards) {
+        activity.uploadedCards = uploadedCards;
+        return uploadedCards;
     }
 
-    public static String getPayTimes(SignActivity activity) {
-        return activity.payTimes;
+    public static String getUploadedPhotos(SignActivity activity) {
+        return activity.uploadedPhotos;
     }
 
-    public static String setPayTimes(SignActivity activity, String payTimes) {
-        activity.payTimes = payTimes;
-        return payTimes;
+    public static String setUploadedPhotos(SignActivity activity, String uploadedPhotos) {
+        activity.uploadedPhotos = uploadedPhotos;
+        return uploadedPhotos;
     }
 
     public static String setCardAddress(SignActivity activity, String cardAddress) {
@@ -1305,9 +1305,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         return cardAddress;
     }
 
-    public static String setCardNo(SignActivity activity, String cardNo) {
-        activity.cardNo = cardNo;
-        return cardNo;
+    public static String setVouchers(SignActivity activity, String vouchers) {
+        activity.vouchers = vouchers;
+        return vouchers;
     }
 
     /**
