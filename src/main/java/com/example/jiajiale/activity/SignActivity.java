@@ -285,19 +285,19 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                String monmey = editable.toString().trim();
-                String sy = depositEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(monmey) || TextUtils.isEmpty(sy)) {
+                String rentText = editable.toString().trim();
+                String depositInput = depositEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(rentText) || TextUtils.isEmpty(depositInput)) {
                     return;
                 }
-                float depositValue = Float.parseFloat(sy);
+                float depositValue = Float.parseFloat(depositInput);
                 if (depositValue == 0) {
                     return;
                 }
                 // Shows the deposit as a multiple of the monthly rent, e.g. deposit 3000 and rent
                 // 1500 give "2.0". Nothing changes while either field is empty or the deposit is
                 // 0. Only edits to the rent field trigger this.
-                pledgeView.setText((depositValue / Float.parseFloat(monmey)) + "");
+                pledgeView.setText((depositValue / Float.parseFloat(rentText)) + "");
             }
 
 
@@ -394,14 +394,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 showBillTypePicker();
                 break;
             case R.id.sign_billtime_layout:
-                String beign = beginDateView.getText().toString();
+                String beginText = beginDateView.getText().toString();
                 String over = endDateView.getText().toString();
                 // The placeholder texts mean the lease dates were never picked.
-                if (beign.equals("开始日期") || over.equals("结束日期")) {
+                if (beginText.equals("开始日期") || over.equals("结束日期")) {
                     showToast("请先完善租约起止日期");
                     return;
                 }
-                List<String> billTimes = DateUtil.getMonthsBetween(beign, over);
+                List<String> billTimes = DateUtil.getMonthsBetween(beginText, over);
                 AmountUtils.showOptionPicker(billTimeView, "账单起始", billTimes, this, "");
                 break;
             case R.id.addmoney_tv:
@@ -555,8 +555,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
                 case 2000:
                     contractList.clear();
-                    List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
-                    contractList.addAll(selectList2);
+                    List<LocalMedia> contractSelection = PictureSelector.obtainMultipleResult(data);
+                    contractList.addAll(contractSelection);
                     contractAdapter.notifyDataSetChanged();
                     break;
             }
@@ -709,8 +709,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // A path given as a content URI is resolved to a file path first, because the upload takes
         // a File.
         if (path.contains("content://")) {
-            Uri videoUri = Uri.parse(path);
-            realPath = UriUtils.getRealPath(videoUri, this);
+            Uri contentUri = Uri.parse(path);
+            realPath = UriUtils.getRealPath(contentUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -759,8 +759,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         String realPath = path;
         if (path.contains("content://")) {
-            Uri videoUri = Uri.parse(path);
-            realPath = UriUtils.getRealPath(videoUri, this);
+            Uri contentUri = Uri.parse(path);
+            realPath = UriUtils.getRealPath(contentUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -818,8 +818,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         String realPath = path;
         if (path.contains("content://")) {
-            Uri videoUri = Uri.parse(path);
-            realPath = UriUtils.getRealPath(videoUri, this);
+            Uri contentUri = Uri.parse(path);
+            realPath = UriUtils.getRealPath(contentUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -892,7 +892,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      */
     private boolean validateBillItems() {
 
-        boolean isPre = true;
+        boolean rowValid = true;
         int count = addLayout.getChildCount();
         // Only the newest row is checked. The caller ensures at least one row exists before
         // calling.
@@ -904,15 +904,15 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         if (billTypeView.getTag().equals("false")) {
             showToast("选择账单类型");
-            isPre = false;
+            rowValid = false;
         } else if (TextUtils.isEmpty(moneyStr)) {
             showToast("输入费用金额");
-            isPre = false;
+            rowValid = false;
         } else if (!AmountUtils.isValidAmount(moneyStr)) {
             showToast("输入金额不符合规则");
-            isPre = false;
+            rowValid = false;
         }
-        return isPre;
+        return rowValid;
     }
 
 
