@@ -23,11 +23,11 @@ public class ClientsActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         LinearLayout linearLayout = findViewById(R.id.back);
         titleView = findViewById(R.id.tv_title);
-        RelativeLayout layout = findViewById(R.id.client_public);
-        RelativeLayout layout1 = findViewById(R.id.client_group);
+        RelativeLayout publicLayout = findViewById(R.id.client_public);
+        RelativeLayout groupLayout = findViewById(R.id.client_group);
         linearLayout.setOnClickListener(this);
-        layout.setOnClickListener(this);
-        layout1.setOnClickListener(this);
+        publicLayout.setOnClickListener(this);
+        groupLayout.setOnClickListener(this);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class ClientsActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.client_group:
-                Intent intent1 = new Intent(this, PublicClientsActivity.class);
-                intent1.putExtra("titlestatu",titleStatus);
-                intent1.putExtra("title","小组客户池");
-                startActivity(intent1);
+                Intent groupIntent = new Intent(this, PublicClientsActivity.class);
+                groupIntent.putExtra("titlestatu",titleStatus);
+                groupIntent.putExtra("title","小组客户池");
+                startActivity(groupIntent);
                 break;
         }
     }

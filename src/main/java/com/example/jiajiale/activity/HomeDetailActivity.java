@@ -168,10 +168,10 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         collectText = findViewById(R.id.collect_tv);
         businessLicenseImage = findViewById(R.id.home_busine);
 
-        TextView detele_subscribe = findViewById(R.id.detele_subscribe);
-        TextView detele_rec = findViewById(R.id.detele_recommend);
+        TextView subscribeButton = findViewById(R.id.detele_subscribe);
+        TextView recommendButton = findViewById(R.id.detele_recommend);
 
-        LinearLayout homedetail_collect = findViewById(R.id.homedetail_collect);
+        LinearLayout collectLayout = findViewById(R.id.homedetail_collect);
         furnisRecyclerView = findViewById(R.id.fuinis_rv);
 
         LinearLayout naviLayout = findViewById(R.id.navigation);
@@ -183,9 +183,9 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         callPhoneLayout.setOnClickListener(this);
         allocationTab.setOnClickListener(this);
         publicTab.setOnClickListener(this);
-        detele_subscribe.setOnClickListener(this);
-        detele_rec.setOnClickListener(this);
-        homedetail_collect.setOnClickListener(this);
+        subscribeButton.setOnClickListener(this);
+        recommendButton.setOnClickListener(this);
+        collectLayout.setOnClickListener(this);
         naviLayout.setOnClickListener(this);
         businessLicenseImage.setOnClickListener(this);
 
@@ -258,10 +258,10 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.home_busine://营业执照
                 if(detail!=null){
-                    String licenseimg1 = detail.getBusiness().getLicense_image();
+                    String licenseImageUrl = detail.getBusiness().getLicense_image();
                     intent = new Intent(HomeDetailActivity.this,BigImageActivity.class);
                     intent.putExtra("leasename","营业执照");
-                    intent.putExtra("images",licenseimg1);
+                    intent.putExtra("images",licenseImageUrl);
                     intent.putExtra("position",0);
                     startActivity(intent);
                     // Zero resources turn off the transition animation for the image viewer.
@@ -298,11 +298,11 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.navigation: //地址导航
                 if(detail!=null){
                     String position = detail.getDistrict().getPosition();
-                    List<String> po = Arrays.asList(position.split(","));
+                    List<String> coordinates = Arrays.asList(position.split(","));
                     // The position string is "longitude,latitude", so index 1 is passed as
                     // latitude and index 0 as longitude; "116.40,39.90" gives dlat 39.90 and dlon
                     // 116.40.
-                    navigateToMap(HomeDetailActivity.this,Double.parseDouble(po.get(1)),Double.parseDouble(po.get(0)),
+                    navigateToMap(HomeDetailActivity.this,Double.parseDouble(coordinates.get(1)),Double.parseDouble(coordinates.get(0)),
                             detail.getDistrict().getName());
                 }
                 break;
@@ -491,12 +491,12 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     //绘制覆盖物
-    public View createMarkerView(String str_title) {
+    public View createMarkerView(String markerTitle) {
         // Inflated without a parent because it is only rendered into a bitmap for the marker icon,
         // never attached to the hierarchy.
         View markerView = getLayoutInflater().inflate(R.layout.custom_info_window, null);
         //tvTitle
-        ((TextView) markerView.findViewById(R.id.title)).setText(str_title);
+        ((TextView) markerView.findViewById(R.id.title)).setText(markerTitle);
         return markerView;
     }
 
@@ -506,10 +506,10 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
         //电话
         phone = homeDetailBean.getPhone();
         String position = homeDetailBean.getDistrict().getPosition();
-        List<String> po = Arrays.asList(position.split(","));
+        List<String> coordinates = Arrays.asList(position.split(","));
         // Same "longitude,latitude" order as the navigation click: index 1 goes in as the first
         // argument, which becomes the LatLng latitude.
-        showMapLocation(Double.parseDouble(po.get(1)),Double.parseDouble(po.get(0)),homeDetailBean.getDistrict().getName());
+        showMapLocation(Double.parseDouble(coordinates.get(1)),Double.parseDouble(coordinates.get(0)),homeDetailBean.getDistrict().getName());
         //展示数据
         nameText.setText(AmountUtils.formatTitle(homeDetailBean.getHouse_info_all()));
         priceText.setText(homeDetailBean.getPrice()+"");
@@ -616,7 +616,7 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     //设置地图
-    private void showMapLocation(double jin,double wei,String name) {
+    private void showMapLocation(double lat,double lng,String name) {
         // The map is set up only on the first bind; a reload from onResume keeps the first camera
         // position and marker and adds no second marker.
         if (aMap == null) {
@@ -627,12 +627,12 @@ public class HomeDetailActivity extends BaseActivity implements View.OnClickList
             // With gestures and zoom buttons off, the map is a fixed preview at zoom level 16;
             // navigation is handled by the address row.
             uiSettings.setAllGesturesEnabled(false);
-            LatLng latLng = new LatLng(jin, wei);
+            LatLng latLng = new LatLng(lat, lng);
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 16, 0, 0));
             aMap.moveCamera(cameraUpdate);
             MarkerOptions options = new MarkerOptions();
             //标记房源位置
-            options.position(new LatLng(jin, wei));
+            options.position(new LatLng(lat, lng));
             options.draggable(true);
             //自定义展示布局
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(createMarkerView(name));

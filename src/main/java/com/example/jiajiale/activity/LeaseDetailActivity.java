@@ -71,7 +71,7 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         LinearLayout backImg = findViewById(R.id.back);
         titleTv = findViewById(R.id.tv_title);
-        TextView toTenantdTv = findViewById(R.id.lease_tenant);
+        TextView tenantButton = findViewById(R.id.lease_tenant);
         houseImg = findViewById(R.id.homelist_img);
         titleText = findViewById(R.id.homelist_title);
         priceTv = findViewById(R.id.homelist_price);
@@ -93,7 +93,7 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
         otherView = findViewById(R.id.other_view);
         billTimeTv = findViewById(R.id.lease_billtime_tv);
         backImg.setOnClickListener(this);
-        toTenantdTv.setOnClickListener(this);
+        tenantButton.setOnClickListener(this);
 
 
     }

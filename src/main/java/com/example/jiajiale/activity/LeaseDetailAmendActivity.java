@@ -93,7 +93,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
     public void initView() {
         LinearLayout backImg = findViewById(R.id.back);
         titleTv = findViewById(R.id.tv_title);
-        TextView toTenantdTv = findViewById(R.id.lease_tenant);
+        TextView tenantButton = findViewById(R.id.lease_tenant);
         houseImg = findViewById(R.id.homelist_img);
         titleText = findViewById(R.id.homelist_title);
         priceTv = findViewById(R.id.homelist_price);
@@ -113,12 +113,12 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         photoLayout = findViewById(R.id.lease_photo_layout);
         contractRv = findViewById(R.id.contract_rv);
         otherView = findViewById(R.id.other_view);
-        TextView amitTv = findViewById(R.id.leaseamend_ok);
+        TextView submitButton = findViewById(R.id.leaseamend_ok);
         billTimeTv = findViewById(R.id.lease_billtime_tv);
 
         backImg.setOnClickListener(this);
-        toTenantdTv.setOnClickListener(this);
-        amitTv.setOnClickListener(this);
+        tenantButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
 
     }
 

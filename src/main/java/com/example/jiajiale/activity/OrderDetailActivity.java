@@ -187,8 +187,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     break;
                 }
                 FangDialogFragment dialogFragment = new FangDialogFragment(groups, orderId, true);
-                FragmentManager fm1 = getSupportFragmentManager();
-                FragmentTransaction ft = fm1.beginTransaction();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);  //添加动画
                 dialogFragment.show(ft, "df");
                 dialogFragment.setListener(new ReleaseCallback(this));
@@ -304,12 +304,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             // so it can work with them once the request returns.
             ApiClient.updateOrderHome(this, new OrderDetailUpdateCallback(this, homeimg, hometitle, homesize, homelabel, homeprice), orderId, homeId, hometime, homespe);           //更新房源信息
         } else if (requestCode == 3000 && resultCode == RESULT_OK) {
-            Intent intent1 = new Intent();
-            setResult(RESULT_OK, intent1);
+            Intent resultIntent = new Intent();
+            setResult(RESULT_OK, resultIntent);
             finish();
         } else if (requestCode == 5000 && resultCode == RESULT_OK) {
-            Intent intent1 = new Intent();
-            setResult(RESULT_OK, intent1);
+            Intent resultIntent = new Intent();
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }

@@ -75,8 +75,8 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         // Only the submit branch creates selectedMedia and photoAdapter, and onActivityResult and
         // the pay button depend on both. In the details branch the pay button is left as the
         // layout sets it.
-        boolean ispayded = getIntent().getBooleanExtra("ispays", false);
-        if (ispayded) {
+        boolean isPaying = getIntent().getBooleanExtra("ispays", false);
+        if (isPaying) {
             titleView.setText("交定金");
             payButton.setVisibility(View.VISIBLE);
             selectedMedia = new ArrayList<>();
@@ -195,7 +195,7 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
     /***
      * 打开图库选择照片
      */
-    private void openGallery2() {
+    private void openPhotoGallery() {
         // Capped at 9 images. The picker is seeded with the current selection so earlier picks
         // stay selected.
         PictureSelector.create(this)
@@ -272,6 +272,6 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static void openGalleryFor(PayDingActivity activity) {
-        activity.openGallery2();
+        activity.openPhotoGallery();
     }
 }

@@ -120,8 +120,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // changes.
                     int index = passwordInput.getText().length();
                     passwordInput.setSelection(index);
-                    int index2 = confirmPasswordInput.getText().length();
-                    confirmPasswordInput.setSelection(index2);
+                    int confirmIndex = confirmPasswordInput.getText().length();
+                    confirmPasswordInput.setSelection(confirmIndex);
 
                 } else {
                     passwordVisible = true;
@@ -130,8 +130,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     passLookImage.setImageResource(R.drawable.password_nor);
                     int index = passwordInput.getText().length();
                     passwordInput.setSelection(index);
-                    int index2 = confirmPasswordInput.getText().length();
-                    confirmPasswordInput.setSelection(index2);
+                    int confirmIndex = confirmPasswordInput.getText().length();
+                    confirmPasswordInput.setSelection(confirmIndex);
 
                 }
                 break;
@@ -217,9 +217,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_reset_register:
                 // "isreset" true opens the service agreement and false the privacy policy;
                 // SettingActivity uses the same mapping.
-                Intent intent1=new Intent(this, AgreementActivity.class);
-                intent1.putExtra("isreset",true);
-                startActivity(intent1);
+                Intent serviceIntent=new Intent(this, AgreementActivity.class);
+                serviceIntent.putExtra("isreset",true);
+                startActivity(serviceIntent);
                 break;
 
             case R.id.tv_private_register:

@@ -59,14 +59,14 @@ public class RelationActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.relation_operatorlayout:
-                Intent intent2 = new Intent(this, FillMessActivity.class);
-                intent2.putExtra("fillmess", "运营商");
-                startActivity(intent2);
+                Intent operatorIntent = new Intent(this, FillMessActivity.class);
+                operatorIntent.putExtra("fillmess", "运营商");
+                startActivity(operatorIntent);
                 break;
             case R.id.relation_userlayout:
-                Intent intent3 = new Intent(this, FillMessActivity.class);
-                intent3.putExtra("fillmess", "用户");
-                startActivity(intent3);
+                Intent userIntent = new Intent(this, FillMessActivity.class);
+                userIntent.putExtra("fillmess", "用户");
+                startActivity(userIntent);
                 break;
         }
     }

@@ -66,17 +66,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
             case R.id.rl_policy_setting:
-                Intent intent1 = new Intent(SettingActivity.this, AgreementActivity.class);
+                Intent policyIntent = new Intent(SettingActivity.this, AgreementActivity.class);
                 // Same "isreset" mapping as RegisterActivity: true is the service agreement and
                 // false the privacy policy.
-                intent1.putExtra("isreset", true);
-                this.startActivity(intent1);
+                policyIntent.putExtra("isreset", true);
+                this.startActivity(policyIntent);
                 break;
 
             case R.id.rl_privacy_setting:
-                Intent intent2 = new Intent(SettingActivity.this, AgreementActivity.class);
-                intent2.putExtra("isreset", false);
-                this.startActivity(intent2);
+                Intent privacyIntent = new Intent(SettingActivity.this, AgreementActivity.class);
+                privacyIntent.putExtra("isreset", false);
+                this.startActivity(privacyIntent);
                 break;
 
             case R.id.login_out:
