@@ -29,6 +29,7 @@ import com.example.jiajiale.bean.LeaseBean;
 import com.example.jiajiale.view.AlignTextView;
 import com.example.jiajiale.view.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -283,10 +284,10 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
      */
     private void openPictureSelector(List<LocalMedia> mediaList, int requestCode, int maxCount) {
         PictureSelector.create(this)
-                .openGallery(1)
+                .openGallery(PictureConfig.TYPE_IMAGE)
                 .imageSpanCount(4)
                 .maxSelectNum(maxCount)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(true)
                 .previewImage(true)
                 .isCamera(true)

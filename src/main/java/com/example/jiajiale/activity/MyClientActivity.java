@@ -98,9 +98,8 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 1000 matches the request code used when opening the
-        // add-client screen.
-        if (requestCode == 1000 && resultCode == -1) {
+        // 1000 matches the request code used when opening the add-client screen.
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             // setRefreshListener must have been called before a result arrives, or this throws.
             this.refreshListener.onRefresh();
 

@@ -507,15 +507,14 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == 3000) {
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent();
-                // -1 is Activity.RESULT_OK, so the caller sees success whenever deposit payment or
-                // signing succeeds here.
-                setResult(-1, intent);
+                // The caller sees success whenever deposit payment or signing succeeds here.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else if (requestCode == 5000) {
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent();
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

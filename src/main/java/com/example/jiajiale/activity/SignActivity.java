@@ -60,6 +60,7 @@ import com.example.jiajiale.view.AlignTextView;
 import com.example.jiajiale.view.AmountEditText;
 import com.example.jiajiale.view.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -675,10 +676,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // Allows at most nine images per list, with the current list passed in as the
         // preselection.
         PictureSelector.create(this)
-                .openGallery(1)
+                .openGallery(PictureConfig.TYPE_IMAGE)
                 .imageSpanCount(4)// 每行显示个数 int
                 .maxSelectNum(9)// 最大图片选择数量 int
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isSingleDirectReturn(true)
                 .previewImage(true)
                 .isCamera(true)

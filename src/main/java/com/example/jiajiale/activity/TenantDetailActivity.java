@@ -27,6 +27,7 @@ import com.example.jiajiale.adapter.PhotoCardsAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.utils.GridSpaceItemDecoration;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -267,10 +268,10 @@ public class TenantDetailActivity extends BaseActivity implements View.OnClickLi
         // Multi-select picker. list is passed as the preselection, and the result returns to
         // onActivityResult with flag as the request code.
         PictureSelector.create(this)
-                .openGallery(1)
+                .openGallery(PictureConfig.TYPE_IMAGE)
                 .imageSpanCount(4)
                 .maxSelectNum(maxSelectNum)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(true)
                 .previewImage(true)
                 .isCamera(true)

@@ -24,6 +24,7 @@ import com.example.jiajiale.R;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.view.NiceImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -209,10 +210,10 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
      */
     private void openPhotoPicker() {
         PictureSelector.create(this)
-                .openGallery(1)
+                .openGallery(PictureConfig.TYPE_IMAGE)
                 .imageSpanCount(4)
                 .maxSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .previewImage(true)
                 .isCamera(true)
