@@ -1,6 +1,5 @@
 package com.example.jiajiale.activity;
 
-import com.bumptech.glide.RequestBuilder;
 import app.callback.BigImageDragDismissListener;
 import app.callback.PageChangeListener;
 
@@ -95,29 +94,29 @@ public class BigImageActivity extends BaseActivity {
             PhotoView photoView = inflateView.findViewById(R.id.photoview);
             // Image loading chain: source URL, placeholder drawable, target PhotoView.
             if (getImageType(BigImageActivity.this).equals("照片凭证")){
-                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
+                com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(vouchers.get(position).getFile_url())
-                        .placeholder(R.drawable.image_loader))
+                        .placeholder(R.drawable.image_loader)
                         .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("合同照片")){
-                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
+                com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(leaseImages.get(position).getFile_url())
-                        .placeholder(R.drawable.image_loader))
+                        .placeholder(R.drawable.image_loader)
                         .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("证件照片")){
-                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
+                com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(personImages.get(position).getFile_url())
-                        .placeholder(R.drawable.image_loader))
+                        .placeholder(R.drawable.image_loader)
                         .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("营业执照")){
-                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
+                com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(getLicenseUrl(BigImageActivity.this))
-                        .placeholder(R.drawable.image_loader))
+                        .placeholder(R.drawable.image_loader)
                         .into(photoView);
             }else if (getImageType(BigImageActivity.this).equals("定金凭证")){
-                ((RequestBuilder) com.bumptech.glide.Glide.with(BigImageActivity.this)
+                com.bumptech.glide.Glide.with(BigImageActivity.this)
                         .load(clientVouchers.get(position).getFile_url())
-                        .placeholder(R.drawable.image_loader))
+                        .placeholder(R.drawable.image_loader)
                         .into(photoView);
             }
             container.addView(inflateView);

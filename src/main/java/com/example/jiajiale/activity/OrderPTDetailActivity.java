@@ -1,7 +1,6 @@
 package com.example.jiajiale.activity;
 
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.bumptech.glide.RequestBuilder;
 import app.callback.OrderDateListener;
 import app.support.core.callback.InputWatcher;
 import app.callback.GroupListCallback2;
@@ -475,8 +474,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                 timeButton.setText(time);
 
                 //房源详情
-                RequestBuilder builder1 = (RequestBuilder) com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.image_loader);
-                builder1.into(homeImg);
+                com.bumptech.glide.Glide.with(context).load(imageUrl).placeholder(R.drawable.image_loader).into(homeImg);
                 homeTitle.setText(AmountUtils.formatTitle(title));
                 homeSize.setText(size);
                 // A missing "homeprice" extra shows as -1.
