@@ -170,17 +170,17 @@ public class LookHomeActivity extends BaseActivity implements View.OnClickListen
         // entry, and with more than three entries no label is filled.
         List<String> labelList = Arrays.asList(labels.replace(" ", "").split(","));
         if (labelList.size() == 1) {
-            this.labelOne.setText((CharSequence)labelList.get(0));
+            this.labelOne.setText(labelList.get(0));
         } else if (labelList.size() == 2) {
-            this.labelOne.setText((CharSequence)labelList.get(0));
+            this.labelOne.setText(labelList.get(0));
             this.labelTwo.setVisibility(View.VISIBLE);
-            this.labelTwo.setText((CharSequence)labelList.get(1));
+            this.labelTwo.setText(labelList.get(1));
         } else if (labelList.size() == 3) {
-            this.labelOne.setText((CharSequence)labelList.get(0));
+            this.labelOne.setText(labelList.get(0));
             this.labelTwo.setVisibility(View.VISIBLE);
-            this.labelTwo.setText((CharSequence)labelList.get(1));
+            this.labelTwo.setText(labelList.get(1));
             this.labelThree.setVisibility(View.VISIBLE);
-            this.labelThree.setText((CharSequence)labelList.get(2));
+            this.labelThree.setText(labelList.get(2));
         }
     }
 

@@ -75,7 +75,7 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
         titleText.setText("国家或地区");
         String json = readAsset("countryarea.json");
         Type type = new StateListCallback(this).getType();
-        states = (List) new Gson().fromJson(json, type);
+        states = new Gson().fromJson(json, type);
         // If the parse gives null or an empty list, no adapter, side bar listener or item click
         // listener is set.
         if (states != null && states.size() > 0) {
