@@ -41,7 +41,7 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
     public String bankName;
     public boolean hasBank = false;
     public boolean editing =false;
-    public static String rep;
+    public static String maskedAccount;
     public TextView topTextView;
     @Override
     public void initView() {
@@ -118,17 +118,17 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
      * Keeps the first and last two digits and masks the rest in spaced groups. For 16 digits,
      * "6222021234567890" -> "62** **** **** **90". For 17 digits the masked part is 13 characters.
      * Any other length uses the 19-digit pattern, so an 18-digit or shorter number is returned
-     * unmasked. The result is also left in the static rep.
+     * unmasked. The result is also left in the static maskedAccount.
      */
     public static String maskBankAccount(String bankCardNumber) {
         if (bankCardNumber.length()==16) {
-            rep = bankCardNumber.replaceAll("(\\d{2})\\d{12}(\\d{2})", "$1** **** **** **$2");
+            maskedAccount = bankCardNumber.replaceAll("(\\d{2})\\d{12}(\\d{2})", "$1** **** **** **$2");
         } else if (bankCardNumber.length()==17){
-            rep = bankCardNumber.replaceAll("(\\d{2})\\d{13}(\\d{2})", "$1** **** ***** **$2");
+            maskedAccount = bankCardNumber.replaceAll("(\\d{2})\\d{13}(\\d{2})", "$1** **** ***** **$2");
         }else {
-            rep = bankCardNumber.replaceAll("(\\d{2})\\d{15}(\\d{2})", "$1** **** **** **** *$2");
+            maskedAccount = bankCardNumber.replaceAll("(\\d{2})\\d{15}(\\d{2})", "$1** **** **** **** *$2");
         }
-        return rep;
+        return maskedAccount;
     }
     /**
      * 非空判断

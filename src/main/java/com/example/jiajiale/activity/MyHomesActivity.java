@@ -203,13 +203,13 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==1000&&resultCode==RESULT_OK){
-            String searchTex=data.getStringExtra("searchtext");
+            String searchResult=data.getStringExtra("searchtext");
             // An empty or missing search result leaves the current query and filters untouched.
-            if (!TextUtils.isEmpty(searchTex)){
+            if (!TextUtils.isEmpty(searchResult)){
                 queryClearImg.setVisibility(View.VISIBLE);
                 queryAddressText.setTextColor(Color.parseColor("#333333"));
-                queryAddressText.setText(searchTex);
-                queryText=searchTex;
+                queryAddressText.setText(searchResult);
+                queryText=searchResult;
                 // 重置所有筛选条件
                 districtIndex = 0;
                 rentModeIndex = 0;

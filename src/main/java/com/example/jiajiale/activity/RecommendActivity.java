@@ -54,7 +54,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     public LinearLayout homeDetailLayout;
     public RelativeLayout recommendLayout;
 
-    public TextView recom_addhome;
+    public TextView addHouseButton;
     /**
      * Sent with the recommendation. Keeps the Java default of 0 until a house arrives, and becomes
      * -1 if an intent lacks the "homeid" extra.
@@ -94,13 +94,13 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         //添加房源布局
         homeDetailLayout = findViewById(R.id.homedetail_toplayout);
         recommendLayout = findViewById(R.id.recommend_toplayout);
-        recom_addhome = findViewById(R.id.recom_addhome);
+        addHouseButton = findViewById(R.id.recom_addhome);
 
         backLayout.setOnClickListener(this);
         manLayout.setOnClickListener(this);
         womanLayout.setOnClickListener(this);
         successButton.setOnClickListener(this);
-        recom_addhome.setOnClickListener(this);
+        addHouseButton.setOnClickListener(this);
 
     }
 
@@ -119,7 +119,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             homeId = getIntent().getLongExtra("homeid", -1);
             String homeImg = getIntent().getStringExtra("homeimg");
             String size = getIntent().getStringExtra("homesize");
-            String temp = getIntent().getStringExtra("homelabel");
+            String labelsText = getIntent().getStringExtra("homelabel");
             int price = getIntent().getIntExtra("homeprice", -1);
             ImageLoader.with(this)
                     .load(homeImg)
@@ -129,7 +129,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             homeSize.setText(size);
             priceText.setText(price + "");
             //标签
-            List<String> label = Arrays.asList(temp.replace(" ", "").split(","));
+            List<String> label = Arrays.asList(labelsText.replace(" ", "").split(","));
             if (label.size() == 1) {
                 label1.setText(label.get(0));
             } else if (label.size() == 2) {
@@ -156,12 +156,12 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             homeDetailLayout.setVisibility(View.VISIBLE);
             // Once a house is chosen, the button offers to change it.
-            recom_addhome.setText("修改房源");
+            addHouseButton.setText("修改房源");
             String hometitle = data.getStringExtra("hometitle");
             homeId = data.getLongExtra("homeid", -1);
             String img = data.getStringExtra("homeimg");
             String size = data.getStringExtra("homesize");
-            String temp = data.getStringExtra("homelabel");
+            String labelsText = data.getStringExtra("homelabel");
             int price = data.getIntExtra("homeprice", -1);
             ImageLoader.with(this)
                     .load(img)
@@ -170,7 +170,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             homeSize.setText(size);
             priceText.setText(price + "");
             //标签
-            List<String> label = Arrays.asList(temp.replace(" ", "").split(","));
+            List<String> label = Arrays.asList(labelsText.replace(" ", "").split(","));
             // The labels of a house picked before are hidden first.
             label2.setVisibility(View.GONE);
             label3.setVisibility(View.GONE);
