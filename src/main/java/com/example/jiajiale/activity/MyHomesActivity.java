@@ -251,7 +251,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         LinearLayout back = findViewById(R.id.back);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        titleText = findViewById(R.id.tv_title);
         back.setOnClickListener(this);
 
         addressText = findViewById(R.id.home_address);
@@ -264,15 +264,15 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         typeArrowImg=findViewById(R.id.home_type_img);
         moneyText = findViewById(R.id.home_money);
         moneyArrowImg = findViewById(R.id.homemoney_img);
-        moreText = (TextView) findViewById(R.id.home_more);
-        moreArrowImg = (ImageView) findViewById(R.id.homemore_img);
+        moreText = findViewById(R.id.home_more);
+        moreArrowImg = findViewById(R.id.homemore_img);
 
-        sortArrowImg = (ImageView) findViewById(R.id.home_sort);
+        sortArrowImg = findViewById(R.id.home_sort);
         refreshLayout = findViewById(R.id.refreshLayout);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.query_layout);
+        RelativeLayout layout = findViewById(R.id.query_layout);
         nullDataImg=findViewById(R.id.nulldata_img);
-        queryAddressText = (TextView) findViewById(R.id.query_address);
-        queryClearImg = (ImageView) findViewById(R.id.query_clear);
+        queryAddressText = findViewById(R.id.query_address);
+        queryClearImg = findViewById(R.id.query_clear);
         // The text and the arrow of each tab share one case in onClick, so tapping either opens
         // the same popup.
         addressText.setOnClickListener(this);
@@ -291,7 +291,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         homeList = new ArrayList<>();
-        homeRecycler = (RecyclerView) findViewById(R.id.myhome_rv);
+        homeRecycler = findViewById(R.id.myhome_rv);
 
 
         // 随机选一个小区名作为搜索框提示文字
@@ -507,11 +507,11 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     typeArrowImg.setImageResource(R.drawable.homedown_nor);
                     View typeView = LayoutInflater.from(this).inflate(R.layout.hometype_layout, null, false);
                     if (typePopup == null) {
-                        rentModeRecycler = (RecyclerView) typeView.findViewById(R.id.homeone_rv);
-                        bedroomRecycler = (RecyclerView) typeView.findViewById(R.id.hometwo_rv);
-                        orientationRecycler = (RecyclerView) typeView.findViewById(R.id.homethree_rv);
-                        typeConfirmText=(TextView)typeView.findViewById(R.id.success_tv);
-                        typeResetText=(TextView)typeView.findViewById(R.id.hometype_reset);
+                        rentModeRecycler = typeView.findViewById(R.id.homeone_rv);
+                        bedroomRecycler = typeView.findViewById(R.id.hometwo_rv);
+                        orientationRecycler = typeView.findViewById(R.id.homethree_rv);
+                        typeConfirmText=typeView.findViewById(R.id.success_tv);
+                        typeResetText=typeView.findViewById(R.id.hometype_reset);
                         typePopup = new PopupWindow(typeView, getWindowManager().getDefaultDisplay().getWidth(),
                                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         typePopup.setOutsideTouchable(true);
@@ -541,10 +541,10 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     View moneyView = LayoutInflater.from(this).inflate(R.layout.home_money_layout, null, false);
 
                     if (moneyPopup == null) {
-                        moneyRecycler = (RecyclerView) moneyView.findViewById(R.id.home_money_rv);
-                        minPriceEdit=(AmountEditText) moneyView.findViewById(R.id.money_minprice);
-                        maxPriceEdit=(AmountEditText) moneyView.findViewById(R.id.money_maxprice);
-                        moneyConfirmText=(TextView)moneyView.findViewById(R.id.money_success);
+                        moneyRecycler = moneyView.findViewById(R.id.home_money_rv);
+                        minPriceEdit=moneyView.findViewById(R.id.money_minprice);
+                        maxPriceEdit=moneyView.findViewById(R.id.money_maxprice);
+                        moneyConfirmText=moneyView.findViewById(R.id.money_success);
                         moneyPopup = new PopupWindow(moneyView, getWindowManager().getDefaultDisplay().getWidth(),
                                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         moneyPopup.setOutsideTouchable(true);
@@ -580,7 +580,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                     View moreview = LayoutInflater.from(this).inflate(R.layout.home_more_layout, null, false);
 
                     if (morePopup == null) {
-                        moreRecycler = (RecyclerView) moreview.findViewById(R.id.homemore_rv);
+                        moreRecycler = moreview.findViewById(R.id.homemore_rv);
                         morePopup = new PopupWindow(moreview, getWindowManager().getDefaultDisplay().getWidth(),
                                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         morePopup.setOutsideTouchable(true);
@@ -603,7 +603,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                         View sortView=LayoutInflater.from(this).inflate(R.layout.home_sort_layout,null,false);
 
                         if (sortPopup==null){
-                            sortRecycler=(RecyclerView)sortView.findViewById(R.id.homesort_rv);
+                            sortRecycler=sortView.findViewById(R.id.homesort_rv);
                             sortPopup = new PopupWindow(sortView, getWindowManager().getDefaultDisplay().getWidth(),
                                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
                             sortPopup.setOutsideTouchable(true);
@@ -721,8 +721,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         if (orderTimePopup == null) {
             orderTimeLayout = promptView.findViewById(R.id.order_timelayout);
             orderTimeText = promptView.findViewById(R.id.order_time);
-            orderCancelText = (TextView) promptView.findViewById(R.id.bankcancel_dialog);
-            orderConfirmText = (TextView) promptView.findViewById(R.id.bankconfirm_dialog);
+            orderCancelText = promptView.findViewById(R.id.bankcancel_dialog);
+            orderConfirmText = promptView.findViewById(R.id.bankconfirm_dialog);
             orderTimePopup = new PopupWindow(promptView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // The prompt is neither focusable nor outside-touchable, so a tap outside does not

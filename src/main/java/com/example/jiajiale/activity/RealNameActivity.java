@@ -91,33 +91,33 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);
-        titleTv = (TextView) findViewById(R.id.tv_title);
+        LinearLayout back = findViewById(R.id.back);
+        titleTv = findViewById(R.id.tv_title);
 
-        TextView frontTv = (TextView) findViewById(R.id.real_cardfront);
-        RelativeLayout frontLayout = (RelativeLayout) findViewById(R.id.real_cardfront_layout);
-        frontImg = (NiceImageView) findViewById(R.id.real_frontimg);
+        TextView frontTv = findViewById(R.id.real_cardfront);
+        RelativeLayout frontLayout = findViewById(R.id.real_cardfront_layout);
+        frontImg = findViewById(R.id.real_frontimg);
 
-        TextView backTv = (TextView) findViewById(R.id.real_cardreverse);
-        RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.real_cardreverse_layout);
-        backImg = (NiceImageView) findViewById(R.id.real_reverseimg);
+        TextView backTv = findViewById(R.id.real_cardreverse);
+        RelativeLayout backLayout = findViewById(R.id.real_cardreverse_layout);
+        backImg = findViewById(R.id.real_reverseimg);
 
-        TextView peopleTv = (TextView) findViewById(R.id.real_cardpeople);
-        RelativeLayout peopleLayout = (RelativeLayout) findViewById(R.id.real_cardpeople_layout);
+        TextView peopleTv = findViewById(R.id.real_cardpeople);
+        RelativeLayout peopleLayout = findViewById(R.id.real_cardpeople_layout);
 
-        nameEdit = (EditText) findViewById(R.id.realcard_name);
-        LinearLayout manLayout = (LinearLayout) findViewById(R.id.man_layout);
-        LinearLayout womanLayout = (LinearLayout) findViewById(R.id.woman_layout);
+        nameEdit = findViewById(R.id.realcard_name);
+        LinearLayout manLayout = findViewById(R.id.man_layout);
+        LinearLayout womanLayout = findViewById(R.id.woman_layout);
 
-        codeEdit = (EditText) findViewById(R.id.realcard_code);
+        codeEdit = findViewById(R.id.realcard_code);
 
-        manIc = (ImageView) findViewById(R.id.man_ic);
-        womanIc = (ImageView) findViewById(R.id.woman_ic);
+        manIc = findViewById(R.id.man_ic);
+        womanIc = findViewById(R.id.woman_ic);
 
-        peopleImg = (NiceImageView) findViewById(R.id.people_img);
-        peopleTopImg = (ImageView) findViewById(R.id.people_topimg);
-        realSuccess = (TextView) findViewById(R.id.real_success);
-        realStatusTop = (TextView) findViewById(R.id.real_toptitle);
+        peopleImg = findViewById(R.id.people_img);
+        peopleTopImg = findViewById(R.id.people_topimg);
+        realSuccess = findViewById(R.id.real_success);
+        realStatusTop = findViewById(R.id.real_toptitle);
 
         frontTv.setOnClickListener(this);
         frontLayout.setOnClickListener(this);

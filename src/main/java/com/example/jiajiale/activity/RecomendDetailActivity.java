@@ -77,38 +77,38 @@ public class RecomendDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);
-        titleTv = (TextView) findViewById(R.id.tv_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recomend_detail_rv);
+        LinearLayout back = findViewById(R.id.back);
+        titleTv = findViewById(R.id.tv_title);
+        recyclerView = findViewById(R.id.recomend_detail_rv);
 
-        nameText = (TextView) findViewById(R.id.recom_name);
-        sexText = (TextView) findViewById(R.id.recom_sex);
-        phoneText = (TextView) findViewById(R.id.recom_phone);
-        messText = (TextView) findViewById(R.id.recom_mess);
-        timeText = (TextView) findViewById(R.id.recom_time);
-        stewardText = (TextView) findViewById(R.id.recom_steward);
+        nameText = findViewById(R.id.recom_name);
+        sexText = findViewById(R.id.recom_sex);
+        phoneText = findViewById(R.id.recom_phone);
+        messText = findViewById(R.id.recom_mess);
+        timeText = findViewById(R.id.recom_time);
+        stewardText = findViewById(R.id.recom_steward);
 
-        houseImage = (NiceImageView) findViewById(R.id.lookhome_img);
-        houseTitle = (AlignTextView) findViewById(R.id.lookhome_title);
-        sizeText = (TextView) findViewById(R.id.lookhome_size);
-        lableOneText = (TextView) findViewById(R.id.home_lableone);
-        lableTwoText = (TextView) findViewById(R.id.home_labletwo);
-        lableThreeText = (TextView) findViewById(R.id.home_lablethree);
+        houseImage = findViewById(R.id.lookhome_img);
+        houseTitle = findViewById(R.id.lookhome_title);
+        sizeText = findViewById(R.id.lookhome_size);
+        lableOneText = findViewById(R.id.home_lableone);
+        lableTwoText = findViewById(R.id.home_labletwo);
+        lableThreeText = findViewById(R.id.home_lablethree);
 
-        priceText = (TextView) findViewById(R.id.lookhome_price);
+        priceText = findViewById(R.id.lookhome_price);
 
-        contentLayout = (LinearLayout) findViewById(R.id.recoment_layout);
-        topLayout = (LinearLayout) findViewById(R.id.recoment_toplayout);
+        contentLayout = findViewById(R.id.recoment_layout);
+        topLayout = findViewById(R.id.recoment_toplayout);
 
-        yjTvLayout = (LinearLayout) findViewById(R.id.yjtv_layout);
-        yjLayout = (LinearLayout) findViewById(R.id.recomend_yjlayout);
-        yjStatuText = (TextView) findViewById(R.id.recom_yjstatu);
-        yjPriceText = (TextView) findViewById(R.id.recom_yjprice);
-        yjMonthText = (TextView) findViewById(R.id.recom_yjmonth);
-        yjRatioText = (TextView) findViewById(R.id.recom_yjratio);
-        yjMoneyText = (TextView) findViewById(R.id.recom_yjmoney);
+        yjTvLayout = findViewById(R.id.yjtv_layout);
+        yjLayout = findViewById(R.id.recomend_yjlayout);
+        yjStatuText = findViewById(R.id.recom_yjstatu);
+        yjPriceText = findViewById(R.id.recom_yjprice);
+        yjMonthText = findViewById(R.id.recom_yjmonth);
+        yjRatioText = findViewById(R.id.recom_yjratio);
+        yjMoneyText = findViewById(R.id.recom_yjmoney);
 
-        refuseButton = (ImageView) findViewById(R.id.recom_yjrefuse);
+        refuseButton = findViewById(R.id.recom_yjrefuse);
         refuseButton.setOnClickListener(this);
         // Back uses its own listener instead of onClick, so onClick only handles the refuse
         // button.
@@ -141,7 +141,7 @@ public class RecomendDetailActivity extends BaseActivity implements View.OnClick
                 // later changes to it do not appear.
                 if(popupWindow == null){
                     View popView = LayoutInflater.from(this).inflate(R.layout.refrush_pop_layout, null, false);
-                    TextView popTextView = (TextView) popView.findViewById(R.id.refrush_poptv);
+                    TextView popTextView = popView.findViewById(R.id.refrush_poptv);
                     popTextView.setText(refuseText);
                     // Measuring before showing gives the popup size needed to place it relative to
                     // the button.
