@@ -19,7 +19,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
 
     @Override // app.network.api.ResultCallback
     public void onSuccess(ImageBean imageBean) {
-        SignActivity.setExtraInfo(this.activity, SignActivity.getExtraInfo(this.activity) + imageBean.id + ",");
+        SignActivity.setUploadedCards(this.activity, SignActivity.getUploadedCards(this.activity) + imageBean.id + ",");
         SignActivity.nextCardIndex(this.activity);
         // The chain ends after the last image or at the first failure.
         if (SignActivity.getCardIndex(this.activity) < SignActivity.getCardImages(this.activity).size()) {
@@ -29,7 +29,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
         // All images uploaded: store the id list without the trailing comma
         // e.g. "12,34," becomes "12,34". This relies on at least one upload having appended a
         // comma.
-        SignActivity.setCardAddress(this.activity, SignActivity.getExtraInfo(this.activity).substring(0, SignActivity.getExtraInfo(this.activity).length() - 1));
+        SignActivity.setCardAddress(this.activity, SignActivity.getUploadedCards(this.activity).substring(0, SignActivity.getUploadedCards(this.activity).length() - 1));
     }
 
     @Override // app.network.api.ResultCallback

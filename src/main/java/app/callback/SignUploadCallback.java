@@ -19,13 +19,13 @@ public class SignUploadCallback extends ResultCallback<ImageBean> {
 
     @Override
     public void onSuccess(ImageBean result) {
-        SignActivity.setPayTimes(this.activity, SignActivity.getPayTimes(this.activity) + result.id + ",");
+        SignActivity.setUploadedPhotos(this.activity, SignActivity.getUploadedPhotos(this.activity) + result.id + ",");
         SignActivity.nextPhotoIndex(this.activity);
         if (SignActivity.getPhotoIndex(this.activity) < SignActivity.getPhotoList(this.activity).size()) {
             SignActivity.uploadPhotoImage(this.activity);
         } else {
             // Drops the trailing comma, e.g. "5,9," becomes "5,9".
-            SignActivity.setCardNo(this.activity, SignActivity.getPayTimes(this.activity).substring(0, SignActivity.getPayTimes(this.activity).length() - 1));
+            SignActivity.setVouchers(this.activity, SignActivity.getUploadedPhotos(this.activity).substring(0, SignActivity.getUploadedPhotos(this.activity).length() - 1));
             SignActivity.uploadContractImage(this.activity);
         }
     }

@@ -60,6 +60,7 @@ import com.example.jiajiale.view.AlignTextView;
 import com.example.jiajiale.view.AmountEditText;
 import com.example.jiajiale.view.RoundImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -104,10 +105,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private List<LocalMedia> cardImages;
     //证件照片地址
     private String cardAddress;
-    public String cardNo, cardBack;
+    public String vouchers, leaseImages;
     //合同备注
     private EditText remarkEdit;
-    public String payTimes, contractNo;
+    public String uploadedPhotos, uploadedContracts;
     private LinearLayout allLayout;
     private PopupWindow popupWindow;
     private TextView cashCancelView, cashOkView;
@@ -139,7 +140,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private RoundImageView houseImageView;
     private AlignTextView houseTitleView;
     private boolean isStatus;
-    private String extraInfo;
+    private String uploadedCards;
     //租约日期选择弹框
     private TimePickerView pickerView;
     private SerchTimeAdapter timeAdapter;
@@ -178,7 +179,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         userAddress = getIntent().getStringExtra("useraddress");
         isStatus = getIntent().getBooleanExtra("isstatus", false);
 
-        extraInfo = "";
+        uploadedCards = "";
         // Card uploads start as soon as the screen opens, so they run while the rest of the form
         // is being filled in.
         if (cardImages.size() > 0) {
@@ -285,19 +286,19 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                String monmey = editable.toString().trim();
-                String sy = depositEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(monmey) || TextUtils.isEmpty(sy)) {
+                String rentText = editable.toString().trim();
+                String depositInput = depositEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(rentText) || TextUtils.isEmpty(depositInput)) {
                     return;
                 }
-                float depositValue = Float.parseFloat(sy);
+                float depositValue = Float.parseFloat(depositInput);
                 if (depositValue == 0) {
                     return;
                 }
                 // Shows the deposit as a multiple of the monthly rent, e.g. deposit 3000 and rent
                 // 1500 give "2.0". Nothing changes while either field is empty or the deposit is
                 // 0. Only edits to the rent field trigger this.
-                pledgeView.setText((depositValue / Float.parseFloat(monmey)) + "");
+                pledgeView.setText((depositValue / Float.parseFloat(rentText)) + "");
             }
 
 
@@ -394,14 +395,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 showBillTypePicker();
                 break;
             case R.id.sign_billtime_layout:
-                String beign = beginDateView.getText().toString();
+                String beginText = beginDateView.getText().toString();
                 String over = endDateView.getText().toString();
                 // The placeholder texts mean the lease dates were never picked.
-                if (beign.equals("开始日期") || over.equals("结束日期")) {
+                if (beginText.equals("开始日期") || over.equals("结束日期")) {
                     showToast("请先完善租约起止日期");
                     return;
                 }
-                List<String> billTimes = DateUtil.getMonthsBetween(beign, over);
+                List<String> billTimes = DateUtil.getMonthsBetween(beginText, over);
                 AmountUtils.showOptionPicker(billTimeView, "账单起始", billTimes, this, "");
                 break;
             case R.id.addmoney_tv:
@@ -422,8 +423,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 // earlier attempt.
                 photoIndex = 0;
                 contractIndex = 0;
-                payTimes = "";
-                contractNo = "";
+                uploadedPhotos = "";
+                uploadedContracts = "";
                 beginDate = beginDateView.getText().toString();
                 endDate = endDateView.getText().toString();
                 monthRent = monthRentEdit.getText().toString();
@@ -555,8 +556,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
                 case 2000:
                     contractList.clear();
-                    List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
-                    contractList.addAll(selectList2);
+                    List<LocalMedia> contractSelection = PictureSelector.obtainMultipleResult(data);
+                    contractList.addAll(contractSelection);
                     contractAdapter.notifyDataSetChanged();
                     break;
             }
@@ -611,7 +612,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     userAddress, cardAddress, rent,
                     deposit, contractType, payMonths,
                     beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay,
-                    cardNo, cardBack, remarkEdit.getText().toString(), billStart);
+                    vouchers, leaseImages, remarkEdit.getText().toString(), billStart);
         } else {
             HttpRequest.submitPlatformSign(this, new OnDataCallback() {
                 @Override
@@ -630,8 +631,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             }, orderId, houseId, userName, userPhone, userSex, cardType, cardCode, userState,
                     userAddress, cardAddress, rent,
                     deposit, contractType, payMonths,
-                    beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay, cardNo,
-                    cardBack, remarkEdit.getText().toString(), billStart);
+                    beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay, vouchers,
+                    leaseImages, remarkEdit.getText().toString(), billStart);
         }
 
     }
@@ -675,10 +676,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // Allows at most nine images per list, with the current list passed in as the
         // preselection.
         PictureSelector.create(this)
-                .openGallery(1)
+                .openGallery(PictureConfig.TYPE_IMAGE)
                 .imageSpanCount(4)// 每行显示个数 int
                 .maxSelectNum(9)// 最大图片选择数量 int
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isSingleDirectReturn(true)
                 .previewImage(true)
                 .isCamera(true)
@@ -699,7 +700,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      */
     private void uploadCardImageFile() {
         // Card images upload one at a time, with cardIndex as the cursor. Their urls are joined
-        // with commas in extraInfo, and cardAddress is set only after the last one succeeds. A
+        // with commas in uploadedCards, and cardAddress is set only after the last one succeeds. A
         // failure stops the chain and leaves cardAddress unset. No loading dialog is shown for
         // these uploads.
         String path = cardImages.get(cardIndex).isCompressed() ? cardImages.get(cardIndex).getCompressPath()
@@ -709,8 +710,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         // A path given as a content URI is resolved to a file path first, because the upload takes
         // a File.
         if (path.contains("content://")) {
-            Uri videoUri = Uri.parse(path);
-            realPath = UriUtils.getRealPath(videoUri, this);
+            Uri contentUri = Uri.parse(path);
+            realPath = UriUtils.getRealPath(contentUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -720,16 +721,16 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     JsonObject json = new JsonParser().parse(data).getAsJsonObject();
                     int state = json.get("state").getAsInt();
                     if (state == 1) {
-                        if (extraInfo.equals("")) {
-                            extraInfo += json.get("url").getAsString();
+                        if (uploadedCards.equals("")) {
+                            uploadedCards += json.get("url").getAsString();
                         } else {
-                            extraInfo += ("," + json.get("url").getAsString());
+                            uploadedCards += ("," + json.get("url").getAsString());
                         }
                         cardIndex++;
                         if (cardIndex < cardImages.size()) {
                             uploadCardImageFile();
                         } else {
-                            cardAddress = extraInfo;
+                            cardAddress = uploadedCards;
                         }
                     } else {
                         showToast("图片上传失败");
@@ -759,8 +760,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         String realPath = path;
         if (path.contains("content://")) {
-            Uri videoUri = Uri.parse(path);
-            realPath = UriUtils.getRealPath(videoUri, this);
+            Uri contentUri = Uri.parse(path);
+            realPath = UriUtils.getRealPath(contentUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -770,20 +771,20 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     JsonObject json = new JsonParser().parse(data).getAsJsonObject();
                     int state = json.get("state").getAsInt();
                     if (state == 1) {
-                        if (contractNo.equals("")) {
-                            contractNo += json.get("url").getAsString();
+                        if (uploadedContracts.equals("")) {
+                            uploadedContracts += json.get("url").getAsString();
                         } else {
-                            contractNo += ("," + json.get("url").getAsString());
+                            uploadedContracts += ("," + json.get("url").getAsString());
                         }
                         contractIndex++;
                         if (contractIndex < contractList.size()) {
                             uploadContractImageFile();
                         } else {
-                            // The photo urls are sent as cardNo and the contract urls as cardBack.
+                            // The photo urls are sent as vouchers and the contract urls as leaseImages.
                             // Both are set only here, after every photo and contract upload has
                             // succeeded.
-                            cardNo = payTimes;
-                            cardBack = contractNo;
+                            vouchers = uploadedPhotos;
+                            leaseImages = uploadedContracts;
                             submitContractData();
                         }
                     } else {
@@ -808,7 +809,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Uploads photoList one file at a time, with photoIndex as the cursor. Each success appends
-     * the returned url to payTimes, comma separated. The contract upload chain starts only after
+     * the returned url to uploadedPhotos, comma separated. The contract upload chain starts only after
      * the last photo. Any failure stops the chain and dismisses the dialog, so nothing is
      * submitted.
      */
@@ -818,8 +819,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         String realPath = path;
         if (path.contains("content://")) {
-            Uri videoUri = Uri.parse(path);
-            realPath = UriUtils.getRealPath(videoUri, this);
+            Uri contentUri = Uri.parse(path);
+            realPath = UriUtils.getRealPath(contentUri, this);
         }
         File file = new File(realPath);
         HttpRequest.uploadImage(this, file, new OnDataCallback() {
@@ -829,10 +830,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     JsonObject json = new JsonParser().parse(data).getAsJsonObject();
                     int state = json.get("state").getAsInt();
                     if (state == 1) {
-                        if (payTimes.equals("")) {
-                            payTimes += json.get("url").getAsString();
+                        if (uploadedPhotos.equals("")) {
+                            uploadedPhotos += json.get("url").getAsString();
                         } else {
-                            payTimes += ("," + json.get("url").getAsString());
+                            uploadedPhotos += ("," + json.get("url").getAsString());
                         }
                         photoIndex++;
                         if (photoIndex < photoList.size()) {
@@ -892,7 +893,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      */
     private boolean validateBillItems() {
 
-        boolean isPre = true;
+        boolean rowValid = true;
         int count = addLayout.getChildCount();
         // Only the newest row is checked. The caller ensures at least one row exists before
         // calling.
@@ -904,15 +905,15 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         if (billTypeView.getTag().equals("false")) {
             showToast("选择账单类型");
-            isPre = false;
+            rowValid = false;
         } else if (TextUtils.isEmpty(moneyStr)) {
             showToast("输入费用金额");
-            isPre = false;
+            rowValid = false;
         } else if (!AmountUtils.isValidAmount(moneyStr)) {
             showToast("输入金额不符合规则");
-            isPre = false;
+            rowValid = false;
         }
-        return isPre;
+        return rowValid;
     }
 
 
@@ -1282,22 +1283,22 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         return activity.photoIndex;
     }
 
-    public static String getExtraInfo(SignActivity activity) {
-        return activity.extraInfo;
+    public static String getUploadedCards(SignActivity activity) {
+        return activity.uploadedCards;
     }
 
-    public static String setExtraInfo(SignActivity activity, String extraInfo) {
-        activity.extraInfo = extraInfo;
-        return extraInfo;
+    public static String setUploadedCards(SignActivity activity, String uploadedCards) {
+        activity.uploadedCards = uploadedCards;
+        return uploadedCards;
     }
 
-    public static String getPayTimes(SignActivity activity) {
-        return activity.payTimes;
+    public static String getUploadedPhotos(SignActivity activity) {
+        return activity.uploadedPhotos;
     }
 
-    public static String setPayTimes(SignActivity activity, String payTimes) {
-        activity.payTimes = payTimes;
-        return payTimes;
+    public static String setUploadedPhotos(SignActivity activity, String uploadedPhotos) {
+        activity.uploadedPhotos = uploadedPhotos;
+        return uploadedPhotos;
     }
 
     public static String setCardAddress(SignActivity activity, String cardAddress) {
@@ -1305,9 +1306,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         return cardAddress;
     }
 
-    public static String setCardNo(SignActivity activity, String cardNo) {
-        activity.cardNo = cardNo;
-        return cardNo;
+    public static String setVouchers(SignActivity activity, String vouchers) {
+        activity.vouchers = vouchers;
+        return vouchers;
     }
 
     /**
