@@ -1,7 +1,7 @@
 package com.example.jiajiale.adapter;
 
 import com.bumptech.glide.Glide;
-import app.adapter.listeners.HomeListAltItemListener;
+import app.adapter.listeners.HomeListAddItemListener;
 import app.adapter.listeners.HomeListItemListener;
 
 import android.content.Context;
@@ -124,7 +124,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
         // gets the position at the time of binding.
         if (null != itemClickListener) {
             holer.itemView.setOnClickListener(new HomeListItemListener(this, position));
-            holer.addButton.setOnClickListener(new HomeListAltItemListener(this, position));//加入我的房源
+            holer.addButton.setOnClickListener(new HomeListAddItemListener(this, position));//加入我的房源
         }
 
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.example.jiajiale.adapter.HomeListAdapter;
 
-public class HomeListAltItemListener implements View.OnClickListener {
+public class HomeListAddItemListener implements View.OnClickListener {
     public final HomeListAdapter adapter;
     public final int position;
 
-    public HomeListAltItemListener(HomeListAdapter adapter, int position) {
+    public HomeListAddItemListener(HomeListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
