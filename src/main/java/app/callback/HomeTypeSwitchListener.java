@@ -1,13 +1,13 @@
 package app.callback;
 
 import com.example.jiajiale.activity.MyHomesActivity;
-import com.example.jiajiale.adapter.HomeTypethreeAdapter;
+import com.example.jiajiale.adapter.HomeOrientationAdapter;
 
 /**
  * Tapping an item records its position, stores the next index (wrapping after 10), then shows the
  * tapped item as selected.
  */
-public class HomeTypeSwitchListener implements HomeTypethreeAdapter.OnItemClickListener {
+public class HomeTypeSwitchListener implements HomeOrientationAdapter.OnItemClickListener {
     public final MyHomesActivity activity;
 
     public HomeTypeSwitchListener(MyHomesActivity activity) {

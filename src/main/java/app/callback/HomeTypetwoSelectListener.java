@@ -1,9 +1,9 @@
 package app.callback;
 
 import com.example.jiajiale.activity.MyHomesActivity;
-import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+import com.example.jiajiale.adapter.HomeRoomTypeAdapter;
 
-public class HomeTypetwoSelectListener implements HomeTypetwoAdapter.OnItemClickListener {
+public class HomeTypetwoSelectListener implements HomeRoomTypeAdapter.OnItemClickListener {
     public final MyHomesActivity activity;
 
     public HomeTypetwoSelectListener(MyHomesActivity activity) {

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import com.example.jiajiale.adapter.HomeTypethreeAdapter;
+import com.example.jiajiale.adapter.HomeOrientationAdapter;
 import com.example.jiajiale.fragment.QueryFragment;
 
-public class HomeTypeThreeFilterListener implements HomeTypethreeAdapter.OnItemClickListener {
+public class HomeTypeThreeFilterListener implements HomeOrientationAdapter.OnItemClickListener {
     public final QueryFragment fragment;
 
     public HomeTypeThreeFilterListener(QueryFragment fragment) {

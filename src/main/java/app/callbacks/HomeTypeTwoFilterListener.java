@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+import com.example.jiajiale.adapter.HomeRoomTypeAdapter;
 import com.example.jiajiale.fragment.QueryFragment;
 
-public class HomeTypeTwoFilterListener implements HomeTypetwoAdapter.OnItemClickListener {
+public class HomeTypeTwoFilterListener implements HomeRoomTypeAdapter.OnItemClickListener {
     public final QueryFragment fragment;
 
     public HomeTypeTwoFilterListener(QueryFragment fragment) {

@@ -54,8 +54,8 @@ import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.HomeListAdapter;
 import com.example.jiajiale.adapter.HomeMoreAdapter;
 import com.example.jiajiale.adapter.HomeTypeAdapter;
-import com.example.jiajiale.adapter.HomeTypethreeAdapter;
-import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+import com.example.jiajiale.adapter.HomeOrientationAdapter;
+import com.example.jiajiale.adapter.HomeRoomTypeAdapter;
 import com.example.jiajiale.adapter.MoneyAdapter;
 import com.example.jiajiale.adapter.SerchAdapter;
 import com.example.jiajiale.adapter.SortAdapter;
@@ -88,8 +88,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             moreRecycler, sortRecycler, homeRecycler;
     public SerchAdapter addressAdapter;
     public HomeTypeAdapter rentModeAdapter;
-    public HomeTypetwoAdapter bedroomAdapter;
-    public HomeTypethreeAdapter orientationAdapter;
+    public HomeRoomTypeAdapter bedroomAdapter;
+    public HomeOrientationAdapter orientationAdapter;
     public MoneyAdapter moneyAdapter;
     public HomeMoreAdapter moreAdapter;
     public SortAdapter sortAdapter;
@@ -673,7 +673,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
         // 初始化卧室类型适配器(GridLayout)
         if (bedroomAdapter == null) {
-            bedroomAdapter = new HomeTypetwoAdapter(this, bedroomNames);
+            bedroomAdapter = new HomeRoomTypeAdapter(this, bedroomNames);
             // Five columns lay the six bedroom entries out as rows of 5 and 1.
             typeTwoRecycler.setLayoutManager(new GridLayoutManager(this,5));
             typeTwoRecycler.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
@@ -687,7 +687,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
         // 初始化朝向适配器(GridLayout)
         if (orientationAdapter == null) {
-            orientationAdapter = new HomeTypethreeAdapter(this, orientationNames);
+            orientationAdapter = new HomeOrientationAdapter(this, orientationNames);
             // Six columns lay the eleven orientation entries out as rows of 6 and 5.
             typeThreeRecycler.setLayoutManager(new GridLayoutManager(this, 6));
             typeThreeRecycler.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
@@ -802,7 +802,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.addressText;
     }
 
-    public static HomeTypetwoAdapter getBedroomAdapter(MyHomesActivity activity) {
+    public static HomeRoomTypeAdapter getBedroomAdapter(MyHomesActivity activity) {
         return activity.bedroomAdapter;
     }
 
@@ -901,7 +901,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.orderTimeText;
     }
 
-    public static HomeTypethreeAdapter getOrientationAdapter(MyHomesActivity activity) {
+    public static HomeOrientationAdapter getOrientationAdapter(MyHomesActivity activity) {
         return activity.orientationAdapter;
     }
 

@@ -50,8 +50,8 @@ import com.example.jiajiale.activity.SearchActivity;
 import com.example.jiajiale.adapter.HomeListAdapter;
 import com.example.jiajiale.adapter.HomeMoreAdapter;
 import com.example.jiajiale.adapter.HomeTypeAdapter;
-import com.example.jiajiale.adapter.HomeTypethreeAdapter;
-import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+import com.example.jiajiale.adapter.HomeOrientationAdapter;
+import com.example.jiajiale.adapter.HomeRoomTypeAdapter;
 import com.example.jiajiale.adapter.MoneyAdapter;
 import com.example.jiajiale.adapter.SerchAdapter;
 import com.example.jiajiale.adapter.SortAdapter;
@@ -142,8 +142,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     public RecyclerView typeOneRv;
     public HomeTypeAdapter typeOneAdapter;
     public RecyclerView typeTwoRv;
-    public HomeTypetwoAdapter typeTwoAdapter;
-    public HomeTypethreeAdapter typeThreeAdapter;
+    public HomeRoomTypeAdapter typeTwoAdapter;
+    public HomeOrientationAdapter typeThreeAdapter;
     public TextView typeConfirmText,typeResetText;
     public RecyclerView typeThreeRv;
 
@@ -655,7 +655,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         typeOneAdapter.setItemClickListener(new HomeTypeFilterListener(this));
 
         if (typeTwoAdapter == null) {
-            typeTwoAdapter = new HomeTypetwoAdapter(getContext(), roomTypes);
+            typeTwoAdapter = new HomeRoomTypeAdapter(getContext(), roomTypes);
             // Five columns, so the six room types fill one row of five and a second row of one.
             typeTwoRv.setLayoutManager(new GridLayoutManager(getContext(), 5));
             typeTwoRv.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
@@ -668,7 +668,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         typeTwoAdapter.setItemClickListener(new HomeTypeTwoFilterListener(this));
 
         if (typeThreeAdapter == null) {
-            typeThreeAdapter = new HomeTypethreeAdapter(getContext(), orientationOptions);
+            typeThreeAdapter = new HomeOrientationAdapter(getContext(), orientationOptions);
             // Six columns, so the eleven orientations fill one row of six and a second row of
             // five.
             typeThreeRv.setLayoutManager(new GridLayoutManager(getContext(), 6));
@@ -815,11 +815,11 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return fragment.tenantType;
     }
 
-    public static HomeTypetwoAdapter getTypeTwoAdapter(QueryFragment fragment) {
+    public static HomeRoomTypeAdapter getTypeTwoAdapter(QueryFragment fragment) {
         return fragment.typeTwoAdapter;
     }
 
-    public static HomeTypethreeAdapter getTypeThreeAdapter(QueryFragment fragment) {
+    public static HomeOrientationAdapter getTypeThreeAdapter(QueryFragment fragment) {
         return fragment.typeThreeAdapter;
     }
 

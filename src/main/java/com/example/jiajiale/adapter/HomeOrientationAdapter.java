@@ -1,6 +1,6 @@
 package com.example.jiajiale.adapter;
 
-import app.adapter.listeners.HomeTypetwoItemListener;
+import app.adapter.listeners.HomeOrientationItemListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,22 +17,23 @@ import com.example.jiajiale.R;
 import java.util.List;
 
 /**
- * A single-choice list of type names using the shared type row layout. selectedPosition starts at
- * 0, so the first row begins highlighted.
+ * A single-choice list of type names using the shared type row layout. Only selectedPosition is
+ * highlighted, and it starts at 0.
  */
-public class HomeTypetwoAdapter extends RecyclerView.Adapter<HomeTypetwoAdapter.MyViewHolder> {
+public class HomeOrientationAdapter extends RecyclerView.Adapter<HomeOrientationAdapter.MyViewHolder> {
     public Context context;
     public List<String> types;
     public OnItemClickListener itemClickListener;
     public int selectedPosition = 0;
     /**
-     * Only the index is stored. The highlight moves after the adapter is notified.
+     * This only records the index. Rows repaint with the new highlight after the adapter is
+     * notified.
      */
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
     }
 
-    public HomeTypetwoAdapter(Context context, List<String> types) {
+    public HomeOrientationAdapter(Context context, List<String> types) {
         this.context = context;
         this.types = types;
     }
@@ -43,18 +44,18 @@ public class HomeTypetwoAdapter extends RecyclerView.Adapter<HomeTypetwoAdapter.
 
     @NonNull
     @Override
-    public HomeTypetwoAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public HomeOrientationAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.hometype_adapter_layout, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HomeTypetwoAdapter.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull HomeOrientationAdapter.MyViewHolder holder, final int position) {
 
 
-        // Both branches set the colour and the background, because a recycled holder keeps the
-        // last style applied to it.
+        // Colour and background are set in both branches because recycled holders keep whatever
+        // was set on them last.
         if (selectedPosition == position) {
             holder.typeText.setTextColor(Color.parseColor("#FA8614"));
             holder.typeText.setBackgroundResource(R.drawable.hometyoe_pre_bg);
@@ -64,15 +65,15 @@ public class HomeTypetwoAdapter extends RecyclerView.Adapter<HomeTypetwoAdapter.
         }
         holder.typeText.setText(types.get(position));
 
-        // A listener is set on every bind, holding the position at the time of binding.
-        holder.itemView.setOnClickListener(new HomeTypetwoItemListener(this, position));
+        // A listener is attached on every bind, with the position at the time of binding.
+        holder.itemView.setOnClickListener(new HomeOrientationItemListener(this, position));
     }
 
-    public static OnItemClickListener getItemClickListener(HomeTypetwoAdapter adapter) {
+    public static OnItemClickListener getItemClickListener(HomeOrientationAdapter adapter) {
         return adapter.itemClickListener;
     }
 
-    public void setItemClickListener(HomeTypetwoAdapter.OnItemClickListener itemClickListener) {
+    public void setItemClickListener(HomeOrientationAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -1,6 +1,6 @@
 package com.example.jiajiale.adapter;
 
-import app.adapter.listeners.HomeTypethreeItemListener;
+import app.adapter.listeners.HomeRoomTypeItemListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,23 +17,22 @@ import com.example.jiajiale.R;
 import java.util.List;
 
 /**
- * A single-choice list of type names using the shared type row layout. Only selectedPosition is
- * highlighted, and it starts at 0.
+ * A single-choice list of type names using the shared type row layout. selectedPosition starts at
+ * 0, so the first row begins highlighted.
  */
-public class HomeTypethreeAdapter extends RecyclerView.Adapter<HomeTypethreeAdapter.MyViewHolder> {
+public class HomeRoomTypeAdapter extends RecyclerView.Adapter<HomeRoomTypeAdapter.MyViewHolder> {
     public Context context;
     public List<String> types;
     public OnItemClickListener itemClickListener;
     public int selectedPosition = 0;
     /**
-     * This only records the index. Rows repaint with the new highlight after the adapter is
-     * notified.
+     * Only the index is stored. The highlight moves after the adapter is notified.
      */
     public void setSelectedPosition(int position) {
         this.selectedPosition = position;
     }
 
-    public HomeTypethreeAdapter(Context context, List<String> types) {
+    public HomeRoomTypeAdapter(Context context, List<String> types) {
         this.context = context;
         this.types = types;
     }
@@ -44,18 +43,18 @@ public class HomeTypethreeAdapter extends RecyclerView.Adapter<HomeTypethreeAdap
 
     @NonNull
     @Override
-    public HomeTypethreeAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public HomeRoomTypeAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.hometype_adapter_layout, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull HomeTypethreeAdapter.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull HomeRoomTypeAdapter.MyViewHolder holder, final int position) {
 
 
-        // Colour and background are set in both branches because recycled holders keep whatever
-        // was set on them last.
+        // Both branches set the colour and the background, because a recycled holder keeps the
+        // last style applied to it.
         if (selectedPosition == position) {
             holder.typeText.setTextColor(Color.parseColor("#FA8614"));
             holder.typeText.setBackgroundResource(R.drawable.hometyoe_pre_bg);
@@ -65,15 +64,15 @@ public class HomeTypethreeAdapter extends RecyclerView.Adapter<HomeTypethreeAdap
         }
         holder.typeText.setText(types.get(position));
 
-        // A listener is attached on every bind, with the position at the time of binding.
-        holder.itemView.setOnClickListener(new HomeTypethreeItemListener(this, position));
+        // A listener is set on every bind, holding the position at the time of binding.
+        holder.itemView.setOnClickListener(new HomeRoomTypeItemListener(this, position));
     }
 
-    public static OnItemClickListener getItemClickListener(HomeTypethreeAdapter adapter) {
+    public static OnItemClickListener getItemClickListener(HomeRoomTypeAdapter adapter) {
         return adapter.itemClickListener;
     }
 
-    public void setItemClickListener(HomeTypethreeAdapter.OnItemClickListener itemClickListener) {
+    public void setItemClickListener(HomeRoomTypeAdapter.OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
