@@ -18,19 +18,19 @@ public class CountResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The default rows are 2, 5 and 10, and the type indices set below must match them.
-        QueryFragment.getTypeOneAdapter(fragment).setSelectedPosition(2);
-        QueryFragment.getTypeOneAdapter(fragment).notifyDataSetChanged();
-        QueryFragment.getTypeTwoAdapter(fragment).setSelectedPosition(5);
-        QueryFragment.getTypeTwoAdapter(fragment).notifyDataSetChanged();
-        QueryFragment.getTypeThreeAdapter(fragment).setSelectedPosition(10);
-        QueryFragment.getTypeThreeAdapter(fragment).notifyDataSetChanged();
+        QueryFragment.getRentTypeAdapter(fragment).setSelectedPosition(2);
+        QueryFragment.getRentTypeAdapter(fragment).notifyDataSetChanged();
+        QueryFragment.getRoomTypeAdapter(fragment).setSelectedPosition(5);
+        QueryFragment.getRoomTypeAdapter(fragment).notifyDataSetChanged();
+        QueryFragment.getDirectionAdapter(fragment).setSelectedPosition(10);
+        QueryFragment.getDirectionAdapter(fragment).notifyDataSetChanged();
         // The staged filter values go back to 0, the unfiltered value.
         QueryFragment.setAddressIndex(fragment, 0);
         QueryFragment.setMoneyIndex(fragment, 0);
         QueryFragment.setSortIndex(fragment, 0);
 
-        QueryFragment.setTypeOneIndex(fragment, 2);
-        QueryFragment.setTypeTwoIndex(fragment, 5);
-        QueryFragment.setTypeThreeIndex(fragment, 10);
+        QueryFragment.setRentTypeIndex(fragment, 2);
+        QueryFragment.setRoomTypeIndex(fragment, 5);
+        QueryFragment.setDirectionIndex(fragment, 10);
     }
 }

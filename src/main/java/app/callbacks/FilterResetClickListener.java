@@ -25,9 +25,9 @@ public class FilterResetClickListener implements View.OnClickListener {
         QueryFragment.getTypePopup(fragment).dismiss();
         // The adapter positions are copied as well, so they stay in step with the committed filter
         // values.
-        QueryFragment.setTypeOneSelected(fragment, QueryFragment.getTypeOneIndex(fragment));
-        QueryFragment.setTypeTwoSelected(fragment, QueryFragment.getTypeTwoIndex(fragment));
-        QueryFragment.setTypeThreeSelected(fragment, QueryFragment.getTypeThreeIndex(fragment));
+        QueryFragment.setRentTypeSelected(fragment, QueryFragment.getRentTypeIndex(fragment));
+        QueryFragment.setRoomTypeSelected(fragment, QueryFragment.getRoomTypeIndex(fragment));
+        QueryFragment.setDirectionSelected(fragment, QueryFragment.getDirectionIndex(fragment));
 
         // Confirming drops any typed search text before the reload.
         QueryFragment.setSearchText(fragment, null);

@@ -16,7 +16,7 @@ public class HomeTypeFilterListener implements HomeTypeAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(int position) {
-        QueryFragment.setTypeOneIndex(fragment, position);
+        QueryFragment.setRentTypeIndex(fragment, position);
 
         if (position == 0) {
             QueryFragment.setAddressIndex(fragment, 2);
@@ -27,7 +27,7 @@ public class HomeTypeFilterListener implements HomeTypeAdapter.OnItemClickListen
         }
 
         // Mark the row and redraw so the highlight follows the choice.
-        QueryFragment.getTypeOneAdapter(fragment).setSelectedPosition(position);
-        QueryFragment.getTypeOneAdapter(fragment).notifyDataSetChanged();
+        QueryFragment.getRentTypeAdapter(fragment).setSelectedPosition(position);
+        QueryFragment.getRentTypeAdapter(fragment).notifyDataSetChanged();
     }
 }

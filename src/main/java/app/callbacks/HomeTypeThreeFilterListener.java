@@ -12,12 +12,12 @@ public class HomeTypeThreeFilterListener implements HomeOrientationAdapter.OnIte
 
     @Override
     public void onItemClick(int position) {
-        QueryFragment.setTypeThreeIndex(fragment, position);
+        QueryFragment.setDirectionIndex(fragment, position);
         // The sort index is the position plus one, with position 10 wrapping to 0. For example, 3
         // gives 4 and 10 gives 0.
         QueryFragment.setSortIndex(fragment, position == 10 ? 0 : position + 1);
 
-        QueryFragment.getTypeThreeAdapter(fragment).setSelectedPosition(position);
-        QueryFragment.getTypeThreeAdapter(fragment).notifyDataSetChanged();
+        QueryFragment.getDirectionAdapter(fragment).setSelectedPosition(position);
+        QueryFragment.getDirectionAdapter(fragment).notifyDataSetChanged();
     }
 }

@@ -12,12 +12,12 @@ public class HomeTypeTwoFilterListener implements HomeRoomTypeAdapter.OnItemClic
 
     @Override
     public void onItemClick(int position) {
-        QueryFragment.setTypeTwoIndex(fragment, position);
+        QueryFragment.setRoomTypeIndex(fragment, position);
         // The money index is the position plus one, with position 5 wrapping to 0. For example, 2
         // gives 3 and 5 gives 0.
         QueryFragment.setMoneyIndex(fragment, position == 5 ? 0 : position + 1);
 
-        QueryFragment.getTypeTwoAdapter(fragment).setSelectedPosition(position);
-        QueryFragment.getTypeTwoAdapter(fragment).notifyDataSetChanged();
+        QueryFragment.getRoomTypeAdapter(fragment).setSelectedPosition(position);
+        QueryFragment.getRoomTypeAdapter(fragment).notifyDataSetChanged();
     }
 }

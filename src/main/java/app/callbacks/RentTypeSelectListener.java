@@ -34,24 +34,24 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         // houseTypeId and the three type selections as they were.
         if (rentType.equals("合租")) {
             QueryFragment.setHouseTypeId(fragment, 2);
-            QueryFragment.setTypeOneSelected(fragment, 0);
-            QueryFragment.setTypeTwoSelected(fragment, 5);
+            QueryFragment.setRentTypeSelected(fragment, 0);
+            QueryFragment.setRoomTypeSelected(fragment, 5);
             // Selections 5 and 10 are the positions that the type-two and type-three listeners map
             // to index 0.
-            QueryFragment.setTypeThreeSelected(fragment, 10);
+            QueryFragment.setDirectionSelected(fragment, 10);
         } else if (rentType.equals("整租")) {
             QueryFragment.setHouseTypeId(fragment, 1);
-            QueryFragment.setTypeOneSelected(fragment, 1);
-            QueryFragment.setTypeTwoSelected(fragment, 5);
-            QueryFragment.setTypeThreeSelected(fragment, 10);
+            QueryFragment.setRentTypeSelected(fragment, 1);
+            QueryFragment.setRoomTypeSelected(fragment, 5);
+            QueryFragment.setDirectionSelected(fragment, 10);
         } else if (rentType.equals("一居室")) {
             // The one-bedroom choice uses house type 1 like whole rent, and also sets houseTypeId2
             // to 1 and the type-two selection to 0.
             QueryFragment.setHouseTypeId(fragment, 1);
             QueryFragment.setTenantType(fragment, 1);
-            QueryFragment.setTypeOneSelected(fragment, 1);
-            QueryFragment.setTypeTwoSelected(fragment, 0);
-            QueryFragment.setTypeThreeSelected(fragment, 10);
+            QueryFragment.setRentTypeSelected(fragment, 1);
+            QueryFragment.setRoomTypeSelected(fragment, 0);
+            QueryFragment.setDirectionSelected(fragment, 10);
         }
 
         QueryFragment.setAddressSelected(fragment, 0);
@@ -99,9 +99,9 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
 
         QueryFragment.getAddressText(fragment).setText("位置");
         // Type one resets to position 2, which the type-one listener maps to address index 0.
-        QueryFragment.setTypeOneSelected(fragment, 2);
-        QueryFragment.setTypeTwoSelected(fragment, 5);
-        QueryFragment.setTypeThreeSelected(fragment, 10);
+        QueryFragment.setRentTypeSelected(fragment, 2);
+        QueryFragment.setRoomTypeSelected(fragment, 5);
+        QueryFragment.setDirectionSelected(fragment, 10);
 
         QueryFragment.getAddressText(fragment).setTextColor(Color.parseColor("#333333"));
         QueryFragment.getAddressImg(fragment).setImageResource(R.drawable.home_down);

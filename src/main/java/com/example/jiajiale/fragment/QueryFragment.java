@@ -135,17 +135,17 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * Each default index points at the trailing 不限 entry of its list: 2 of 3 rent types, 5 of 6
      * room types, 10 of 11 orientations.
      */
-    public int typeOneIndex = 2;
-    public int typeTwoIndex = 5;
-    public int typeThreeIndex = 10;
+    public int rentTypeIndex = 2;
+    public int roomTypeIndex = 5;
+    public int directionIndex = 10;
 
-    public RecyclerView typeOneRv;
-    public HomeTypeAdapter typeOneAdapter;
-    public RecyclerView typeTwoRv;
-    public HomeRoomTypeAdapter typeTwoAdapter;
-    public HomeOrientationAdapter typeThreeAdapter;
+    public RecyclerView rentTypeRv;
+    public HomeTypeAdapter rentTypeAdapter;
+    public RecyclerView roomTypeRv;
+    public HomeRoomTypeAdapter roomTypeAdapter;
+    public HomeOrientationAdapter directionAdapter;
     public TextView typeConfirmText,typeResetText;
-    public RecyclerView typeThreeRv;
+    public RecyclerView directionRv;
 
     public AmountEditText minPriceEdit,maxPriceEdit;
     public TextView moneyConfirmText;
@@ -172,9 +172,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * Same defaults as the index fields above. onActivityResult restores exactly these values: 2,
      * 5, 10, money 0 and more 2.
      */
-    public int typeOneSelected = 2;
-    public int typeTwoSelected = 5;
-    public int typeThreeSelected = 10;
+    public int rentTypeSelected = 2;
+    public int roomTypeSelected = 5;
+    public int directionSelected = 10;
     public int moneySelected = 0;
     /**
      * Index 2 is 不限, the last of the three moreOptions entries.
@@ -346,7 +346,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         cityList.add(new CityListBean(1110,"鄠邑区"));
         cityList.add(new CityListBean(1111,"临潼区"));
 
-        // The order must stay as is. typeOneSelected defaults to 2, and index 2 is 不限.
+        // The order must stay as is. rentTypeSelected defaults to 2, and index 2 is 不限.
         rentTypes = new ArrayList<>();
         rentTypes.add("合租");
         rentTypes.add("整租");
@@ -358,7 +358,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         moreOptions.add("独立阳台");
         moreOptions.add("不限");
 
-        // 不限 must stay at index 5, the typeTwoSelected default.
+        // 不限 must stay at index 5, the roomTypeSelected default.
         roomTypes = new ArrayList<>();
         roomTypes.add("一居室");
         roomTypes.add("二居室");
@@ -367,7 +367,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         roomTypes.add("五居+");
         roomTypes.add("不限");
 
-        // 不限 must stay at index 10, the typeThreeSelected default.
+        // 不限 must stay at index 10, the directionSelected default.
         orientationOptions = new ArrayList<>();
         orientationOptions.add("东");
         orientationOptions.add("南");
@@ -468,9 +468,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 typeImg.setImageResource(R.drawable.homedown_nor);
                 View view3 = LayoutInflater.from(getContext()).inflate(R.layout.hometype_layout, null, false);
                 if (typePopup == null) {
-                    typeOneRv = (RecyclerView) view3.findViewById(R.id.homeone_rv);
-                    typeTwoRv = (RecyclerView) view3.findViewById(R.id.hometwo_rv);
-                    typeThreeRv = (RecyclerView) view3.findViewById(R.id.homethree_rv);
+                    rentTypeRv = (RecyclerView) view3.findViewById(R.id.homeone_rv);
+                    roomTypeRv = (RecyclerView) view3.findViewById(R.id.hometwo_rv);
+                    directionRv = (RecyclerView) view3.findViewById(R.id.homethree_rv);
                     typeConfirmText = (TextView) view3.findViewById(R.id.success_tv);
                     typeResetText = (TextView) view3.findViewById(R.id.hometype_reset);
                     // One popup holds three lists: rent type, room type and orientation. Confirm
@@ -642,44 +642,44 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * stored selection, so the decorations are never added twice.
      */
     private void typePopupSetup() {
-        if (typeOneAdapter == null) {
-            typeOneAdapter = new HomeTypeAdapter(getContext(), rentTypes);
-            typeOneRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            typeOneRv.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
-            typeOneAdapter.setSelectedPosition(typeOneSelected);
-            typeOneRv.setAdapter(typeOneAdapter);
+        if (rentTypeAdapter == null) {
+            rentTypeAdapter = new HomeTypeAdapter(getContext(), rentTypes);
+            rentTypeRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            rentTypeRv.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
+            rentTypeAdapter.setSelectedPosition(rentTypeSelected);
+            rentTypeRv.setAdapter(rentTypeAdapter);
         }else{
-            typeOneAdapter.setSelectedPosition(typeOneSelected);
-            typeOneAdapter.notifyDataSetChanged();
+            rentTypeAdapter.setSelectedPosition(rentTypeSelected);
+            rentTypeAdapter.notifyDataSetChanged();
         }
-        typeOneAdapter.setItemClickListener(new HomeTypeFilterListener(this));
+        rentTypeAdapter.setItemClickListener(new HomeTypeFilterListener(this));
 
-        if (typeTwoAdapter == null) {
-            typeTwoAdapter = new HomeRoomTypeAdapter(getContext(), roomTypes);
+        if (roomTypeAdapter == null) {
+            roomTypeAdapter = new HomeRoomTypeAdapter(getContext(), roomTypes);
             // Five columns, so the six room types fill one row of five and a second row of one.
-            typeTwoRv.setLayoutManager(new GridLayoutManager(getContext(), 5));
-            typeTwoRv.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
-            typeTwoAdapter.setSelectedPosition(typeTwoSelected);
-            typeTwoRv.setAdapter(typeTwoAdapter);
+            roomTypeRv.setLayoutManager(new GridLayoutManager(getContext(), 5));
+            roomTypeRv.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
+            roomTypeAdapter.setSelectedPosition(roomTypeSelected);
+            roomTypeRv.setAdapter(roomTypeAdapter);
         }else{
-            typeTwoAdapter.setSelectedPosition(typeTwoSelected);
-            typeTwoAdapter.notifyDataSetChanged();
+            roomTypeAdapter.setSelectedPosition(roomTypeSelected);
+            roomTypeAdapter.notifyDataSetChanged();
         }
-        typeTwoAdapter.setItemClickListener(new HomeTypeTwoFilterListener(this));
+        roomTypeAdapter.setItemClickListener(new HomeTypeTwoFilterListener(this));
 
-        if (typeThreeAdapter == null) {
-            typeThreeAdapter = new HomeOrientationAdapter(getContext(), orientationOptions);
+        if (directionAdapter == null) {
+            directionAdapter = new HomeOrientationAdapter(getContext(), orientationOptions);
             // Six columns, so the eleven orientations fill one row of six and a second row of
             // five.
-            typeThreeRv.setLayoutManager(new GridLayoutManager(getContext(), 6));
-            typeThreeRv.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
-            typeThreeAdapter.setSelectedPosition(typeThreeSelected);
-            typeThreeRv.setAdapter(typeThreeAdapter);
+            directionRv.setLayoutManager(new GridLayoutManager(getContext(), 6));
+            directionRv.addItemDecoration(new DisplayGridtwoUtils.SpacesItemDecoration());
+            directionAdapter.setSelectedPosition(directionSelected);
+            directionRv.setAdapter(directionAdapter);
         }else{
-            typeThreeAdapter.setSelectedPosition(typeThreeSelected);
-            typeThreeAdapter.notifyDataSetChanged();
+            directionAdapter.setSelectedPosition(directionSelected);
+            directionAdapter.notifyDataSetChanged();
         }
-        typeThreeAdapter.setItemClickListener(new HomeTypeThreeFilterListener(this));
+        directionAdapter.setItemClickListener(new HomeTypeThreeFilterListener(this));
     }
 
     @Override
@@ -736,9 +736,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 // Only the area tab gets its label text back. The other tabs are only recoloured
                 // and their arrows reset.
                 addressText.setText("位置");
-                typeOneSelected = 2;
-                typeTwoSelected = 5;
-                typeThreeSelected = 10;
+                rentTypeSelected = 2;
+                roomTypeSelected = 5;
+                directionSelected = 10;
                 addressText.setTextColor(Color.parseColor("#333333"));
                 addressImg.setImageResource(R.drawable.home_down);
                 typeText.setTextColor(Color.parseColor("#333333"));
@@ -795,32 +795,32 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return fragment.typePopup;
     }
 
-    public static int getTypeOneIndex(QueryFragment fragment) {
-        return fragment.typeOneIndex;
+    public static int getRentTypeIndex(QueryFragment fragment) {
+        return fragment.rentTypeIndex;
     }
 
-    public static int getTypeTwoIndex(QueryFragment fragment) {
-        return fragment.typeTwoIndex;
+    public static int getRoomTypeIndex(QueryFragment fragment) {
+        return fragment.roomTypeIndex;
     }
 
-    public static int getTypeThreeIndex(QueryFragment fragment) {
-        return fragment.typeThreeIndex;
+    public static int getDirectionIndex(QueryFragment fragment) {
+        return fragment.directionIndex;
     }
 
-    public static HomeTypeAdapter getTypeOneAdapter(QueryFragment fragment) {
-        return fragment.typeOneAdapter;
+    public static HomeTypeAdapter getRentTypeAdapter(QueryFragment fragment) {
+        return fragment.rentTypeAdapter;
     }
 
     public static int getTenantType(QueryFragment fragment) {
         return fragment.tenantType;
     }
 
-    public static HomeRoomTypeAdapter getTypeTwoAdapter(QueryFragment fragment) {
-        return fragment.typeTwoAdapter;
+    public static HomeRoomTypeAdapter getRoomTypeAdapter(QueryFragment fragment) {
+        return fragment.roomTypeAdapter;
     }
 
-    public static HomeOrientationAdapter getTypeThreeAdapter(QueryFragment fragment) {
-        return fragment.typeThreeAdapter;
+    public static HomeOrientationAdapter getDirectionAdapter(QueryFragment fragment) {
+        return fragment.directionAdapter;
     }
 
     public static AmountEditText getMinPriceEdit(QueryFragment fragment) {
@@ -980,14 +980,14 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return moreSelected;
     }
 
-    public static int setTypeTwoSelected(QueryFragment fragment, int typeTwoSelected) {
-        fragment.typeTwoSelected = typeTwoSelected;
-        return typeTwoSelected;
+    public static int setRoomTypeSelected(QueryFragment fragment, int roomTypeSelected) {
+        fragment.roomTypeSelected = roomTypeSelected;
+        return roomTypeSelected;
     }
 
-    public static int setTypeThreeSelected(QueryFragment fragment, int typeThreeSelected) {
-        fragment.typeThreeSelected = typeThreeSelected;
-        return typeThreeSelected;
+    public static int setDirectionSelected(QueryFragment fragment, int directionSelected) {
+        fragment.directionSelected = directionSelected;
+        return directionSelected;
     }
 
     public static int setSortId(QueryFragment fragment, int sortId) {
@@ -1005,9 +1005,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return moneySelected;
     }
 
-    public static int setTypeOneSelected(QueryFragment fragment, int typeOneSelected) {
-        fragment.typeOneSelected = typeOneSelected;
-        return typeOneSelected;
+    public static int setRentTypeSelected(QueryFragment fragment, int rentTypeSelected) {
+        fragment.rentTypeSelected = rentTypeSelected;
+        return rentTypeSelected;
     }
 
     public static int setAreaId(QueryFragment fragment, int areaId) {
@@ -1035,19 +1035,19 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return sortIndex;
     }
 
-    public static int setTypeOneIndex(QueryFragment fragment, int typeOneIndex) {
-        fragment.typeOneIndex = typeOneIndex;
-        return typeOneIndex;
+    public static int setRentTypeIndex(QueryFragment fragment, int rentTypeIndex) {
+        fragment.rentTypeIndex = rentTypeIndex;
+        return rentTypeIndex;
     }
 
-    public static int setTypeTwoIndex(QueryFragment fragment, int typeTwoIndex) {
-        fragment.typeTwoIndex = typeTwoIndex;
-        return typeTwoIndex;
+    public static int setRoomTypeIndex(QueryFragment fragment, int roomTypeIndex) {
+        fragment.roomTypeIndex = roomTypeIndex;
+        return roomTypeIndex;
     }
 
-    public static int setTypeThreeIndex(QueryFragment fragment, int typeThreeIndex) {
-        fragment.typeThreeIndex = typeThreeIndex;
-        return typeThreeIndex;
+    public static int setDirectionIndex(QueryFragment fragment, int directionIndex) {
+        fragment.directionIndex = directionIndex;
+        return directionIndex;
     }
 
     public static int setTenantType(QueryFragment fragment, int tenantType) {
