@@ -466,16 +466,16 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             case R.id.home_type:
                 typeText.setTextColor(Color.parseColor("#FA8614"));
                 typeImg.setImageResource(R.drawable.homedown_nor);
-                View view3 = LayoutInflater.from(getContext()).inflate(R.layout.hometype_layout, null, false);
+                View typeview = LayoutInflater.from(getContext()).inflate(R.layout.hometype_layout, null, false);
                 if (typePopup == null) {
-                    rentTypeRv = (RecyclerView) view3.findViewById(R.id.homeone_rv);
-                    roomTypeRv = (RecyclerView) view3.findViewById(R.id.hometwo_rv);
-                    directionRv = (RecyclerView) view3.findViewById(R.id.homethree_rv);
-                    typeConfirmText = (TextView) view3.findViewById(R.id.success_tv);
-                    typeResetText = (TextView) view3.findViewById(R.id.hometype_reset);
+                    rentTypeRv = (RecyclerView) typeview.findViewById(R.id.homeone_rv);
+                    roomTypeRv = (RecyclerView) typeview.findViewById(R.id.hometwo_rv);
+                    directionRv = (RecyclerView) typeview.findViewById(R.id.homethree_rv);
+                    typeConfirmText = (TextView) typeview.findViewById(R.id.success_tv);
+                    typeResetText = (TextView) typeview.findViewById(R.id.hometype_reset);
                     // One popup holds three lists: rent type, room type and orientation. Confirm
                     // and reset listeners are reattached on each opening.
-                    typePopup = new PopupWindow(view3, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    typePopup = new PopupWindow(typeview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     typePopup.setOutsideTouchable(true);
                     typePopup.setTouchable(true);
                     typePopup.setFocusable(true);
