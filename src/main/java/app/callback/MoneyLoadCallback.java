@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.example.jiajiale.activity.MoneyActivity;
-import com.example.jiajiale.adapter.MoneyListTwoAdapter;
+import com.example.jiajiale.adapter.WalletLogAdapter;
 import com.example.jiajiale.bean.MoneyBean;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class MoneyLoadCallback extends ResultCallback<MoneyBean> {
             // The adapter is built and attached on the first non-empty response only; later
             // responses just refresh it.
             if (MoneyActivity.getAdapter(activity) == null) {
-                MoneyActivity.setAdapter(activity, new MoneyListTwoAdapter(activity, MoneyActivity.getLogs(activity)));
+                MoneyActivity.setAdapter(activity, new WalletLogAdapter(activity, MoneyActivity.getLogs(activity)));
                 MoneyActivity.getMoneyRecycler(activity).setLayoutManager(new LinearLayoutManager(activity));
                 MoneyActivity.getMoneyRecycler(activity).setAdapter(MoneyActivity.getAdapter(activity));
             } else {

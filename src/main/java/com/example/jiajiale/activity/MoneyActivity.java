@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
-import com.example.jiajiale.adapter.MoneyListTwoAdapter;
+import com.example.jiajiale.adapter.WalletLogAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.MoneyBean;
 
@@ -32,7 +32,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
         public TextView countView;
         public TextView totalMoneyView;
         public TextView emptyView;
-        public MoneyListTwoAdapter adapter;
+        public WalletLogAdapter adapter;
         public List<MoneyBean.WalletLogView_> logs;
         /**
          * Stays null until setAllMoney is called, so tapping withdraw before the wallet has loaded
@@ -60,7 +60,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                 return activity.logs;
         }
 
-        public static MoneyListTwoAdapter getAdapter(MoneyActivity activity) {
+        public static WalletLogAdapter getAdapter(MoneyActivity activity) {
                 return activity.adapter;
         }
 
@@ -73,7 +73,7 @@ public class MoneyActivity extends BaseActivity implements View.OnClickListener 
                 return allMoney;
         }
 
-        public static MoneyListTwoAdapter setAdapter(MoneyActivity activity, MoneyListTwoAdapter adapter) {
+        public static WalletLogAdapter setAdapter(MoneyActivity activity, WalletLogAdapter adapter) {
                 activity.adapter = adapter;
                 return adapter;
         }

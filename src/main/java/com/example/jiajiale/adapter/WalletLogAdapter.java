@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * The wallet page's latest log entries, shown as the rows of 账单明细.
  */
-public class MoneyListTwoAdapter extends MoneyListAdapter {
+public class WalletLogAdapter extends MoneyListAdapter {
 
-    public MoneyListTwoAdapter(Context context, List<MoneyBean.WalletLogView_> logs) {
+    public WalletLogAdapter(Context context, List<MoneyBean.WalletLogView_> logs) {
         super(context, logs);
     }
 }
