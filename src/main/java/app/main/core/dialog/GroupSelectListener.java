@@ -18,7 +18,7 @@ public class GroupSelectListener implements OrderFangAdapter.OnItemClickListener
     @Override
     public void onItemClick(int position) {
         GroupBean group = (GroupBean) FangDialogFragment.getGroups(fragment).get(position);
-        FangDialogFragment.setStatus(fragment, (int) group.getId());
+        FangDialogFragment.setGroupId(fragment, (int) group.getId());
         FangDialogFragment.setGroupSelected(fragment, true);
         FangDialogFragment.getAdapter(fragment).setSelectedPosition(position);
         FangDialogFragment.getAdapter(fragment).notifyDataSetChanged();

@@ -41,8 +41,8 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
     public RecyclerView recyclerView;
     public OrderFangAdapter adapter;
     public List<GroupBean> groups;
-    public long groupId;
-    public int status;
+    public long orderId;
+    public int groupId;
 
     /**
      * selectedPool stays "" until a pool button is tapped. groupMode is true while the group list
@@ -58,16 +58,16 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
      * initial value.
      */
     public int scopeType = 10; //0公共 1小组
-    public boolean publicMode;
+    public boolean merchantMode;
 
     /**
-     * groups feeds the adapter. groupId and publicMode go unchanged into the pool request, and
-     * status stays 0 until setStatus is called.
+     * groups feeds the adapter. orderId and merchantMode go unchanged into the pool request, and
+     * groupId stays 0 until setGroupId is called.
      */
-    public FangDialogFragment(List<GroupBean> groups, long groupId, boolean publicMode) {
+    public FangDialogFragment(List<GroupBean> groups, long orderId, boolean merchantMode) {
         this.groups = groups;
-        this.groupId = groupId;
-        this.publicMode = publicMode;
+        this.orderId = orderId;
+        this.merchantMode = merchantMode;
     }
 
     public FangDialogFragment() {}
@@ -204,12 +204,12 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     private void fetchList() {
-        // publicMode picks the merchant or the platform endpoint. Both receive the same groupId,
-        // scopeType and status.
-        if (publicMode) {
-            ApiClient.releaseOrder(getContext(), new GroupPoolCallback(this, getContext()), groupId, scopeType, status);
+        // merchantMode picks the merchant or the platform endpoint. Both receive the same orderId,
+        // scopeType and groupId.
+        if (merchantMode) {
+            ApiClient.releaseOrder(getContext(), new GroupPoolCallback(this, getContext()), orderId, scopeType, groupId);
         } else {
-            ApiClient.releaseRecommOrder(getContext(), new GroupPoolCallback(this, getContext()), groupId, scopeType, status);
+            ApiClient.releaseRecommOrder(getContext(), new GroupPoolCallback(this, getContext()), orderId, scopeType, groupId);
         }
     }
 
@@ -229,9 +229,9 @@ public class FangDialogFragment extends DialogFragment implements View.OnClickLi
         return fragment.listener;
     }
 
-    public static int setStatus(FangDialogFragment fragment, int status) {
-        fragment.status = status;
-        return status;
+    public static int setGroupId(FangDialogFragment fragment, int groupId) {
+        fragment.groupId = groupId;
+        return groupId;
     }
 
     public static List getGroups(FangDialogFragment fragment) {
