@@ -43,7 +43,7 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
     public boolean hasMore=true;
     public boolean isRefresh=false;
     /**
-     * This is compared with equals in resetLists, a and b, so it must be non-null by
+     * This is compared with equals in resetLists, onRefresh and onLoadMore, so it must be non-null by
      * onActivityCreated, which reads it from the arguments.
      */
     public String ttitle;

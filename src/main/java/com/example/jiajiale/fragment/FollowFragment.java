@@ -91,7 +91,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
 
     public MoneyListAdapter moneyListAdapter;
     /**
-     * Only the group pool uses this. While it is 0, both a and b skip the request, so that list
+     * Only the group pool uses this. While it is 0, both onRefresh and onLoadMore skip the request, so that list
      * stays empty until a nonzero id is set.
      */
     public long groupId;

@@ -115,7 +115,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     public int tagId = 0;
     public int sortId = 0;
     /**
-     * Starts at 1. The pull callback a resets it to 1, and it moves forward only through
+     * Starts at 1. The pull callback onRefresh resets it to 1, and it moves forward only through
      * incrementPageNum.
      */
     public int pageNum = 1;
