@@ -23,6 +23,7 @@ import app.callbacks.SortItemClickHandler;
 import app.callbacks.ToggleDismissListener;
 import app.network.api.ApiClient;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -435,8 +436,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                     addressPopup.setOutsideTouchable(true);
                     addressPopup.setTouchable(true);
                     addressPopup.setFocusable(true);
-                    // Colour 0 is fully transparent, so the popup content shows without a frame.
-                    addressPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    // The transparent background lets the popup content show without a frame.
+                    addressPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     addressPopup.setAnimationStyle(R.style.pop_anim);
                     addressPopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -479,7 +480,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                     typePopup.setOutsideTouchable(true);
                     typePopup.setTouchable(true);
                     typePopup.setFocusable(true);
-                    typePopup.setBackgroundDrawable(new ColorDrawable(0));
+                    typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     typePopup.setAnimationStyle(R.style.pop_anim);
                     typePopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -513,7 +514,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                     // the soft keyboard and resizes rather than letting the keyboard cover them.
                     moneyPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                     moneyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    moneyPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    moneyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     moneyPopup.setAnimationStyle(R.style.pop_anim);
                     moneyPopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -541,7 +542,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                     morePopup.setOutsideTouchable(true);
                     morePopup.setTouchable(true);
                     morePopup.setFocusable(true);
-                    morePopup.setBackgroundDrawable(new ColorDrawable(0));
+                    morePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     morePopup.setAnimationStyle(R.style.pop_anim);
                     morePopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -564,7 +565,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                     sortPopup.setOutsideTouchable(true);
                     sortPopup.setTouchable(true);
                     sortPopup.setFocusable(true);
-                    sortPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     sortPopup.setAnimationStyle(R.style.pop_anim);
                     sortPopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -705,9 +706,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 matches the request code used when opening SearchActivity, and -1 is
-        // Activity.RESULT_OK. Other results are ignored.
-        if (requestCode == 1000 && resultCode == -1) {
+        // 1000 matches the request code used when opening SearchActivity. Other results are
+        // ignored.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             String searchText = data.getStringExtra("searchtext");
             // A null or empty search text only hides the clear button and keeps every current
             // filter.
