@@ -74,17 +74,15 @@ public class NiceImageView extends AppCompatImageView {
      */
     public NiceImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The integer indexes below are positions in R.styleable.NiceImageView, so they must
-        // change if that attribute set is reordered.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NiceImageView, defStyleAttr, 0);
-        shapeMode = typedArray.getInt(7, 2);
-        borderColor = typedArray.getColor(0, Color.TRANSPARENT);
-        borderWidth = typedArray.getDimension(1, 0);
-        cornerRadius = typedArray.getDimension(2, dipToPx(10));
-        topLeftRadius = typedArray.getDimension(4, 0);
-        bottomLeftRadius = typedArray.getDimension(3, 0);
-        topRightRadius = typedArray.getDimension(6, 0);
-        bottomRightRadius = typedArray.getDimension(5, 0);
+        shapeMode = typedArray.getInt(R.styleable.NiceImageView_niv_shape, SHAPE_OVAL);
+        borderColor = typedArray.getColor(R.styleable.NiceImageView_niv_border_color, Color.TRANSPARENT);
+        borderWidth = typedArray.getDimension(R.styleable.NiceImageView_niv_border_width, 0);
+        cornerRadius = typedArray.getDimension(R.styleable.NiceImageView_niv_corner_radius, dipToPx(10));
+        topLeftRadius = typedArray.getDimension(R.styleable.NiceImageView_niv_left_top_radius, 0);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.NiceImageView_niv_left_bottom_radius, 0);
+        topRightRadius = typedArray.getDimension(R.styleable.NiceImageView_niv_right_top_radius, 0);
+        bottomRightRadius = typedArray.getDimension(R.styleable.NiceImageView_niv_right_bottom_radius, 0);
         typedArray.recycle();
         initPaints();
 

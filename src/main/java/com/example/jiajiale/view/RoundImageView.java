@@ -43,12 +43,11 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setAntiAlias(true);
-        // Defaults: a 10dp corner radius and circle shape. Index 0 is the radius and index 1 is
-        // the shape, in R.styleable.RoundImageView order.
+        // Defaults: a 10dp corner radius and circle shape.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        borderRadius = typedArray.getDimensionPixelSize(0,
+        borderRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_riv_border_radius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_BORDER_RADIUS, getResources().getDisplayMetrics()));
-        shapeType = typedArray.getInt(1, SHAPE_CIRCLE);
+        shapeType = typedArray.getInt(R.styleable.RoundImageView_riv_type, SHAPE_CIRCLE);
         typedArray.recycle();
     }
 
