@@ -1,19 +1,19 @@
 package app.callback;
 
 import com.example.jiajiale.activity.LeaseDetailAmendActivity;
-import com.example.jiajiale.adapter.PhotoAmendAdapter;
+import com.example.jiajiale.adapter.ContractAmendAdapter;
 
 /**
  * Listener for the contract photo grid.
  */
-public class AmendPhotoCallback implements PhotoAmendAdapter.OnPhotoAmendListener {
+public class AmendPhotoCallback implements ContractAmendAdapter.OnContractAmendListener {
     public final LeaseDetailLoadCallback owner;
 
     public AmendPhotoCallback(LeaseDetailLoadCallback owner) {
         this.owner = owner;
     }
 
-    @Override // com.example.jiajiale.adapter.PhotoAmendAdapter.OnPhotoAmendListener
+    @Override // com.example.jiajiale.adapter.ContractAmendAdapter.OnContractAmendListener
     public void onAddClick() {
         LeaseDetailAmendActivity leaseDetailAmendActivity = this.owner.activity;
         // Request code 2000 tags this picker result. The nine-photo limit counts existing lease
@@ -21,7 +21,7 @@ public class AmendPhotoCallback implements PhotoAmendAdapter.OnPhotoAmendListene
         LeaseDetailAmendActivity.launchPictureSelector(leaseDetailAmendActivity, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity), 2000, 9 - LeaseDetailAmendActivity.getLeaseImages(this.owner.activity).size());
     }
 
-    @Override // com.example.jiajiale.adapter.PhotoAmendAdapter.OnPhotoAmendListener
+    @Override // com.example.jiajiale.adapter.ContractAmendAdapter.OnContractAmendListener
     public void onItemClick(int i) {
         // Removes the tapped pick and redraws the contract grid.
         LeaseDetailAmendActivity.getContractMedia(this.owner.activity).remove(i);

@@ -10,8 +10,8 @@ import com.example.jiajiale.R;
 import com.example.jiajiale.activity.LeaseDetailAmendActivity;
 import com.example.jiajiale.adapter.OtherMoneyAdapter;
 import com.example.jiajiale.adapter.PhotoAdapter;
-import com.example.jiajiale.adapter.PhotoAmendAdapter;
-import com.example.jiajiale.adapter.PhotoAmendsAdapter;
+import com.example.jiajiale.adapter.ContractAmendAdapter;
+import com.example.jiajiale.adapter.VoucherAmendAdapter;
 import com.example.jiajiale.bean.LeaseBean;
 import com.example.jiajiale.utils.GridSpaceItemDecoration;
 
@@ -118,7 +118,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             // Existing voucher ids end with a comma, the same form the upload callbacks build.
             LeaseDetailAmendActivity.setVouchersIds(this.activity, leaseBean.getVouchers() + ",");
             LeaseDetailAmendActivity leaseDetailAmendActivity2 = this.activity;
-            LeaseDetailAmendActivity.setPhotoAmendsAdapter(leaseDetailAmendActivity2, new PhotoAmendsAdapter(leaseDetailAmendActivity2, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity2), vouchers_list));
+            LeaseDetailAmendActivity.setPhotoAmendsAdapter(leaseDetailAmendActivity2, new VoucherAmendAdapter(leaseDetailAmendActivity2, LeaseDetailAmendActivity.getHouseMedia(leaseDetailAmendActivity2), vouchers_list));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new NoScrollGridLayoutManager(this, this.activity, 4));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setAdapter(LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity));
@@ -130,7 +130,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         LeaseDetailAmendActivity.setLeaseImagesIds(this.activity, TextUtils.isEmpty(leaseBean.getLease_images()) ? "" : leaseBean.getLease_images() + ",");
         LeaseDetailAmendActivity leaseDetailAmendActivity3 = this.activity;
         // The contract grid is built whether or not vouchers exist.
-        LeaseDetailAmendActivity.setContractAmendAdapter(leaseDetailAmendActivity3, new PhotoAmendAdapter(leaseDetailAmendActivity3, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity3), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
+        LeaseDetailAmendActivity.setContractAmendAdapter(leaseDetailAmendActivity3, new ContractAmendAdapter(leaseDetailAmendActivity3, LeaseDetailAmendActivity.getContractMedia(leaseDetailAmendActivity3), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
         LeaseDetailAmendActivity.getContractRv(this.activity).setLayoutManager(new AmendPhotoGridLayoutManager(this, this.activity, 4));
         LeaseDetailAmendActivity.getContractRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         LeaseDetailAmendActivity.getContractRv(this.activity).setAdapter(LeaseDetailAmendActivity.getContractAmendAdapter(this.activity));

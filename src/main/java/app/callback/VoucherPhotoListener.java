@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.example.jiajiale.activity.LeaseDetailAmendActivity;
-import com.example.jiajiale.adapter.PhotoAmendsAdapter;
+import com.example.jiajiale.adapter.VoucherAmendAdapter;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Listener for the photo grid used when the lease already has vouchers. selectedPhotos holds those
  * vouchers.
  */
-public class VoucherPhotoListener implements PhotoAmendsAdapter.OnPhotoAmendsListener {
+public class VoucherPhotoListener implements VoucherAmendAdapter.OnVoucherAmendListener {
     public final LeaseDetailLoadCallback owner;
     public final List selectedPhotos;
 
@@ -18,7 +18,7 @@ public class VoucherPhotoListener implements PhotoAmendsAdapter.OnPhotoAmendsLis
         this.selectedPhotos = selectedPhotos;
     }
 
-    @Override // com.example.jiajiale.adapter.PhotoAmendsAdapter.OnPhotoAmendsListener
+    @Override // com.example.jiajiale.adapter.VoucherAmendAdapter.OnVoucherAmendListener
     public void onAddClick() {
         LeaseDetailAmendActivity activity = this.owner.activity;
         // Request code 3000 tags this picker result. The nine-photo limit counts existing
@@ -26,7 +26,7 @@ public class VoucherPhotoListener implements PhotoAmendsAdapter.OnPhotoAmendsLis
         LeaseDetailAmendActivity.launchPictureSelector(activity, LeaseDetailAmendActivity.getHouseMedia(activity), 3000, 9 - this.selectedPhotos.size());
     }
 
-    @Override // com.example.jiajiale.adapter.PhotoAmendsAdapter.OnPhotoAmendsListener
+    @Override // com.example.jiajiale.adapter.VoucherAmendAdapter.OnVoucherAmendListener
     public void onItemClick(int i) {
         LeaseDetailAmendActivity.getHouseMedia(this.owner.activity).remove(i);
         LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.owner.activity).notifyDataSetChanged();

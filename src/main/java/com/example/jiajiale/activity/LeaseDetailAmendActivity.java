@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.PhotoAdapter;
-import com.example.jiajiale.adapter.PhotoAmendAdapter;
-import com.example.jiajiale.adapter.PhotoAmendsAdapter;
+import com.example.jiajiale.adapter.ContractAmendAdapter;
+import com.example.jiajiale.adapter.VoucherAmendAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.LeaseBean;
 import com.example.jiajiale.view.AlignTextView;
@@ -63,9 +63,9 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
     public String leaseImagesIds;
     public String contractUrls, houseUrls;
     public String vouchersIds;
-    public PhotoAmendAdapter contractAmendAdapter;
+    public ContractAmendAdapter contractAmendAdapter;
     public PhotoAdapter houseAdapter;
-    public PhotoAmendsAdapter photoAmendsAdapter;
+    public VoucherAmendAdapter photoAmendsAdapter;
     public List<LeaseBean.LeaseImagesListBean> leaseImages;
     public LoadingDialog loadingDialog;
     public boolean fromMerchant;
@@ -427,20 +427,20 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         return houseAdapter;
     }
 
-    public static PhotoAmendsAdapter getPhotoAmendsAdapter(LeaseDetailAmendActivity activity) {
+    public static VoucherAmendAdapter getPhotoAmendsAdapter(LeaseDetailAmendActivity activity) {
         return activity.photoAmendsAdapter;
     }
 
-    public static PhotoAmendsAdapter setPhotoAmendsAdapter(LeaseDetailAmendActivity activity, PhotoAmendsAdapter photoAmendsAdapter) {
+    public static VoucherAmendAdapter setPhotoAmendsAdapter(LeaseDetailAmendActivity activity, VoucherAmendAdapter photoAmendsAdapter) {
         activity.photoAmendsAdapter = photoAmendsAdapter;
         return photoAmendsAdapter;
     }
 
-    public static PhotoAmendAdapter getContractAmendAdapter(LeaseDetailAmendActivity activity) {
+    public static ContractAmendAdapter getContractAmendAdapter(LeaseDetailAmendActivity activity) {
         return activity.contractAmendAdapter;
     }
 
-    public static PhotoAmendAdapter setContractAmendAdapter(LeaseDetailAmendActivity activity, PhotoAmendAdapter contractAmendAdapter) {
+    public static ContractAmendAdapter setContractAmendAdapter(LeaseDetailAmendActivity activity, ContractAmendAdapter contractAmendAdapter) {
         activity.contractAmendAdapter = contractAmendAdapter;
         return contractAmendAdapter;
     }

@@ -2,8 +2,8 @@ package com.example.jiajiale.adapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import app.adapter.listeners.PhotoAmendItemListener;
-import app.adapter.listeners.PhotoAmendButtonListener;
+import app.adapter.listeners.VoucherAmendItemListener;
+import app.adapter.listeners.VoucherAmendButtonListener;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -24,30 +24,30 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 /**
- * Lists existing lease images first, then newly picked photos, then an add tile. The add tile is
+ * Lists existing vouchers first, then newly picked photos, then an add tile. The add tile is
  * dropped once both lists together hold 9 items.
  */
-public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VoucherAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_PHOTO = 1;
     public static final int TYPE_FOOTER = 2;
 
     public Context context;
     public List<LocalMedia> photos;
-    public List<LeaseBean.LeaseImagesListBean> leaseImages;
+    public List<LeaseBean.VouchersListBean> vouchers;
+
     public View photoView, footerView;
 
 
-    public PhotoAmendAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.LeaseImagesListBean> leaseImages) {
+    public VoucherAmendAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.VouchersListBean> vouchers) {
         this.context = context;
         this.photos = photos;
-        this.leaseImages = leaseImages;
+        this.vouchers = vouchers;
     }
 
     @Override
     public int getItemCount() {
-        // Example: 2 lease images and 3 photos give 6 items: 0–1 lease images, 2–4 photos, 5 the
-        // add tile.
-        return (leaseImages.size() + photos.size() < 9) ? leaseImages.size() + photos.size() + 1 : leaseImages.size() + photos.size();
+        // Example: 1 voucher and 4 photos give 6 items: 0 the voucher, 1–4 photos, 5 the add tile.
+        return (vouchers.size() + photos.size() < 9) ? vouchers.size() + photos.size() + 1 : vouchers.size() + photos.size();
     }
 
     @Override
@@ -58,30 +58,30 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
-            // Lease images are loaded from their file URL and show no delete button.
-            if (position < leaseImages.size()) {
+            // Vouchers are loaded from their file URL and show no delete button.
+            if (position < vouchers.size()) {
                 RequestBuilder<Drawable> load = Glide.with(context)
-                        .load(leaseImages.get(position).getFile_url())
+                        .load(vouchers.get(position).getFile_url())
                         .placeholder(R.drawable.image_loader);
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
                 load.into(myViewHolder.getImage());
                 myViewHolder.getDeleteButton().setVisibility(View.GONE);
             } else {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                // Visibility is set in both branches, because a holder recycled from a lease image
+                // Visibility is set in both branches, because a holder recycled from a voucher
                 // arrives with the button hidden.
                 myViewHolder.getDeleteButton().setVisibility(View.VISIBLE);
-                // The photo index is position minus leaseImages.size(); e.g. position 3 with 2
-                // lease images is photo 1.
-                myViewHolder.getImage().setImageURI(Uri.parse(photos.get(position - leaseImages.size()).getCompressPath()));
+                // The photo index is position minus vouchers.size(); e.g. position 2 with 1
+                // voucher is photo 1.
+                myViewHolder.getImage().setImageURI(Uri.parse(photos.get(position - vouchers.size()).getCompressPath()));
                 // The listener gets the adapter position, not the photo index, so reaching photos
-                // needs leaseImages.size() subtracted.
-                myViewHolder.getDeleteButton().setOnClickListener(new PhotoAmendItemListener(this, position));
+                // needs vouchers.size() subtracted.
+                myViewHolder.getDeleteButton().setOnClickListener(new VoucherAmendItemListener(this, position));
             }
         } else if (holder instanceof MyViewHolders) {
             MyViewHolders myViewHolders = (MyViewHolders) holder;
             // 设置额外部分的数据绑定
-            myViewHolders.getAddView().setOnClickListener(new PhotoAmendButtonListener(this));
+            myViewHolders.getAddView().setOnClickListener(new VoucherAmendButtonListener(this));
         }
 
     }
@@ -92,10 +92,10 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == TYPE_PHOTO) {
             // photoView and footerView keep only the most recently inflated view of each kind.
             photoView = LayoutInflater.from(context).inflate(R.layout.item_replylist_images, parent, false);
-            return new MyViewHolder(photoView);
+            return new VoucherAmendAdapter.MyViewHolder(photoView);
         } else {
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view, parent, false);
-            return new MyViewHolders(footerView);
+            return new VoucherAmendAdapter.MyViewHolders(footerView);
         }
     }
 
@@ -105,7 +105,7 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private boolean isFooterPosition(int position) {
         // 判断是否为额外部分的位置
-        return position == (leaseImages.size() + photos.size() == 0 ? 0 : leaseImages.size() + photos.size());
+        return position == (vouchers.size() + photos.size() == 0 ? 0 : vouchers.size() + photos.size());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -140,23 +140,23 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public interface OnPhotoAmendListener {
+    public interface OnVoucherAmendListener {
         void onAddClick();
 
         void onItemClick(int position);
     }
 
-    public OnPhotoAmendListener listener;
+    public OnVoucherAmendListener listener;
 
-    public void setListener(OnPhotoAmendListener listener) {
+    public void setListener(VoucherAmendAdapter.OnVoucherAmendListener listener) {
         this.listener = listener;
     }
 
-    public static OnPhotoAmendListener getListener(PhotoAmendAdapter adapter) {
+    public static OnVoucherAmendListener getListener(VoucherAmendAdapter adapter) {
         return adapter.listener;
     }
 
-    public static List<LeaseBean.LeaseImagesListBean> getLeaseImages(PhotoAmendAdapter adapter) {
-        return adapter.leaseImages;
+    public static List<LeaseBean.VouchersListBean> getVouchers(VoucherAmendAdapter adapter) {
+        return adapter.vouchers;
     }
 }

@@ -2,8 +2,8 @@ package com.example.jiajiale.adapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import app.adapter.listeners.PhotoAmendsItemListener;
-import app.adapter.listeners.PhotoAmendsButtonListener;
+import app.adapter.listeners.ContractAmendItemListener;
+import app.adapter.listeners.ContractAmendButtonListener;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -24,30 +24,30 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 /**
- * Lists existing vouchers first, then newly picked photos, then an add tile. The add tile is
+ * Lists existing lease images first, then newly picked photos, then an add tile. The add tile is
  * dropped once both lists together hold 9 items.
  */
-public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ContractAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_PHOTO = 1;
     public static final int TYPE_FOOTER = 2;
 
     public Context context;
     public List<LocalMedia> photos;
-    public List<LeaseBean.VouchersListBean> vouchers;
-
+    public List<LeaseBean.LeaseImagesListBean> leaseImages;
     public View photoView, footerView;
 
 
-    public PhotoAmendsAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.VouchersListBean> vouchers) {
+    public ContractAmendAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.LeaseImagesListBean> leaseImages) {
         this.context = context;
         this.photos = photos;
-        this.vouchers = vouchers;
+        this.leaseImages = leaseImages;
     }
 
     @Override
     public int getItemCount() {
-        // Example: 1 voucher and 4 photos give 6 items: 0 the voucher, 1–4 photos, 5 the add tile.
-        return (vouchers.size() + photos.size() < 9) ? vouchers.size() + photos.size() + 1 : vouchers.size() + photos.size();
+        // Example: 2 lease images and 3 photos give 6 items: 0–1 lease images, 2–4 photos, 5 the
+        // add tile.
+        return (leaseImages.size() + photos.size() < 9) ? leaseImages.size() + photos.size() + 1 : leaseImages.size() + photos.size();
     }
 
     @Override
@@ -58,30 +58,30 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
-            // Vouchers are loaded from their file URL and show no delete button.
-            if (position < vouchers.size()) {
+            // Lease images are loaded from their file URL and show no delete button.
+            if (position < leaseImages.size()) {
                 RequestBuilder<Drawable> load = Glide.with(context)
-                        .load(vouchers.get(position).getFile_url())
+                        .load(leaseImages.get(position).getFile_url())
                         .placeholder(R.drawable.image_loader);
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
                 load.into(myViewHolder.getImage());
                 myViewHolder.getDeleteButton().setVisibility(View.GONE);
             } else {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                // Visibility is set in both branches, because a holder recycled from a voucher
+                // Visibility is set in both branches, because a holder recycled from a lease image
                 // arrives with the button hidden.
                 myViewHolder.getDeleteButton().setVisibility(View.VISIBLE);
-                // The photo index is position minus vouchers.size(); e.g. position 2 with 1
-                // voucher is photo 1.
-                myViewHolder.getImage().setImageURI(Uri.parse(photos.get(position - vouchers.size()).getCompressPath()));
+                // The photo index is position minus leaseImages.size(); e.g. position 3 with 2
+                // lease images is photo 1.
+                myViewHolder.getImage().setImageURI(Uri.parse(photos.get(position - leaseImages.size()).getCompressPath()));
                 // The listener gets the adapter position, not the photo index, so reaching photos
-                // needs vouchers.size() subtracted.
-                myViewHolder.getDeleteButton().setOnClickListener(new PhotoAmendsItemListener(this, position));
+                // needs leaseImages.size() subtracted.
+                myViewHolder.getDeleteButton().setOnClickListener(new ContractAmendItemListener(this, position));
             }
         } else if (holder instanceof MyViewHolders) {
             MyViewHolders myViewHolders = (MyViewHolders) holder;
             // 设置额外部分的数据绑定
-            myViewHolders.getAddView().setOnClickListener(new PhotoAmendsButtonListener(this));
+            myViewHolders.getAddView().setOnClickListener(new ContractAmendButtonListener(this));
         }
 
     }
@@ -92,10 +92,10 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == TYPE_PHOTO) {
             // photoView and footerView keep only the most recently inflated view of each kind.
             photoView = LayoutInflater.from(context).inflate(R.layout.item_replylist_images, parent, false);
-            return new PhotoAmendsAdapter.MyViewHolder(photoView);
+            return new MyViewHolder(photoView);
         } else {
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view, parent, false);
-            return new PhotoAmendsAdapter.MyViewHolders(footerView);
+            return new MyViewHolders(footerView);
         }
     }
 
@@ -105,7 +105,7 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private boolean isFooterPosition(int position) {
         // 判断是否为额外部分的位置
-        return position == (vouchers.size() + photos.size() == 0 ? 0 : vouchers.size() + photos.size());
+        return position == (leaseImages.size() + photos.size() == 0 ? 0 : leaseImages.size() + photos.size());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -140,23 +140,23 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public interface OnPhotoAmendsListener {
+    public interface OnContractAmendListener {
         void onAddClick();
 
         void onItemClick(int position);
     }
 
-    public OnPhotoAmendsListener listener;
+    public OnContractAmendListener listener;
 
-    public void setListener(PhotoAmendsAdapter.OnPhotoAmendsListener listener) {
+    public void setListener(OnContractAmendListener listener) {
         this.listener = listener;
     }
 
-    public static OnPhotoAmendsListener getListener(PhotoAmendsAdapter adapter) {
+    public static OnContractAmendListener getListener(ContractAmendAdapter adapter) {
         return adapter.listener;
     }
 
-    public static List<LeaseBean.VouchersListBean> getVouchers(PhotoAmendsAdapter adapter) {
-        return adapter.vouchers;
+    public static List<LeaseBean.LeaseImagesListBean> getLeaseImages(ContractAmendAdapter adapter) {
+        return adapter.leaseImages;
     }
 }

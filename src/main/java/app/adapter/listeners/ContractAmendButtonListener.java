@@ -2,14 +2,14 @@ package app.adapter.listeners;
 
 import android.view.View;
 
-import com.example.jiajiale.adapter.PhotoAmendAdapter;
+import com.example.jiajiale.adapter.ContractAmendAdapter;
 
 //定义PhotoAmendAdapter按钮点击事件
-public class PhotoAmendButtonListener implements View.OnClickListener {
+public class ContractAmendButtonListener implements View.OnClickListener {
 
-    public final PhotoAmendAdapter adapter;
+    public final ContractAmendAdapter adapter;
 
-    public PhotoAmendButtonListener(PhotoAmendAdapter adapter) {
+    public ContractAmendButtonListener(ContractAmendAdapter adapter) {
 
         this.adapter = adapter;
     }
@@ -18,6 +18,6 @@ public class PhotoAmendButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button click goes to onAddClick, not onItemClick. There is no null check on the
         // listener.
-        PhotoAmendAdapter.getListener(adapter).onAddClick();
+        ContractAmendAdapter.getListener(adapter).onAddClick();
     }
 }
