@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.jiajiale.adapter.ContractAmendAdapter;
 
-//定义PhotoAmendAdapter按钮点击事件
+//定义ContractAmendAdapter按钮点击事件
 public class ContractAmendButtonListener implements View.OnClickListener {
 
     public final ContractAmendAdapter adapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.jiajiale.adapter.ContractAmendAdapter;
 
-//定义PhotoAmendAdapter图片item点击事件
+//定义ContractAmendAdapter图片item点击事件
 public class ContractAmendItemListener implements View.OnClickListener {
 
     public final ContractAmendAdapter adapter;

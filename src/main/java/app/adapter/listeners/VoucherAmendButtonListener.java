@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.jiajiale.adapter.VoucherAmendAdapter;
 
-//定义PhotoAmendsAdapter按钮点击事件
+//定义VoucherAmendAdapter按钮点击事件
 public class VoucherAmendButtonListener implements View.OnClickListener {
 
     public final VoucherAmendAdapter adapter;

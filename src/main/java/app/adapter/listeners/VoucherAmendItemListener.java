@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.jiajiale.adapter.VoucherAmendAdapter;
 
-//定义PhotoAmendsAdapter图片item点击事件
+//定义VoucherAmendAdapter图片item点击事件
 public class VoucherAmendItemListener implements View.OnClickListener {
 
     public final VoucherAmendAdapter adapter;
