@@ -1,9 +1,9 @@
 package app.callback;
 
 import com.example.jiajiale.activity.SignActivity;
-import com.example.jiajiale.adapter.PhototwoAdapter;
+import com.example.jiajiale.adapter.ContractPhotoAdapter;
 
-public class SignPhotoTwoCallback implements PhototwoAdapter.PhototwoListener {
+public class SignPhotoTwoCallback implements ContractPhotoAdapter.ContractPhotoListener {
     public final SignActivity activity;
 
     public SignPhotoTwoCallback(SignActivity activity) {

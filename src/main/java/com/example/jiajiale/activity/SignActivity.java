@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.example.jiajiale.R;
 import com.example.jiajiale.adapter.PhotoAdapter;
-import com.example.jiajiale.adapter.PhototwoAdapter;
+import com.example.jiajiale.adapter.ContractPhotoAdapter;
 import com.example.jiajiale.adapter.SerchTimeAdapter;
 import com.example.jiajiale.base.BaseActivity;
 import com.example.jiajiale.bean.BillsBean;
@@ -132,7 +132,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView photoRecyclerView, contractRecyclerView, timeRecyclerView;
     public List<LocalMedia> photoList, contractList;
     private PhotoAdapter photoAdapter;
-    private PhototwoAdapter contractAdapter;
+    private ContractPhotoAdapter contractAdapter;
     public int photoIndex, contractIndex, cardIndex = 0;
     private List<BillsBean> bills;
     private List<OthreMoneyBean> otherMoney;
@@ -652,7 +652,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         photoRecyclerView.setAdapter(photoAdapter);
 
 
-        contractAdapter = new PhototwoAdapter(this, contractList);
+        contractAdapter = new ContractPhotoAdapter(this, contractList);
         contractRecyclerView.setLayoutManager(new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
@@ -1266,7 +1266,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         return activity.contractList;
     }
 
-    public static PhototwoAdapter getContractAdapter(SignActivity activity) {
+    public static ContractPhotoAdapter getContractAdapter(SignActivity activity) {
         return activity.contractAdapter;
     }
 

@@ -1,7 +1,7 @@
 package com.example.jiajiale.adapter;
 
-import app.adapter.listeners.PhototwoButtonListener;
-import app.adapter.listeners.PhototwoItemListener;
+import app.adapter.listeners.ContractPhotoButtonListener;
+import app.adapter.listeners.ContractPhotoItemListener;
 
 import android.content.Context;
 import android.net.Uri;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Selected photos followed by an add footer, shown while fewer than 9 are selected.
  */
-public class PhototwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ContractPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<LocalMedia> selectedMedia;
     public static final int ITEM_TYPE_IMAGE = 1;
@@ -30,14 +30,14 @@ public class PhototwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public View imageItemView;
     public View footerView;
 
-    public PhototwoListener listener;
+    public ContractPhotoListener listener;
 
-    public PhototwoAdapter(Context context, List<LocalMedia> selectedMedia) {
+    public ContractPhotoAdapter(Context context, List<LocalMedia> selectedMedia) {
         this.context = context;
         this.selectedMedia = selectedMedia;
     }
 
-    public static PhototwoListener getListener(PhototwoAdapter adapter) {
+    public static ContractPhotoListener getListener(ContractPhotoAdapter adapter) {
         return adapter.listener;
     }
 
@@ -64,12 +64,12 @@ public class PhototwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // bound here.
             Uri imageUri = Uri.parse(selectedMedia.get(position).getCompressPath());
             ((MyViewHolder) holder).image.setImageURI(imageUri);
-            ((MyViewHolder) holder).deleteIcon.setOnClickListener(new PhototwoItemListener(this, position));
+            ((MyViewHolder) holder).deleteIcon.setOnClickListener(new ContractPhotoItemListener(this, position));
         }
 
         // 处理底部视图
         else if (holder instanceof MyViewHolders) {
-            ((MyViewHolders) holder).addImage.setOnClickListener(new PhototwoButtonListener(this));
+            ((MyViewHolders) holder).addImage.setOnClickListener(new ContractPhotoButtonListener(this));
         }
     }
 
@@ -120,12 +120,12 @@ public class PhototwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public interface PhototwoListener {
+    public interface ContractPhotoListener {
         void onAddClick();
         void onDeleteClick(int position);
     }
 
-    public void setListener(PhototwoListener listener) {
+    public void setListener(ContractPhotoListener listener) {
         this.listener = listener;
     }
 }
