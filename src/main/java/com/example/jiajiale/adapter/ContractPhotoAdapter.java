@@ -68,8 +68,8 @@ public class ContractPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // 处理底部视图
-        else if (holder instanceof MyViewHolders) {
-            ((MyViewHolders) holder).addImage.setOnClickListener(new ContractPhotoButtonListener(this));
+        else if (holder instanceof FooterViewHolder) {
+            ((FooterViewHolder) holder).addImage.setOnClickListener(new ContractPhotoButtonListener(this));
         }
     }
 
@@ -87,7 +87,7 @@ public class ContractPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
             // 返回脚视图
             footerView = LayoutInflater.from(context).inflate(
                     R.layout.item_footer_view, parent, false);
-            return new MyViewHolders(footerView);
+            return new FooterViewHolder(footerView);
         }
     }
 
@@ -111,10 +111,10 @@ public class ContractPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     // 用于展示添加按钮的 ViewHolder
-    public class MyViewHolders extends RecyclerView.ViewHolder {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         public final ImageView addImage;
 
-        public MyViewHolders(@NonNull View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             addImage = itemView.findViewById(R.id.photo_add);
         }

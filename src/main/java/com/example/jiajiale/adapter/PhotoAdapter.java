@@ -57,10 +57,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Here the adapter position equals the index in photos, since photos start at position
             // 0.
             myViewHolder.getDeleteButton().setOnClickListener(new PhotoItemListener(this,position));
-        } else if (holder instanceof MyViewHolders) {
-            MyViewHolders myViewHolders = (MyViewHolders) holder;
+        } else if (holder instanceof FooterViewHolder) {
+            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // 设置额外部分的数据绑定
-            myViewHolders.getAddView().setOnClickListener(new PhotoButtonListener(this));
+            footerViewHolder.getAddView().setOnClickListener(new PhotoButtonListener(this));
         }
 
     }
@@ -74,7 +74,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new MyViewHolder(photoView);
         }else {
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view, parent, false);
-            return new MyViewHolders(footerView);
+            return new FooterViewHolder(footerView);
         }
     }
 
@@ -106,9 +106,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public class MyViewHolders extends RecyclerView.ViewHolder {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         public final ImageView addView;
-        public MyViewHolders(@NonNull View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             addView = itemView.findViewById(R.id.photo_add);
         }

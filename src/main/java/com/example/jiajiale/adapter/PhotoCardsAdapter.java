@@ -100,8 +100,8 @@ public class PhotoCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
         // 处理底部视图 (添加按钮)
-        else if (holder instanceof MyViewHolders) {
-            ((MyViewHolders) holder).addImage.setOnClickListener(new PhotoCardsButtonListener(this));
+        else if (holder instanceof FooterViewHolder) {
+            ((FooterViewHolder) holder).addImage.setOnClickListener(new PhotoCardsButtonListener(this));
         }
     }
 
@@ -119,7 +119,7 @@ public class PhotoCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 返回脚视图
             footerView = LayoutInflater.from(context).inflate(
                     R.layout.item_footer_view, parent, false);
-            return new MyViewHolders(footerView);
+            return new FooterViewHolder(footerView);
         }
     }
 
@@ -144,10 +144,10 @@ public class PhotoCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // 用于展示添加按钮的 ViewHolder
-    public class MyViewHolders extends RecyclerView.ViewHolder {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         public final ImageView addImage;
 
-        public MyViewHolders(@NonNull View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             addImage = itemView.findViewById(R.id.photo_add);
         }

@@ -78,10 +78,10 @@ public class VoucherAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // needs vouchers.size() subtracted.
                 myViewHolder.getDeleteButton().setOnClickListener(new VoucherAmendItemListener(this, position));
             }
-        } else if (holder instanceof MyViewHolders) {
-            MyViewHolders myViewHolders = (MyViewHolders) holder;
+        } else if (holder instanceof FooterViewHolder) {
+            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // 设置额外部分的数据绑定
-            myViewHolders.getAddView().setOnClickListener(new VoucherAmendButtonListener(this));
+            footerViewHolder.getAddView().setOnClickListener(new VoucherAmendButtonListener(this));
         }
 
     }
@@ -95,7 +95,7 @@ public class VoucherAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new VoucherAmendAdapter.MyViewHolder(photoView);
         } else {
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view, parent, false);
-            return new VoucherAmendAdapter.MyViewHolders(footerView);
+            return new VoucherAmendAdapter.FooterViewHolder(footerView);
         }
     }
 
@@ -127,10 +127,10 @@ public class VoucherAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public class MyViewHolders extends RecyclerView.ViewHolder {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         public final ImageView addView;
 
-        public MyViewHolders(@NonNull View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             addView = itemView.findViewById(R.id.photo_add);
         }
