@@ -41,10 +41,10 @@ public class OtherMoneyAdapter extends RecyclerView.Adapter<OtherMoneyAdapter.My
         // The remark line is shown only for a non-null, non-empty remark. Otherwise it is GONE, so
         // the row collapses and a recycled holder drops an earlier remark.
         if (bills.get(position).getRemark() != null && !TextUtils.isEmpty(bills.get(position).getRemark())) {
-            holder.getRemark2().setVisibility(View.VISIBLE);
-            holder.getRemark2().setText("备注：" + bills.get(position).getRemark());
+            holder.getRemark().setVisibility(View.VISIBLE);
+            holder.getRemark().setText("备注：" + bills.get(position).getRemark());
         } else {
-            holder.getRemark2().setVisibility(View.GONE);
+            holder.getRemark().setVisibility(View.GONE);
         }
     }
 
@@ -73,7 +73,7 @@ public class OtherMoneyAdapter extends RecyclerView.Adapter<OtherMoneyAdapter.My
             return money;
         }
 
-        public TextView getRemark2() {
+        public TextView getRemark() {
             return remark;
         }
     }
