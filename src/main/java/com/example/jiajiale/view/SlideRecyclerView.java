@@ -231,12 +231,12 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                int x1 = (int) (e.getX() + 0.5f);
-                int y1 = (int) (e.getY() + 0.5f);
-                int dx = x1 - downX;
-                int dy = y1 - downY;
-                int dx1 = x1 - lastX;
-                int dy1 = y1 - lastY;
+                int moveX = (int) (e.getX() + 0.5f);
+                int moveY = (int) (e.getY() + 0.5f);
+                int dx = moveX - downX;
+                int dy = moveY - downY;
+                int stepX = moveX - lastX;
+                int stepY = moveY - lastY;
 
                 // The slop is 16 raw pixels, not dp. Past it, the release no longer counts as a
                 // click.
@@ -250,32 +250,32 @@ public class SlideRecyclerView extends RecyclerView {
                     // 滑动动作在水平方向更多，此时执行item水平滑动。
                     isItemMoving = true;
                 }
-                int scrollX1 = contentView.getScrollX();
+                int currentScrollX = contentView.getScrollX();
                 Log.d(TAG, "onTouchEvent: @@@@@@ ACTION_MOVE isRlvScrolling = " + isRecyclerScrolling);
                 Log.d(TAG, "onTouchEvent: @@@@@@ ACTION_MOVE isItemEnterMoving= " + isItemMoving);
                 if (isItemMoving && !isRecyclerScrolling) {
-                    // Moving the finger left (dx1 < 0) increases the scroll and reveals the menu.
-                    // Example: scrollX 50 with dx1 -20 gives 70. The result is clamped to
+                    // Moving the finger left (stepX < 0) increases the scroll and reveals the menu.
+                    // Example: scrollX 50 with stepX -20 gives 70. The result is clamped to
                     // 0..maxOffset.
-                    int desX1 = scrollX1 - dx1;
-                    if (desX1 >= maxOffset) {
+                    int targetScrollX = currentScrollX - stepX;
+                    if (targetScrollX >= maxOffset) {
                         contentView.scrollTo(maxOffset, 0);
-                        lastX = x1;
-                        lastY = y1;
+                        lastX = moveX;
+                        lastY = moveY;
                         return true;
-                    } else if (desX1 <= 0) {
+                    } else if (targetScrollX <= 0) {
                         contentView.scrollTo(0, 0);
-                        lastX = x1;
-                        lastY = y1;
+                        lastX = moveX;
+                        lastY = moveY;
                         return true;
                     }
-                    Log.d(TAG, "onTouchEvent: scrollX = " + scrollX1);
-                    Log.d(TAG, "onTouchEvent: -dx = " + -dx1);
-                    contentView.scrollBy(-dx1, 0);
+                    Log.d(TAG, "onTouchEvent: scrollX = " + currentScrollX);
+                    Log.d(TAG, "onTouchEvent: -dx = " + -stepX);
+                    contentView.scrollBy(-stepX, 0);
                     Log.d(TAG, "onTouchEvent: scrollX New = " + contentView.getScrollX());
 
-                    lastX = x1;
-                    lastY = y1;
+                    lastX = moveX;
+                    lastY = moveY;
                     // The move is consumed so the list does not also scroll while an item is
                     // sliding.
                     return true;
