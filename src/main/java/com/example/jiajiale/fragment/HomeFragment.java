@@ -91,33 +91,33 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void initView() {
         LinearLayout ll_root = (LinearLayout) findView(R.id.ll_root);
-        View statusViewById = new View(getContext());
-        statusViewById.setBackgroundColor(Color.WHITE);
+        View statusBarView = new View(getContext());
+        statusBarView.setBackgroundColor(Color.WHITE);
 
         // Inserted at index 0, so a white strip as tall as the status bar sits above the rest of
         // the layout.
-        ll_root.addView(statusViewById, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ll_root.addView(statusBarView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getStatusBarHeight(getContext())));
 
         recyclerView = (RecyclerView) findView(R.id.main_houserv);
         xBanner = (XBanner) findView(R.id.xbanner);
 
         TextView homeMoreTv = (TextView) findView(R.id.home_more);
-        ImageView homegorementTv = (ImageView) findView(R.id.home_gorement);
-        LinearLayout homesourch = (LinearLayout) findView(R.id.home_sourch);
+        ImageView recommendImg = (ImageView) findView(R.id.home_gorement);
+        LinearLayout searchBar = (LinearLayout) findView(R.id.home_sourch);
 
         LinearLayout jointTv = (LinearLayout) findView(R.id.home_joint);
-        LinearLayout AllTv = (LinearLayout) findView(R.id.home_All);
+        LinearLayout wholeRentTv = (LinearLayout) findView(R.id.home_All);
         LinearLayout allOneTv = (LinearLayout) findView(R.id.home_allone);
         LinearLayout relationTv = (LinearLayout) findView(R.id.home_relation);
         addressTv = (TextView) findView(R.id.home_address);
         bottomTipTv = (TextView) findView(R.id.tv_homebottom);
 
         homeMoreTv.setOnClickListener(this);
-        homegorementTv.setOnClickListener(this);
-        homesourch.setOnClickListener(this);
+        recommendImg.setOnClickListener(this);
+        searchBar.setOnClickListener(this);
         jointTv.setOnClickListener(this);
-        AllTv.setOnClickListener(this);
+        wholeRentTv.setOnClickListener(this);
         allOneTv.setOnClickListener(this);
         relationTv.setOnClickListener(this);
 
@@ -210,8 +210,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 if (AmountUtils.checkLogin(getContext())){
 
-                    Intent rintent=new Intent(getContext(), RelationActivity.class);
-                    startActivity(rintent);
+                    Intent relationIntent=new Intent(getContext(), RelationActivity.class);
+                    startActivity(relationIntent);
                 }
                 break;
             case R.id.home_sourch:
