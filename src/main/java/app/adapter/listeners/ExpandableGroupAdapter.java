@@ -87,7 +87,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
         if(convertView==null) {
             convertView= LayoutInflater.from(context).inflate(R.layout.from_one_layout, parent, false);//加载from_one_layout的样式。
             holder=new GroupViewHolder();
-            holder.nameView=(TextView) convertView.findViewById(R.id.one_name);//from_one_layout里的TextView实例。
+            holder.nameView=convertView.findViewById(R.id.one_name);//from_one_layout里的TextView实例。
             convertView.setTag(holder);
         }else {
             holder=(GroupViewHolder) convertView.getTag();
@@ -107,7 +107,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
             // attaches the row itself.
             convertView=LayoutInflater.from(context).inflate(R.layout.from_two_layout, parent,false);
             holder= new ChildViewHolder();
-            holder.nameView=(TextView) convertView.findViewById(R.id.two_name);
+            holder.nameView=convertView.findViewById(R.id.two_name);
             convertView.setTag(holder);
         }else {
             holder=(ChildViewHolder) convertView.getTag();

@@ -103,11 +103,11 @@ public class AllClientAdapter extends RecyclerView.Adapter<AllClientAdapter.MyVi
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatarImage = (NiceImageView) itemView.findViewById(R.id.client_img);
-            nameText = (TextView) itemView.findViewById(R.id.client_name);
-            phoneText = (TextView) itemView.findViewById(R.id.client_phone);
-            messageText = (TextView) itemView.findViewById(R.id.client_message);
-            statusText = (TextView) itemView.findViewById(R.id.client_stute);
+            avatarImage = itemView.findViewById(R.id.client_img);
+            nameText = itemView.findViewById(R.id.client_name);
+            phoneText = itemView.findViewById(R.id.client_phone);
+            messageText = itemView.findViewById(R.id.client_message);
+            statusText = itemView.findViewById(R.id.client_stute);
         }
     }
 }

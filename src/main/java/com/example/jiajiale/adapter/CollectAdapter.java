@@ -108,13 +108,13 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverImage = (RoundImageView) itemView.findViewById(R.id.homelist_img);
-            titleText = (AlignTextView) itemView.findViewById(R.id.homelist_title);
-            priceText = (TextView) itemView.findViewById(R.id.homelist_price);
-            sizeText = (TextView) itemView.findViewById(R.id.homelist_size);
-            label1 = (TextView) itemView.findViewById(R.id.home_lableone);
-            label2 = (TextView) itemView.findViewById(R.id.home_labletwo);
-            label3 = (TextView) itemView.findViewById(R.id.home_lablethree);
+            coverImage = itemView.findViewById(R.id.homelist_img);
+            titleText = itemView.findViewById(R.id.homelist_title);
+            priceText = itemView.findViewById(R.id.homelist_price);
+            sizeText = itemView.findViewById(R.id.homelist_size);
+            label1 = itemView.findViewById(R.id.home_lableone);
+            label2 = itemView.findViewById(R.id.home_labletwo);
+            label3 = itemView.findViewById(R.id.home_lablethree);
         }
     }
 }

@@ -97,9 +97,9 @@ public class DingPhotoAdapter extends RecyclerView.Adapter<DingPhotoAdapter.MyVi
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            photoImage = (RoundImageView) itemView.findViewById(R.id.photo_img);
+            photoImage = itemView.findViewById(R.id.photo_img);
             overlayView = itemView.findViewById(R.id.lease_upview);
-            overlayText = (TextView) itemView.findViewById(R.id.lease_uptv);
+            overlayText = itemView.findViewById(R.id.lease_uptv);
         }
     }
 }

@@ -66,8 +66,8 @@ public class FurnisAdapter extends RecyclerView.Adapter<FurnisAdapter.MyViewHold
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconImage = (ImageView) itemView.findViewById(R.id.fursin_img);
-            nameText = (TextView) itemView.findViewById(R.id.fursin_tv);
+            iconImage = itemView.findViewById(R.id.fursin_img);
+            nameText = itemView.findViewById(R.id.fursin_tv);
         }
     }
 }

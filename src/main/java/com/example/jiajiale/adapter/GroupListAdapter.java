@@ -84,7 +84,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.MyVi
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.group_tv);
+            nameText = itemView.findViewById(R.id.group_tv);
         }
     }
 }

@@ -56,7 +56,7 @@ public abstract class LeaseImageAdapter<T extends LeaseBean.FileBean> extends Re
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            photoImage = (RoundImageView) itemView.findViewById(R.id.photo_img);
+            photoImage = itemView.findViewById(R.id.photo_img);
         }
     }
 }

@@ -56,9 +56,9 @@ public class MoneyListAdapter extends RecyclerView.Adapter<MoneyListAdapter.MyVi
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.moneylist_title);
-            timeText = (TextView) itemView.findViewById(R.id.moneylist_time);
-            amountText = (TextView) itemView.findViewById(R.id.moneylist_amount);
+            titleText = itemView.findViewById(R.id.moneylist_title);
+            timeText = itemView.findViewById(R.id.moneylist_time);
+            amountText = itemView.findViewById(R.id.moneylist_amount);
         }
     }
 }

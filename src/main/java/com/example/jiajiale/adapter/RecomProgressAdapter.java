@@ -56,7 +56,7 @@ public class RecomProgressAdapter extends RecyclerView.Adapter<RecomProgressAdap
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             dotView = itemView.findViewById(R.id.progress_dot);
-            nameText = (TextView) itemView.findViewById(R.id.progress_name);
+            nameText = itemView.findViewById(R.id.progress_name);
         }
     }
 }

@@ -429,7 +429,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 // Each popup and its RecyclerView are built from the first inflated view only. On
                 // later clicks the freshly inflated view is not used.
                 if (addressPopup == null) {
-                    addressRv = (RecyclerView) view.findViewById(R.id.serchleft_rv);
+                    addressRv = view.findViewById(R.id.serchleft_rv);
                     // Full display width and half the display height. The other popups use
                     // WRAP_CONTENT height.
                     addressPopup = new PopupWindow(view, getActivity().getWindowManager().getDefaultDisplay().getWidth(), getActivity().getWindowManager().getDefaultDisplay().getHeight() / 2, true);
@@ -469,11 +469,11 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 typeImg.setImageResource(R.drawable.homedown_nor);
                 View typeview = LayoutInflater.from(getContext()).inflate(R.layout.hometype_layout, null, false);
                 if (typePopup == null) {
-                    rentTypeRv = (RecyclerView) typeview.findViewById(R.id.homeone_rv);
-                    roomTypeRv = (RecyclerView) typeview.findViewById(R.id.hometwo_rv);
-                    directionRv = (RecyclerView) typeview.findViewById(R.id.homethree_rv);
-                    typeConfirmText = (TextView) typeview.findViewById(R.id.success_tv);
-                    typeResetText = (TextView) typeview.findViewById(R.id.hometype_reset);
+                    rentTypeRv = typeview.findViewById(R.id.homeone_rv);
+                    roomTypeRv = typeview.findViewById(R.id.hometwo_rv);
+                    directionRv = typeview.findViewById(R.id.homethree_rv);
+                    typeConfirmText = typeview.findViewById(R.id.success_tv);
+                    typeResetText = typeview.findViewById(R.id.hometype_reset);
                     // One popup holds three lists: rent type, room type and orientation. Confirm
                     // and reset listeners are reattached on each opening.
                     typePopup = new PopupWindow(typeview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -502,10 +502,10 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 moneyImg.setImageResource(R.drawable.homedown_nor);
                 View moneyview = LayoutInflater.from(getContext()).inflate(R.layout.home_money_layout, null, false);
                 if (moneyPopup == null) {
-                    moneyRv = (RecyclerView) moneyview.findViewById(R.id.home_money_rv);
-                    minPriceEdit = (AmountEditText) moneyview.findViewById(R.id.money_minprice);
-                    maxPriceEdit = (AmountEditText) moneyview.findViewById(R.id.money_maxprice);
-                    moneyConfirmText = (TextView) moneyview.findViewById(R.id.money_success);
+                    moneyRv = moneyview.findViewById(R.id.home_money_rv);
+                    minPriceEdit = moneyview.findViewById(R.id.money_minprice);
+                    maxPriceEdit = moneyview.findViewById(R.id.money_maxprice);
+                    moneyConfirmText = moneyview.findViewById(R.id.money_success);
                     moneyPopup = new PopupWindow(moneyview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     moneyPopup.setOutsideTouchable(true);
                     moneyPopup.setTouchable(true);
@@ -537,7 +537,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 moreImg.setImageResource(R.drawable.homedown_nor);
                 View moreview = LayoutInflater.from(getContext()).inflate(R.layout.home_more_layout, null, false);
                 if (morePopup == null) {
-                    moreRv = (RecyclerView) moreview.findViewById(R.id.homemore_rv);
+                    moreRv = moreview.findViewById(R.id.homemore_rv);
                     morePopup = new PopupWindow(moreview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     morePopup.setOutsideTouchable(true);
                     morePopup.setTouchable(true);
@@ -560,7 +560,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 sortImg.setImageResource(R.drawable.home_sort_pre);
                 View sortview = LayoutInflater.from(getContext()).inflate(R.layout.home_sort_layout, null, false);
                 if (sortPopup == null) {
-                    sortRv = (RecyclerView) sortview.findViewById(R.id.homesort_rv);
+                    sortRv = sortview.findViewById(R.id.homesort_rv);
                     sortPopup = new PopupWindow(sortview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     sortPopup.setOutsideTouchable(true);
                     sortPopup.setTouchable(true);
