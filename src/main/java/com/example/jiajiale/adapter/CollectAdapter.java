@@ -52,8 +52,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
                 .into(holder.coverImage);
 
         // formatTitle's output goes straight into the title view.
-        String house_info_all = items.get(position).getHouse_info_all();
-        holder.titleText.setText(AmountUtils.formatTitle(house_info_all));
+        holder.titleText.setText(AmountUtils.formatTitle(items.get(position).getHouse_info_all()));
         // Appending "" makes a String, so the text overload of setText is used, not the int
         // resource-id one.
         holder.priceText.setText(items.get(position).getPrice() + "");

@@ -74,8 +74,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
                 .into(holer.image);
 
 
-        String house_info_all = beans.get(position).getHouse_info_all();
-        holer.title.setText(house_info_all);
+        holer.title.setText(beans.get(position).getHouse_info_all());
 
         // Appending "" turns the value into text, so setText never receives a number as a resource
         // id.
@@ -135,8 +134,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
         // attachToRoot is false because RecyclerView attaches the row itself. parent is still
         // passed so the row's layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.homelist_adapter_layout, parent, false);
-        MyViewHoler holer = new MyViewHoler(view);
-        return holer;
+        return new MyViewHoler(view);
     }
 
     public class MyViewHoler extends RecyclerView.ViewHolder {

@@ -46,8 +46,7 @@ public class HomeOrientationAdapter extends RecyclerView.Adapter<HomeOrientation
     @Override
     public HomeOrientationAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.hometype_adapter_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

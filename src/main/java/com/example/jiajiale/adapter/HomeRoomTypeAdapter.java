@@ -45,8 +45,7 @@ public class HomeRoomTypeAdapter extends RecyclerView.Adapter<HomeRoomTypeAdapte
     @Override
     public HomeRoomTypeAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.hometype_adapter_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class HotBankAdapter extends RecyclerView.Adapter<HotBankAdapter.MyViewHo
     public HotBankAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.hotbank_adapter_layout, parent, false);
-        HotBankAdapter.MyViewHolder myviewHolder = new HotBankAdapter.MyViewHolder(view);
-        return myviewHolder;
+        return new HotBankAdapter.MyViewHolder(view);
     }
 
     public interface OnItemClickListener {

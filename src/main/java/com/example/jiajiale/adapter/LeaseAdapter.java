@@ -63,8 +63,7 @@ public class LeaseAdapter extends RecyclerView.Adapter<LeaseAdapter.MyViewHolder
                 .into(holder.image);
 
         // getHouse() must be non-null for every lease, because it is called here with no check.
-        String house_info_all = leases.get(position).getHouse().getHouse_info_all();
-        holder.title.setText(house_info_all);
+        holder.title.setText(leases.get(position).getHouse().getHouse_info_all());
 
         // Appending "" turns the value into text, so setText never receives a number as a resource
         // id.
@@ -134,8 +133,7 @@ public class LeaseAdapter extends RecyclerView.Adapter<LeaseAdapter.MyViewHolder
     @Override
     public LeaseAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.lease_adapter_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

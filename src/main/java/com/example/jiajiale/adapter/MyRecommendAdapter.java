@@ -41,8 +41,7 @@ public class MyRecommendAdapter extends RecyclerView.Adapter<MyRecommendAdapter.
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        String customs_remark = AmountUtils.formatTitle(recommends.get(position).getCustoms_remark());
-        holder.getMessage().setText(customs_remark);
+        holder.getMessage().setText(AmountUtils.formatTitle(recommends.get(position).getCustoms_remark()));
         holder.getTime().setText("推荐时间：" + recommends.get(position).getCreate_time());
         holder.getPhone().setText("(" + recommends.get(position).getCustoms_phone() + ")");
         holder.getName().setText(recommends.get(position).getCustoms_name());
