@@ -154,7 +154,7 @@ public class PhotoCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * onDeleteClick receives the adapter position as bound in onBindViewHolder.
+     * onDeleteClick receives the index in selectedMedia: the bound position less the person images.
      */
     public interface PhotoCardListener {
         void onAddClick();
