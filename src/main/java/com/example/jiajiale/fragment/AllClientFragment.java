@@ -269,8 +269,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         return f.recommendAdapter;
     }
 
-    public static MyRecommendAdapter setRecommendAdapter(AllClientFragment f, MyRecommendAdapter a) {
-        f.recommendAdapter = a;
+    public static MyRecommendAdapter setRecommendAdapter(AllClientFragment f, MyRecommendAdapter adapter) {
+        f.recommendAdapter = adapter;
         return f.recommendAdapter;
     }
 
@@ -282,8 +282,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         return f.moneyAdapter;
     }
 
-    public static MoneyListAdapter setMoneyAdapter(AllClientFragment f, MoneyListAdapter a) {
-        f.moneyAdapter = a;
+    public static MoneyListAdapter setMoneyAdapter(AllClientFragment f, MoneyListAdapter adapter) {
+        f.moneyAdapter = adapter;
         return f.moneyAdapter;
     }
 
@@ -299,16 +299,16 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         return f.hasMore;
     }
 
-    public static boolean setHasMore(AllClientFragment f, boolean b) {
-        f.hasMore = b;
+    public static boolean setHasMore(AllClientFragment f, boolean hasMore) {
+        f.hasMore = hasMore;
         return f.hasMore;
     }
     public static boolean isRefreshing(AllClientFragment f) {
         return f.refreshing;
     }
 
-    public static boolean setRefreshing(AllClientFragment f, boolean b) {
-        f.refreshing = b;
+    public static boolean setRefreshing(AllClientFragment f, boolean refreshing) {
+        f.refreshing = refreshing;
         return f.refreshing;
     }
 
@@ -327,8 +327,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
         return f.clientAdapter;
     }
 
-    public static AllClientAdapter setClientAdapter(AllClientFragment f, AllClientAdapter a) {
-        f.clientAdapter = a;
+    public static AllClientAdapter setClientAdapter(AllClientFragment f, AllClientAdapter adapter) {
+        f.clientAdapter = adapter;
         return f.clientAdapter;
     }
 
@@ -340,8 +340,8 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
      * A groupId of 0 means no group is chosen. Any nonzero value lets load and refresh reach
      * loadGroupClients.
      */
-    public static long setGroupId(AllClientFragment f, long g) {
-        f.groupId = g;
+    public static long setGroupId(AllClientFragment f, long groupId) {
+        f.groupId = groupId;
         return f.groupId;
     }
 

@@ -253,8 +253,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         return f.recommendAdapter;
     }
 
-    public static MyRecommendAdapter setRecommendAdapter(AlreadyFragment f, MyRecommendAdapter a) {
-        f.recommendAdapter = a;
+    public static MyRecommendAdapter setRecommendAdapter(AlreadyFragment f, MyRecommendAdapter adapter) {
+        f.recommendAdapter = adapter;
         return f.recommendAdapter;
     }
 
@@ -266,8 +266,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         return f.moneyAdapter;
     }
 
-    public static MoneyListAdapter setMoneyAdapter(AlreadyFragment f, MoneyListAdapter a) {
-        f.moneyAdapter = a;
+    public static MoneyListAdapter setMoneyAdapter(AlreadyFragment f, MoneyListAdapter adapter) {
+        f.moneyAdapter = adapter;
         return f.moneyAdapter;
     }
 
@@ -283,16 +283,16 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         return f.hasMore;
     }
 
-    public static boolean setHasMore(AlreadyFragment f, boolean b) {
-        f.hasMore = b;
+    public static boolean setHasMore(AlreadyFragment f, boolean hasMore) {
+        f.hasMore = hasMore;
         return f.hasMore;
     }
     public static boolean isRefreshing(AlreadyFragment f) {
         return f.refreshing;
     }
 
-    public static boolean setRefreshing(AlreadyFragment f, boolean b) {
-        f.refreshing = b;
+    public static boolean setRefreshing(AlreadyFragment f, boolean refreshing) {
+        f.refreshing = refreshing;
         return f.refreshing;
     }
 
@@ -311,8 +311,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
         return f.clientAdapter;
     }
 
-    public static AllClientAdapter setClientAdapter(AlreadyFragment f, AllClientAdapter a) {
-        f.clientAdapter = a;
+    public static AllClientAdapter setClientAdapter(AlreadyFragment f, AllClientAdapter adapter) {
+        f.clientAdapter = adapter;
         return f.clientAdapter;
     }
 
@@ -323,8 +323,8 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     /**
      * A groupId of 0 means no group; only a nonzero value lets the group tab load.
      */
-    public static long setGroupId(AlreadyFragment f, long g) {
-        f.groupId = g;
+    public static long setGroupId(AlreadyFragment f, long groupId) {
+        f.groupId = groupId;
         return f.groupId;
     }
 }

@@ -170,8 +170,8 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
         return f.recommendAdapter;
     }
 
-    public static MyRecommendAdapter setRecommendAdapter(AwaitFragment f, MyRecommendAdapter a) {
-        f.recommendAdapter = a;
+    public static MyRecommendAdapter setRecommendAdapter(AwaitFragment f, MyRecommendAdapter adapter) {
+        f.recommendAdapter = adapter;
         return f.recommendAdapter;
     }
 
@@ -187,8 +187,8 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
         return f.hasMore;
     }
 
-    public static boolean setHasMore(AwaitFragment f, boolean b) {
-        f.hasMore = b;
+    public static boolean setHasMore(AwaitFragment f, boolean hasMore) {
+        f.hasMore = hasMore;
         return f.hasMore;
     }
 
@@ -196,8 +196,8 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
         return f.isRefresh;
     }
 
-    public static boolean setRefreshing(AwaitFragment f, boolean b) {
-        f.isRefresh = b;
+    public static boolean setRefreshing(AwaitFragment f, boolean refreshing) {
+        f.isRefresh = refreshing;
         return f.isRefresh;
     }
 
@@ -216,8 +216,8 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
         return f.clientAdapter;
     }
 
-    public static AllClientAdapter setClientAdapter(AwaitFragment f, AllClientAdapter a) {
-        f.clientAdapter = a;
+    public static AllClientAdapter setClientAdapter(AwaitFragment f, AllClientAdapter adapter) {
+        f.clientAdapter = adapter;
         return f.clientAdapter;
     }
 

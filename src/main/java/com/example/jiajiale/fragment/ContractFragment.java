@@ -164,8 +164,8 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
         return f.hasMore;
     }
 
-    public static boolean setHasMore(ContractFragment f, boolean b) {
-        f.hasMore = b;
+    public static boolean setHasMore(ContractFragment f, boolean hasMore) {
+        f.hasMore = hasMore;
         return f.hasMore;
     }
 
@@ -173,8 +173,8 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
         return f.isRefresh;
     }
 
-    public static boolean setRefreshing(ContractFragment f, boolean b) {
-        f.isRefresh = b;
+    public static boolean setRefreshing(ContractFragment f, boolean refreshing) {
+        f.isRefresh = refreshing;
         return f.isRefresh;
     }
 
@@ -193,8 +193,8 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
         return f.clientAdapter;
     }
 
-    public static AllClientAdapter setClientAdapter(ContractFragment f, AllClientAdapter a) {
-        f.clientAdapter = a;
+    public static AllClientAdapter setClientAdapter(ContractFragment f, AllClientAdapter adapter) {
+        f.clientAdapter = adapter;
         return f.clientAdapter;
     }
 }

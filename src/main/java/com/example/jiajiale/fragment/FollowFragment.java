@@ -240,8 +240,8 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         return f.recommendAdapter;
     }
 
-    public static MyRecommendAdapter setRecommendAdapter(FollowFragment f, MyRecommendAdapter a) {
-        f.recommendAdapter = a;
+    public static MyRecommendAdapter setRecommendAdapter(FollowFragment f, MyRecommendAdapter adapter) {
+        f.recommendAdapter = adapter;
         return f.recommendAdapter;
     }
 
@@ -253,8 +253,8 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         return f.moneyListAdapter;
     }
 
-    public static MoneyListAdapter setMoneyAdapter(FollowFragment f, MoneyListAdapter a) {
-        f.moneyListAdapter = a;
+    public static MoneyListAdapter setMoneyAdapter(FollowFragment f, MoneyListAdapter adapter) {
+        f.moneyListAdapter = adapter;
         return f.moneyListAdapter;
     }
 
@@ -270,8 +270,8 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         return f.hasMore;
     }
 
-    public static boolean setHasMore(FollowFragment f, boolean b) {
-        f.hasMore = b;
+    public static boolean setHasMore(FollowFragment f, boolean hasMore) {
+        f.hasMore = hasMore;
         return f.hasMore;
     }
 
@@ -279,8 +279,8 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         return f.isRefresh;
     }
 
-    public static boolean setRefreshing(FollowFragment f, boolean b) {
-        f.isRefresh = b;
+    public static boolean setRefreshing(FollowFragment f, boolean refreshing) {
+        f.isRefresh = refreshing;
         return f.isRefresh;
     }
 
@@ -299,8 +299,8 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         return f.clientAdapter;
     }
 
-    public static AllClientAdapter setClientAdapter(FollowFragment f, AllClientAdapter a) {
-        f.clientAdapter = a;
+    public static AllClientAdapter setClientAdapter(FollowFragment f, AllClientAdapter adapter) {
+        f.clientAdapter = adapter;
         return f.clientAdapter;
     }
 
@@ -308,8 +308,8 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
         return f.mRecommendBeanList;
     }
 
-    public static long setGroupId(FollowFragment f, long g) {
-        f.groupId = g;
+    public static long setGroupId(FollowFragment f, long groupId) {
+        f.groupId = groupId;
         return f.groupId;
     }
 }

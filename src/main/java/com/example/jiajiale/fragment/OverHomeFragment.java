@@ -114,8 +114,8 @@ public class OverHomeFragment extends BaseFragment implements OnRefreshLoadMoreL
         return f.hasMore;
     }
 
-    public static boolean setHasMore(OverHomeFragment f, boolean b) {
-        f.hasMore = b;
+    public static boolean setHasMore(OverHomeFragment f, boolean hasMore) {
+        f.hasMore = hasMore;
         return f.hasMore;
     }
 
@@ -123,8 +123,8 @@ public class OverHomeFragment extends BaseFragment implements OnRefreshLoadMoreL
         return f.isRefresh;
     }
 
-    public static boolean setRefreshing(OverHomeFragment f, boolean b) {
-        f.isRefresh = b;
+    public static boolean setRefreshing(OverHomeFragment f, boolean refreshing) {
+        f.isRefresh = refreshing;
         return f.isRefresh;
     }
 
@@ -143,8 +143,8 @@ public class OverHomeFragment extends BaseFragment implements OnRefreshLoadMoreL
         return f.clientAdapter;
     }
 
-    public static AllClientAdapter setClientAdapter(OverHomeFragment f, AllClientAdapter a) {
-        f.clientAdapter = a;
+    public static AllClientAdapter setClientAdapter(OverHomeFragment f, AllClientAdapter adapter) {
+        f.clientAdapter = adapter;
         return f.clientAdapter;
     }
 }
