@@ -1101,10 +1101,10 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Callback carrying the chosen area id, type values, price value and sort index.
+     * Callback carrying the picked house: its id, cover, title, size text, labels and price.
      */
     public interface OnQueryListener{
-        void onQuery(long addressID,String typeId,String typeTwo,String typeThree,String mID,int sortID);
+        void onQuery(long houseId,String cover,String title,String size,String label,int price);
     }
 
     /**
