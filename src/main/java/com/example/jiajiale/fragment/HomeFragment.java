@@ -154,13 +154,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The cached list is shown at once when it is non-empty. The adapter, layout manager and
         // item spacing are only set up in this branch. loadHomeData runs whether or not a cache
         // exists.
-        List json = (List) SpUtils.readObject(getContext(), "homedata");
+        List cachedList = (List) SpUtils.readObject(getContext(), "homedata");
 
-        if (json!=null && json.size()>0){
+        if (cachedList!=null && cachedList.size()>0){
 
             // The cast to a raw List is unchecked, so an element of the wrong type fails only when
             // the adapter reads it, not here.
-            homeListBeans.addAll(json);
+            homeListBeans.addAll(cachedList);
             homeListAdapter = new HomeListAdapter(getContext(), homeListBeans, false);
             HomeNonScrollLayoutManager layoutManager = new HomeNonScrollLayoutManager(this, getContext());
             recyclerView.setLayoutManager(layoutManager);
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             recyclerView.setAdapter(homeListAdapter);
             bottomTipTv.setVisibility(View.VISIBLE);
 
-            homeListAdapter.setItemClickListener(new HomeListClickListener2(HomeFragment.this,json));
+            homeListAdapter.setItemClickListener(new HomeListClickListener2(HomeFragment.this,cachedList));
 
         }
         //加载接口
