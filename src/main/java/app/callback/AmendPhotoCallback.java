@@ -1,12 +1,12 @@
 package app.callback;
 
 import com.example.jiajiale.activity.LeaseDetailAmendActivity;
-import com.example.jiajiale.adapter.PhotoAmendAdapter;
+import com.example.jiajiale.adapter.ContractAmendAdapter;
 
 /**
  * Listener for the contract photo grid.
  */
-public class AmendPhotoCallback implements PhotoAmendAdapter.OnPhotoAmendListener {
+public class AmendPhotoCallback implements ContractAmendAdapter.OnContractAmendListener {
     public final LeaseDetailLoadCallback owner;
 
     public AmendPhotoCallback(LeaseDetailLoadCallback owner) {

@@ -1,9 +1,9 @@
 package app.callback;
 
 import com.example.jiajiale.activity.MyHomesActivity;
-import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+import com.example.jiajiale.adapter.HomeRoomTypeAdapter;
 
-public class BedroomSelectListener implements HomeTypetwoAdapter.OnItemClickListener {
+public class BedroomSelectListener implements HomeRoomTypeAdapter.OnItemClickListener {
     public final MyHomesActivity activity;
 
     public BedroomSelectListener(MyHomesActivity activity) {

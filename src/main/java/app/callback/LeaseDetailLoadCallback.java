@@ -10,8 +10,8 @@ import com.example.jiajiale.R;
 import com.example.jiajiale.activity.LeaseDetailAmendActivity;
 import com.example.jiajiale.adapter.OtherMoneyAdapter;
 import com.example.jiajiale.adapter.PhotoAdapter;
-import com.example.jiajiale.adapter.PhotoAmendAdapter;
-import com.example.jiajiale.adapter.PhotoAmendsAdapter;
+import com.example.jiajiale.adapter.ContractAmendAdapter;
+import com.example.jiajiale.adapter.VoucherAmendAdapter;
 import com.example.jiajiale.bean.LeaseBean;
 import com.example.jiajiale.utils.GridSpaceItemDecoration;
 
@@ -112,7 +112,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             List vouchers_list = leaseBean.getVouchers_list();
             // Existing voucher ids end with a comma, the same form the upload callbacks build.
             LeaseDetailAmendActivity.setVouchersIds(this.activity, leaseBean.getVouchers() + ",");
-            LeaseDetailAmendActivity.setPhotoAmendsAdapter(this.activity, new PhotoAmendsAdapter(this.activity, LeaseDetailAmendActivity.getHouseMedia(this.activity), vouchers_list));
+            LeaseDetailAmendActivity.setPhotoAmendsAdapter(this.activity, new VoucherAmendAdapter(this.activity, LeaseDetailAmendActivity.getHouseMedia(this.activity), vouchers_list));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setLayoutManager(new VoucherGridLayoutManager(this, this.activity, 4));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
             LeaseDetailAmendActivity.getPhotoRv(this.activity).setAdapter(LeaseDetailAmendActivity.getPhotoAmendsAdapter(this.activity));
@@ -123,7 +123,7 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         // Lease image ids also end with a comma; with none the string is empty.
         LeaseDetailAmendActivity.setLeaseImagesIds(this.activity, TextUtils.isEmpty(leaseBean.getLease_images()) ? "" : leaseBean.getLease_images() + ",");
         // The contract grid is built whether or not vouchers exist.
-        LeaseDetailAmendActivity.setContractAmendAdapter(this.activity, new PhotoAmendAdapter(this.activity, LeaseDetailAmendActivity.getContractMedia(this.activity), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
+        LeaseDetailAmendActivity.setContractAmendAdapter(this.activity, new ContractAmendAdapter(this.activity, LeaseDetailAmendActivity.getContractMedia(this.activity), LeaseDetailAmendActivity.getLeaseImages(this.activity)));
         LeaseDetailAmendActivity.getContractRv(this.activity).setLayoutManager(new AmendPhotoGridLayoutManager(this, this.activity, 4));
         LeaseDetailAmendActivity.getContractRv(this.activity).addItemDecoration(new GridSpaceItemDecoration(4, 20, 0));
         LeaseDetailAmendActivity.getContractRv(this.activity).setAdapter(LeaseDetailAmendActivity.getContractAmendAdapter(this.activity));

@@ -1,9 +1,9 @@
 package app.callback;
 
 import com.example.jiajiale.activity.SignActivity;
-import com.example.jiajiale.adapter.PhototwoAdapter;
+import com.example.jiajiale.adapter.ContractPhotoAdapter;
 
-public class SignContractPhotoCallback implements PhototwoAdapter.PhototwoListener {
+public class SignContractPhotoCallback implements ContractPhotoAdapter.ContractPhotoListener {
     public final SignActivity activity;
 
     public SignContractPhotoCallback(SignActivity activity) {

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import com.example.jiajiale.adapter.HomeTypethreeAdapter;
+import com.example.jiajiale.adapter.HomeOrientationAdapter;
 import com.example.jiajiale.fragment.QueryFragment;
 
-public class HomeTypeThreeFilterListener implements HomeTypethreeAdapter.OnItemClickListener {
+public class HomeTypeThreeFilterListener implements HomeOrientationAdapter.OnItemClickListener {
     public final QueryFragment fragment;
 
     public HomeTypeThreeFilterListener(QueryFragment fragment) {
@@ -12,12 +12,12 @@ public class HomeTypeThreeFilterListener implements HomeTypethreeAdapter.OnItemC
 
     @Override
     public void onItemClick(int position) {
-        QueryFragment.setTypeThreeIndex(fragment, position);
+        QueryFragment.setDirectionIndex(fragment, position);
         // The sort index is the position plus one, with position 10 wrapping to 0. For example, 3
         // gives 4 and 10 gives 0.
         QueryFragment.setSortIndex(fragment, position == 10 ? 0 : position + 1);
 
-        QueryFragment.getTypeThreeAdapter(fragment).setSelectedPosition(position);
-        QueryFragment.getTypeThreeAdapter(fragment).notifyDataSetChanged();
+        QueryFragment.getDirectionAdapter(fragment).setSelectedPosition(position);
+        QueryFragment.getDirectionAdapter(fragment).notifyDataSetChanged();
     }
 }

@@ -52,8 +52,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
                 .into(holder.coverImage);
 
         // formatTitle's output goes straight into the title view.
-        String house_info_all = items.get(position).getHouse_info_all();
-        holder.titleText.setText(AmountUtils.formatTitle(house_info_all));
+        holder.titleText.setText(AmountUtils.formatTitle(items.get(position).getHouse_info_all()));
         // Appending "" makes a String, so the text overload of setText is used, not the int
         // resource-id one.
         holder.priceText.setText(items.get(position).getPrice() + "");
@@ -108,13 +107,13 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.MyViewHo
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            coverImage = (RoundImageView) itemView.findViewById(R.id.homelist_img);
-            titleText = (AlignTextView) itemView.findViewById(R.id.homelist_title);
-            priceText = (TextView) itemView.findViewById(R.id.homelist_price);
-            sizeText = (TextView) itemView.findViewById(R.id.homelist_size);
-            label1 = (TextView) itemView.findViewById(R.id.home_lableone);
-            label2 = (TextView) itemView.findViewById(R.id.home_labletwo);
-            label3 = (TextView) itemView.findViewById(R.id.home_lablethree);
+            coverImage = itemView.findViewById(R.id.homelist_img);
+            titleText = itemView.findViewById(R.id.homelist_title);
+            priceText = itemView.findViewById(R.id.homelist_price);
+            sizeText = itemView.findViewById(R.id.homelist_size);
+            label1 = itemView.findViewById(R.id.home_lableone);
+            label2 = itemView.findViewById(R.id.home_labletwo);
+            label3 = itemView.findViewById(R.id.home_lablethree);
         }
     }
 }

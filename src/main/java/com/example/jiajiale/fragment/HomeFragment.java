@@ -91,33 +91,33 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void initView() {
         LinearLayout ll_root = (LinearLayout) findView(R.id.ll_root);
-        View statusViewById = new View(getContext());
-        statusViewById.setBackgroundColor(Color.WHITE);
+        View statusBarView = new View(getContext());
+        statusBarView.setBackgroundColor(Color.WHITE);
 
         // Inserted at index 0, so a white strip as tall as the status bar sits above the rest of
         // the layout.
-        ll_root.addView(statusViewById, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ll_root.addView(statusBarView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getStatusBarHeight(getContext())));
 
         recyclerView = (RecyclerView) findView(R.id.main_houserv);
         xBanner = (XBanner) findView(R.id.xbanner);
 
         TextView homeMoreTv = (TextView) findView(R.id.home_more);
-        ImageView homegorementTv = (ImageView) findView(R.id.home_gorement);
-        LinearLayout homesourch = (LinearLayout) findView(R.id.home_sourch);
+        ImageView recommendImg = (ImageView) findView(R.id.home_gorement);
+        LinearLayout searchBar = (LinearLayout) findView(R.id.home_sourch);
 
         LinearLayout jointTv = (LinearLayout) findView(R.id.home_joint);
-        LinearLayout AllTv = (LinearLayout) findView(R.id.home_All);
+        LinearLayout wholeRentTv = (LinearLayout) findView(R.id.home_All);
         LinearLayout allOneTv = (LinearLayout) findView(R.id.home_allone);
         LinearLayout relationTv = (LinearLayout) findView(R.id.home_relation);
         addressTv = (TextView) findView(R.id.home_address);
         bottomTipTv = (TextView) findView(R.id.tv_homebottom);
 
         homeMoreTv.setOnClickListener(this);
-        homegorementTv.setOnClickListener(this);
-        homesourch.setOnClickListener(this);
+        recommendImg.setOnClickListener(this);
+        searchBar.setOnClickListener(this);
         jointTv.setOnClickListener(this);
-        AllTv.setOnClickListener(this);
+        wholeRentTv.setOnClickListener(this);
         allOneTv.setOnClickListener(this);
         relationTv.setOnClickListener(this);
 
@@ -154,13 +154,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The cached list is shown at once when it is non-empty. The adapter, layout manager and
         // item spacing are only set up in this branch. loadHomeData runs whether or not a cache
         // exists.
-        List json = (List) SpUtils.readObject(getContext(), "homedata");
+        List cachedList = (List) SpUtils.readObject(getContext(), "homedata");
 
-        if (json!=null && json.size()>0){
+        if (cachedList!=null && cachedList.size()>0){
 
             // The cast to a raw List is unchecked, so an element of the wrong type fails only when
             // the adapter reads it, not here.
-            homeListBeans.addAll(json);
+            homeListBeans.addAll(cachedList);
             homeListAdapter = new HomeListAdapter(getContext(), homeListBeans, false);
             HomeNonScrollLayoutManager layoutManager = new HomeNonScrollLayoutManager(this, getContext());
             recyclerView.setLayoutManager(layoutManager);
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             recyclerView.setAdapter(homeListAdapter);
             bottomTipTv.setVisibility(View.VISIBLE);
 
-            homeListAdapter.setItemClickListener(new CachedHomeClickListener(HomeFragment.this,json));
+            homeListAdapter.setItemClickListener(new CachedHomeClickListener(HomeFragment.this,cachedList));
 
         }
         //加载接口
@@ -210,8 +210,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 if (AmountUtils.checkLogin(getContext())){
 
-                    Intent rintent=new Intent(getContext(), RelationActivity.class);
-                    startActivity(rintent);
+                    Intent relationIntent=new Intent(getContext(), RelationActivity.class);
+                    startActivity(relationIntent);
                 }
                 break;
             case R.id.home_sourch:

@@ -23,6 +23,7 @@ import app.callbacks.SortItemClickHandler;
 import app.callbacks.MoneyDismissListener;
 import app.network.api.ApiClient;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -50,8 +51,8 @@ import com.example.jiajiale.activity.SearchActivity;
 import com.example.jiajiale.adapter.HomeListAdapter;
 import com.example.jiajiale.adapter.HomeMoreAdapter;
 import com.example.jiajiale.adapter.HomeTypeAdapter;
-import com.example.jiajiale.adapter.HomeTypethreeAdapter;
-import com.example.jiajiale.adapter.HomeTypetwoAdapter;
+import com.example.jiajiale.adapter.HomeOrientationAdapter;
+import com.example.jiajiale.adapter.HomeRoomTypeAdapter;
 import com.example.jiajiale.adapter.MoneyAdapter;
 import com.example.jiajiale.adapter.SerchAdapter;
 import com.example.jiajiale.adapter.SortAdapter;
@@ -115,7 +116,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     public int tagId = 0;
     public int sortId = 0;
     /**
-     * Starts at 1. The pull callback a resets it to 1, and it moves forward only through
+     * Starts at 1. The pull callback onRefresh resets it to 1, and it moves forward only through
      * incrementPageNum.
      */
     public int pageNum = 1;
@@ -135,17 +136,17 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * Each default index points at the trailing 不限 entry of its list: 2 of 3 rent types, 5 of 6
      * room types, 10 of 11 orientations.
      */
-    public int typeOneIndex = 2;
-    public int typeTwoIndex = 5;
-    public int typeThreeIndex = 10;
+    public int rentTypeIndex = 2;
+    public int roomTypeIndex = 5;
+    public int directionIndex = 10;
 
-    public RecyclerView typeOneRv;
-    public HomeTypeAdapter typeOneAdapter;
-    public RecyclerView typeTwoRv;
-    public HomeTypetwoAdapter typeTwoAdapter;
-    public HomeTypethreeAdapter typeThreeAdapter;
+    public RecyclerView rentTypeRv;
+    public HomeTypeAdapter rentTypeAdapter;
+    public RecyclerView roomTypeRv;
+    public HomeRoomTypeAdapter roomTypeAdapter;
+    public HomeOrientationAdapter directionAdapter;
     public TextView typeConfirmText,typeResetText;
-    public RecyclerView typeThreeRv;
+    public RecyclerView directionRv;
 
     public AmountEditText minPriceEdit,maxPriceEdit;
     public TextView moneyConfirmText;
@@ -172,9 +173,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * Same defaults as the index fields above. onActivityResult restores exactly these values: 2,
      * 5, 10, money 0 and more 2.
      */
-    public int typeOneSelected = 2;
-    public int typeTwoSelected = 5;
-    public int typeThreeSelected = 10;
+    public int rentTypeSelected = 2;
+    public int roomTypeSelected = 5;
+    public int directionSelected = 10;
     public int moneySelected = 0;
     /**
      * Index 2 is 不限, the last of the three moreOptions entries.
@@ -346,7 +347,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         cityList.add(new CityListBean(1110,"鄠邑区"));
         cityList.add(new CityListBean(1111,"临潼区"));
 
-        // The order must stay as is. typeOneSelected defaults to 2, and index 2 is 不限.
+        // The order must stay as is. rentTypeSelected defaults to 2, and index 2 is 不限.
         rentTypes = new ArrayList<>();
         rentTypes.add("合租");
         rentTypes.add("整租");
@@ -358,7 +359,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         moreOptions.add("独立阳台");
         moreOptions.add("不限");
 
-        // 不限 must stay at index 5, the typeTwoSelected default.
+        // 不限 must stay at index 5, the roomTypeSelected default.
         roomTypes = new ArrayList<>();
         roomTypes.add("一居室");
         roomTypes.add("二居室");
@@ -367,7 +368,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         roomTypes.add("五居+");
         roomTypes.add("不限");
 
-        // 不限 must stay at index 10, the typeThreeSelected default.
+        // 不限 must stay at index 10, the directionSelected default.
         orientationOptions = new ArrayList<>();
         orientationOptions.add("东");
         orientationOptions.add("南");
@@ -428,15 +429,15 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 // Each popup and its RecyclerView are built from the first inflated view only. On
                 // later clicks the freshly inflated view is not used.
                 if (addressPopup == null) {
-                    addressRv = (RecyclerView) view.findViewById(R.id.serchleft_rv);
+                    addressRv = view.findViewById(R.id.serchleft_rv);
                     // Full display width and half the display height. The other popups use
                     // WRAP_CONTENT height.
                     addressPopup = new PopupWindow(view, getActivity().getWindowManager().getDefaultDisplay().getWidth(), getActivity().getWindowManager().getDefaultDisplay().getHeight() / 2, true);
                     addressPopup.setOutsideTouchable(true);
                     addressPopup.setTouchable(true);
                     addressPopup.setFocusable(true);
-                    // Colour 0 is fully transparent, so the popup content shows without a frame.
-                    addressPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    // The transparent background lets the popup content show without a frame.
+                    addressPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     addressPopup.setAnimationStyle(R.style.pop_anim);
                     addressPopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -466,20 +467,20 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
             case R.id.home_type:
                 typeText.setTextColor(Color.parseColor("#FA8614"));
                 typeImg.setImageResource(R.drawable.homedown_nor);
-                View view3 = LayoutInflater.from(getContext()).inflate(R.layout.hometype_layout, null, false);
+                View typeview = LayoutInflater.from(getContext()).inflate(R.layout.hometype_layout, null, false);
                 if (typePopup == null) {
-                    typeOneRv = (RecyclerView) view3.findViewById(R.id.homeone_rv);
-                    typeTwoRv = (RecyclerView) view3.findViewById(R.id.hometwo_rv);
-                    typeThreeRv = (RecyclerView) view3.findViewById(R.id.homethree_rv);
-                    typeConfirmText = (TextView) view3.findViewById(R.id.success_tv);
-                    typeResetText = (TextView) view3.findViewById(R.id.hometype_reset);
+                    rentTypeRv = typeview.findViewById(R.id.homeone_rv);
+                    roomTypeRv = typeview.findViewById(R.id.hometwo_rv);
+                    directionRv = typeview.findViewById(R.id.homethree_rv);
+                    typeConfirmText = typeview.findViewById(R.id.success_tv);
+                    typeResetText = typeview.findViewById(R.id.hometype_reset);
                     // One popup holds three lists: rent type, room type and orientation. Confirm
                     // and reset listeners are reattached on each opening.
-                    typePopup = new PopupWindow(view3, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    typePopup = new PopupWindow(typeview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     typePopup.setOutsideTouchable(true);
                     typePopup.setTouchable(true);
                     typePopup.setFocusable(true);
-                    typePopup.setBackgroundDrawable(new ColorDrawable(0));
+                    typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     typePopup.setAnimationStyle(R.style.pop_anim);
                     typePopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -501,10 +502,10 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 moneyImg.setImageResource(R.drawable.homedown_nor);
                 View moneyview = LayoutInflater.from(getContext()).inflate(R.layout.home_money_layout, null, false);
                 if (moneyPopup == null) {
-                    moneyRv = (RecyclerView) moneyview.findViewById(R.id.home_money_rv);
-                    minPriceEdit = (AmountEditText) moneyview.findViewById(R.id.money_minprice);
-                    maxPriceEdit = (AmountEditText) moneyview.findViewById(R.id.money_maxprice);
-                    moneyConfirmText = (TextView) moneyview.findViewById(R.id.money_success);
+                    moneyRv = moneyview.findViewById(R.id.home_money_rv);
+                    minPriceEdit = moneyview.findViewById(R.id.money_minprice);
+                    maxPriceEdit = moneyview.findViewById(R.id.money_maxprice);
+                    moneyConfirmText = moneyview.findViewById(R.id.money_success);
                     moneyPopup = new PopupWindow(moneyview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     moneyPopup.setOutsideTouchable(true);
                     moneyPopup.setTouchable(true);
@@ -513,7 +514,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                     // the soft keyboard and resizes rather than letting the keyboard cover them.
                     moneyPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                     moneyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    moneyPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    moneyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     moneyPopup.setAnimationStyle(R.style.pop_anim);
                     moneyPopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -536,12 +537,12 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 moreImg.setImageResource(R.drawable.homedown_nor);
                 View moreview = LayoutInflater.from(getContext()).inflate(R.layout.home_more_layout, null, false);
                 if (morePopup == null) {
-                    moreRv = (RecyclerView) moreview.findViewById(R.id.homemore_rv);
+                    moreRv = moreview.findViewById(R.id.homemore_rv);
                     morePopup = new PopupWindow(moreview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     morePopup.setOutsideTouchable(true);
                     morePopup.setTouchable(true);
                     morePopup.setFocusable(true);
-                    morePopup.setBackgroundDrawable(new ColorDrawable(0));
+                    morePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     morePopup.setAnimationStyle(R.style.pop_anim);
                     morePopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -559,12 +560,12 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 sortImg.setImageResource(R.drawable.home_sort_pre);
                 View sortview = LayoutInflater.from(getContext()).inflate(R.layout.home_sort_layout, null, false);
                 if (sortPopup == null) {
-                    sortRv = (RecyclerView) sortview.findViewById(R.id.homesort_rv);
+                    sortRv = sortview.findViewById(R.id.homesort_rv);
                     sortPopup = new PopupWindow(sortview, getActivity().getWindowManager().getDefaultDisplay().getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     sortPopup.setOutsideTouchable(true);
                     sortPopup.setTouchable(true);
                     sortPopup.setFocusable(true);
-                    sortPopup.setBackgroundDrawable(new ColorDrawable(0));
+                    sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     sortPopup.setAnimationStyle(R.style.pop_anim);
                     sortPopup.showAsDropDown(topLayout, 0, 0);
                 } else {
@@ -642,44 +643,44 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * stored selection, so the decorations are never added twice.
      */
     private void typePopupSetup() {
-        if (typeOneAdapter == null) {
-            typeOneAdapter = new HomeTypeAdapter(getContext(), rentTypes);
-            typeOneRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            typeOneRv.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
-            typeOneAdapter.setSelectedPosition(typeOneSelected);
-            typeOneRv.setAdapter(typeOneAdapter);
+        if (rentTypeAdapter == null) {
+            rentTypeAdapter = new HomeTypeAdapter(getContext(), rentTypes);
+            rentTypeRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            rentTypeRv.addItemDecoration(new DisplayHorUtils.SpacesItemDecoration());
+            rentTypeAdapter.setSelectedPosition(rentTypeSelected);
+            rentTypeRv.setAdapter(rentTypeAdapter);
         }else{
-            typeOneAdapter.setSelectedPosition(typeOneSelected);
-            typeOneAdapter.notifyDataSetChanged();
+            rentTypeAdapter.setSelectedPosition(rentTypeSelected);
+            rentTypeAdapter.notifyDataSetChanged();
         }
-        typeOneAdapter.setItemClickListener(new HomeTypeFilterListener(this));
+        rentTypeAdapter.setItemClickListener(new HomeTypeFilterListener(this));
 
-        if (typeTwoAdapter == null) {
-            typeTwoAdapter = new HomeTypetwoAdapter(getContext(), roomTypes);
+        if (roomTypeAdapter == null) {
+            roomTypeAdapter = new HomeRoomTypeAdapter(getContext(), roomTypes);
             // Five columns, so the six room types fill one row of five and a second row of one.
-            typeTwoRv.setLayoutManager(new GridLayoutManager(getContext(), 5));
-            typeTwoRv.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
-            typeTwoAdapter.setSelectedPosition(typeTwoSelected);
-            typeTwoRv.setAdapter(typeTwoAdapter);
+            roomTypeRv.setLayoutManager(new GridLayoutManager(getContext(), 5));
+            roomTypeRv.addItemDecoration(new DisplayGridUtils.SpacesItemDecoration());
+            roomTypeAdapter.setSelectedPosition(roomTypeSelected);
+            roomTypeRv.setAdapter(roomTypeAdapter);
         }else{
-            typeTwoAdapter.setSelectedPosition(typeTwoSelected);
-            typeTwoAdapter.notifyDataSetChanged();
+            roomTypeAdapter.setSelectedPosition(roomTypeSelected);
+            roomTypeAdapter.notifyDataSetChanged();
         }
-        typeTwoAdapter.setItemClickListener(new HomeTypeTwoFilterListener(this));
+        roomTypeAdapter.setItemClickListener(new HomeTypeTwoFilterListener(this));
 
-        if (typeThreeAdapter == null) {
-            typeThreeAdapter = new HomeTypethreeAdapter(getContext(), orientationOptions);
+        if (directionAdapter == null) {
+            directionAdapter = new HomeOrientationAdapter(getContext(), orientationOptions);
             // Six columns, so the eleven orientations fill one row of six and a second row of
             // five.
-            typeThreeRv.setLayoutManager(new GridLayoutManager(getContext(), 6));
-            typeThreeRv.addItemDecoration(new DisplayOrientationGridUtils.SpacesItemDecoration());
-            typeThreeAdapter.setSelectedPosition(typeThreeSelected);
-            typeThreeRv.setAdapter(typeThreeAdapter);
+            directionRv.setLayoutManager(new GridLayoutManager(getContext(), 6));
+            directionRv.addItemDecoration(new DisplayOrientationGridUtils.SpacesItemDecoration());
+            directionAdapter.setSelectedPosition(directionSelected);
+            directionRv.setAdapter(directionAdapter);
         }else{
-            typeThreeAdapter.setSelectedPosition(typeThreeSelected);
-            typeThreeAdapter.notifyDataSetChanged();
+            directionAdapter.setSelectedPosition(directionSelected);
+            directionAdapter.notifyDataSetChanged();
         }
-        typeThreeAdapter.setItemClickListener(new HomeTypeThreeFilterListener(this));
+        directionAdapter.setItemClickListener(new HomeTypeThreeFilterListener(this));
     }
 
     @Override
@@ -705,9 +706,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 matches the request code used when opening SearchActivity, and -1 is
-        // Activity.RESULT_OK. Other results are ignored.
-        if (requestCode == 1000 && resultCode == -1) {
+        // 1000 matches the request code used when opening SearchActivity. Other results are
+        // ignored.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             String searchText = data.getStringExtra("searchtext");
             // A null or empty search text only hides the clear button and keeps every current
             // filter.
@@ -736,9 +737,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 // Only the area tab gets its label text back. The other tabs are only recoloured
                 // and their arrows reset.
                 addressText.setText("位置");
-                typeOneSelected = 2;
-                typeTwoSelected = 5;
-                typeThreeSelected = 10;
+                rentTypeSelected = 2;
+                roomTypeSelected = 5;
+                directionSelected = 10;
                 addressText.setTextColor(Color.parseColor("#333333"));
                 addressImg.setImageResource(R.drawable.home_down);
                 typeText.setTextColor(Color.parseColor("#333333"));
@@ -795,32 +796,32 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return fragment.typePopup;
     }
 
-    public static int getTypeOneIndex(QueryFragment fragment) {
-        return fragment.typeOneIndex;
+    public static int getRentTypeIndex(QueryFragment fragment) {
+        return fragment.rentTypeIndex;
     }
 
-    public static int getTypeTwoIndex(QueryFragment fragment) {
-        return fragment.typeTwoIndex;
+    public static int getRoomTypeIndex(QueryFragment fragment) {
+        return fragment.roomTypeIndex;
     }
 
-    public static int getTypeThreeIndex(QueryFragment fragment) {
-        return fragment.typeThreeIndex;
+    public static int getDirectionIndex(QueryFragment fragment) {
+        return fragment.directionIndex;
     }
 
-    public static HomeTypeAdapter getTypeOneAdapter(QueryFragment fragment) {
-        return fragment.typeOneAdapter;
+    public static HomeTypeAdapter getRentTypeAdapter(QueryFragment fragment) {
+        return fragment.rentTypeAdapter;
     }
 
     public static int getTenantType(QueryFragment fragment) {
         return fragment.tenantType;
     }
 
-    public static HomeTypetwoAdapter getTypeTwoAdapter(QueryFragment fragment) {
-        return fragment.typeTwoAdapter;
+    public static HomeRoomTypeAdapter getRoomTypeAdapter(QueryFragment fragment) {
+        return fragment.roomTypeAdapter;
     }
 
-    public static HomeTypethreeAdapter getTypeThreeAdapter(QueryFragment fragment) {
-        return fragment.typeThreeAdapter;
+    public static HomeOrientationAdapter getDirectionAdapter(QueryFragment fragment) {
+        return fragment.directionAdapter;
     }
 
     public static AmountEditText getMinPriceEdit(QueryFragment fragment) {
@@ -980,14 +981,14 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return moreSelected;
     }
 
-    public static int setTypeTwoSelected(QueryFragment fragment, int typeTwoSelected) {
-        fragment.typeTwoSelected = typeTwoSelected;
-        return typeTwoSelected;
+    public static int setRoomTypeSelected(QueryFragment fragment, int roomTypeSelected) {
+        fragment.roomTypeSelected = roomTypeSelected;
+        return roomTypeSelected;
     }
 
-    public static int setTypeThreeSelected(QueryFragment fragment, int typeThreeSelected) {
-        fragment.typeThreeSelected = typeThreeSelected;
-        return typeThreeSelected;
+    public static int setDirectionSelected(QueryFragment fragment, int directionSelected) {
+        fragment.directionSelected = directionSelected;
+        return directionSelected;
     }
 
     public static int setSortId(QueryFragment fragment, int sortId) {
@@ -1005,9 +1006,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return moneySelected;
     }
 
-    public static int setTypeOneSelected(QueryFragment fragment, int typeOneSelected) {
-        fragment.typeOneSelected = typeOneSelected;
-        return typeOneSelected;
+    public static int setRentTypeSelected(QueryFragment fragment, int rentTypeSelected) {
+        fragment.rentTypeSelected = rentTypeSelected;
+        return rentTypeSelected;
     }
 
     public static int setAreaId(QueryFragment fragment, int areaId) {
@@ -1035,19 +1036,19 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return sortIndex;
     }
 
-    public static int setTypeOneIndex(QueryFragment fragment, int typeOneIndex) {
-        fragment.typeOneIndex = typeOneIndex;
-        return typeOneIndex;
+    public static int setRentTypeIndex(QueryFragment fragment, int rentTypeIndex) {
+        fragment.rentTypeIndex = rentTypeIndex;
+        return rentTypeIndex;
     }
 
-    public static int setTypeTwoIndex(QueryFragment fragment, int typeTwoIndex) {
-        fragment.typeTwoIndex = typeTwoIndex;
-        return typeTwoIndex;
+    public static int setRoomTypeIndex(QueryFragment fragment, int roomTypeIndex) {
+        fragment.roomTypeIndex = roomTypeIndex;
+        return roomTypeIndex;
     }
 
-    public static int setTypeThreeIndex(QueryFragment fragment, int typeThreeIndex) {
-        fragment.typeThreeIndex = typeThreeIndex;
-        return typeThreeIndex;
+    public static int setDirectionIndex(QueryFragment fragment, int directionIndex) {
+        fragment.directionIndex = directionIndex;
+        return directionIndex;
     }
 
     public static int setTenantType(QueryFragment fragment, int tenantType) {
@@ -1100,10 +1101,10 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Callback carrying the chosen area id, type values, price value and sort index.
+     * Callback carrying the picked house: its id, cover, title, size text, labels and price.
      */
     public interface OnQueryListener{
-        void onQuery(long addressID,String typeId,String typeTwo,String typeThree,String mID,int sortID);
+        void onQuery(long houseId,String cover,String title,String size,String label,int price);
     }
 
     /**

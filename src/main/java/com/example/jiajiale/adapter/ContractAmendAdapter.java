@@ -2,8 +2,8 @@ package com.example.jiajiale.adapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import app.adapter.listeners.PhotoAmendItemListener;
-import app.adapter.listeners.PhotoAmendButtonListener;
+import app.adapter.listeners.ContractAmendItemListener;
+import app.adapter.listeners.ContractAmendButtonListener;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists existing lease images first, then newly picked photos, then an add tile. The add tile is
  * dropped once both lists together hold 9 items.
  */
-public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ContractAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_PHOTO = 1;
     public static final int TYPE_FOOTER = 2;
 
@@ -37,7 +37,7 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public View photoView, footerView;
 
 
-    public PhotoAmendAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.LeaseImagesListBean> leaseImages) {
+    public ContractAmendAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.LeaseImagesListBean> leaseImages) {
         this.context = context;
         this.photos = photos;
         this.leaseImages = leaseImages;
@@ -76,12 +76,12 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.getImage().setImageURI(Uri.parse(photos.get(position - leaseImages.size()).getCompressPath()));
                 // The listener gets the adapter position, not the photo index, so reaching photos
                 // needs leaseImages.size() subtracted.
-                myViewHolder.getDeleteButton().setOnClickListener(new PhotoAmendItemListener(this, position));
+                myViewHolder.getDeleteButton().setOnClickListener(new ContractAmendItemListener(this, position));
             }
-        } else if (holder instanceof MyViewHolders) {
-            MyViewHolders myViewHolders = (MyViewHolders) holder;
+        } else if (holder instanceof FooterViewHolder) {
+            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // 设置额外部分的数据绑定
-            myViewHolders.getAddView().setOnClickListener(new PhotoAmendButtonListener(this));
+            footerViewHolder.getAddView().setOnClickListener(new ContractAmendButtonListener(this));
         }
 
     }
@@ -95,7 +95,7 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new MyViewHolder(photoView);
         } else {
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view, parent, false);
-            return new MyViewHolders(footerView);
+            return new FooterViewHolder(footerView);
         }
     }
 
@@ -127,10 +127,10 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public class MyViewHolders extends RecyclerView.ViewHolder {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         public final ImageView addView;
 
-        public MyViewHolders(@NonNull View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             addView = itemView.findViewById(R.id.photo_add);
         }
@@ -140,23 +140,23 @@ public class PhotoAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public interface OnPhotoAmendListener {
+    public interface OnContractAmendListener {
         void onAddClick();
 
         void onItemClick(int position);
     }
 
-    public OnPhotoAmendListener listener;
+    public OnContractAmendListener listener;
 
-    public void setListener(OnPhotoAmendListener listener) {
+    public void setListener(OnContractAmendListener listener) {
         this.listener = listener;
     }
 
-    public static OnPhotoAmendListener getListener(PhotoAmendAdapter adapter) {
+    public static OnContractAmendListener getListener(ContractAmendAdapter adapter) {
         return adapter.listener;
     }
 
-    public static List<LeaseBean.LeaseImagesListBean> getLeaseImages(PhotoAmendAdapter adapter) {
+    public static List<LeaseBean.LeaseImagesListBean> getLeaseImages(ContractAmendAdapter adapter) {
         return adapter.leaseImages;
     }
 }

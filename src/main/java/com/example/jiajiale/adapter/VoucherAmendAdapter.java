@@ -2,8 +2,8 @@ package com.example.jiajiale.adapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import app.adapter.listeners.PhotoAmendsItemListener;
-import app.adapter.listeners.PhotoAmendsButtonListener;
+import app.adapter.listeners.VoucherAmendItemListener;
+import app.adapter.listeners.VoucherAmendButtonListener;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists existing vouchers first, then newly picked photos, then an add tile. The add tile is
  * dropped once both lists together hold 9 items.
  */
-public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VoucherAmendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_PHOTO = 1;
     public static final int TYPE_FOOTER = 2;
 
@@ -38,7 +38,7 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public View photoView, footerView;
 
 
-    public PhotoAmendsAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.VouchersListBean> vouchers) {
+    public VoucherAmendAdapter(Context context, List<LocalMedia> photos, List<LeaseBean.VouchersListBean> vouchers) {
         this.context = context;
         this.photos = photos;
         this.vouchers = vouchers;
@@ -76,12 +76,12 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 myViewHolder.getImage().setImageURI(Uri.parse(photos.get(position - vouchers.size()).getCompressPath()));
                 // The listener gets the adapter position, not the photo index, so reaching photos
                 // needs vouchers.size() subtracted.
-                myViewHolder.getDeleteButton().setOnClickListener(new PhotoAmendsItemListener(this, position));
+                myViewHolder.getDeleteButton().setOnClickListener(new VoucherAmendItemListener(this, position));
             }
-        } else if (holder instanceof MyViewHolders) {
-            MyViewHolders myViewHolders = (MyViewHolders) holder;
+        } else if (holder instanceof FooterViewHolder) {
+            FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             // 设置额外部分的数据绑定
-            myViewHolders.getAddView().setOnClickListener(new PhotoAmendsButtonListener(this));
+            footerViewHolder.getAddView().setOnClickListener(new VoucherAmendButtonListener(this));
         }
 
     }
@@ -92,10 +92,10 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == TYPE_PHOTO) {
             // photoView and footerView keep only the most recently inflated view of each kind.
             photoView = LayoutInflater.from(context).inflate(R.layout.item_replylist_images, parent, false);
-            return new PhotoAmendsAdapter.MyViewHolder(photoView);
+            return new VoucherAmendAdapter.MyViewHolder(photoView);
         } else {
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_view, parent, false);
-            return new PhotoAmendsAdapter.MyViewHolders(footerView);
+            return new VoucherAmendAdapter.FooterViewHolder(footerView);
         }
     }
 
@@ -127,10 +127,10 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public class MyViewHolders extends RecyclerView.ViewHolder {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
         public final ImageView addView;
 
-        public MyViewHolders(@NonNull View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
             addView = itemView.findViewById(R.id.photo_add);
         }
@@ -140,23 +140,23 @@ public class PhotoAmendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public interface OnPhotoAmendsListener {
+    public interface OnVoucherAmendListener {
         void onAddClick();
 
         void onItemClick(int position);
     }
 
-    public OnPhotoAmendsListener listener;
+    public OnVoucherAmendListener listener;
 
-    public void setListener(PhotoAmendsAdapter.OnPhotoAmendsListener listener) {
+    public void setListener(VoucherAmendAdapter.OnVoucherAmendListener listener) {
         this.listener = listener;
     }
 
-    public static OnPhotoAmendsListener getListener(PhotoAmendsAdapter adapter) {
+    public static OnVoucherAmendListener getListener(VoucherAmendAdapter adapter) {
         return adapter.listener;
     }
 
-    public static List<LeaseBean.VouchersListBean> getVouchers(PhotoAmendsAdapter adapter) {
+    public static List<LeaseBean.VouchersListBean> getVouchers(VoucherAmendAdapter adapter) {
         return adapter.vouchers;
     }
 }
