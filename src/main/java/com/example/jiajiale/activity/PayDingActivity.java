@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.DingPhotoClickListener;
-import app.callback.PayDingRecommendCallback;
-import app.callback.PayDingDepositCallback;
+import app.callback.PayDingMerchantCallback;
+import app.callback.PayDingPlatformCallback;
 import app.callback.PayDingUploadCallback;
 import app.callback.PayPhotoListener;
 import app.main.core.dialog.LoadingDialog;
@@ -187,9 +187,9 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         // recommendStatus selects the endpoint and its callback. Both endpoints take the same
         // arguments.
         if (recommendStatus) {
-            ApiClient.submitMerchantDeposit(this, new PayDingRecommendCallback(this), recommendId, amount,remark);
+            ApiClient.submitMerchantDeposit(this, new PayDingMerchantCallback(this), recommendId, amount,remark);
         }else{
-            ApiClient.submitPlatformDeposit(this, new PayDingDepositCallback(this), recommendId, amount,remark);
+            ApiClient.submitPlatformDeposit(this, new PayDingPlatformCallback(this), recommendId, amount,remark);
         }
     }
     /***

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.callback.GroupSelectListener;
 import app.callback.PublicMerchantGroupsCallback;
-import app.callback.PublicUserGroupsCallback;
+import app.callback.PublicPlatformGroupsCallback;
 import app.network.api.ApiClient;
 
 import com.example.jiajiale.R;
@@ -109,7 +109,7 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
         if(titleStatus.equals("商户")){
             ApiClient.getGroupList(this, new PublicMerchantGroupsCallback(this));
         }else{
-            ApiClient.getPlatformGroups(this, new PublicUserGroupsCallback(this));
+            ApiClient.getPlatformGroups(this, new PublicPlatformGroupsCallback(this));
         }
     }
 

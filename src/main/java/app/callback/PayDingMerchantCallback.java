@@ -11,10 +11,10 @@ import app.network.api.ResultCallback;
  * Runs after the photo uploads have finished. On success it closes the dialog, re-enables pay and
  * returns RESULT_OK.
  */
-public class PayDingRecommendCallback extends ResultCallback<Object> {
+public class PayDingMerchantCallback extends ResultCallback<Object> {
     public final PayDingActivity activity;
 
-    public PayDingRecommendCallback(PayDingActivity activity) {
+    public PayDingMerchantCallback(PayDingActivity activity) {
         this.activity = activity;
     }
 

@@ -8,13 +8,13 @@ import com.example.jiajiale.activity.PayDingActivity;
 import app.network.api.ResultCallback;
 
 /**
- * Handles success the same way as PayDingRecommendCallback: dismisses the dialog, re-enables pay,
+ * Handles success the same way as PayDingMerchantCallback: dismisses the dialog, re-enables pay,
  * shows a toast and returns RESULT_OK.
  */
-public class PayDingDepositCallback extends ResultCallback<Object> {
+public class PayDingPlatformCallback extends ResultCallback<Object> {
     public final PayDingActivity activity;
 
-    public PayDingDepositCallback(PayDingActivity activity) {
+    public PayDingPlatformCallback(PayDingActivity activity) {
         this.activity = activity;
     }
 

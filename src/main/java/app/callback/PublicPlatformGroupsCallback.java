@@ -7,10 +7,10 @@ import app.network.api.ResultCallback;
 
 import java.util.List;
 
-public class PublicUserGroupsCallback extends ResultCallback<List<GroupBean>> {
+public class PublicPlatformGroupsCallback extends ResultCallback<List<GroupBean>> {
     public final PublicClientsActivity activity;
 
-    public PublicUserGroupsCallback(PublicClientsActivity activity) {
+    public PublicPlatformGroupsCallback(PublicClientsActivity activity) {
         this.activity = activity;
     }
 
