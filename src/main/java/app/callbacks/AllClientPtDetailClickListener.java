@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens the PT order detail for a tapped row in the all-clients list, marked as a public order.
  */
 public class AllClientPtDetailClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientPrivatePoolCallback parent;
+    public final AllClientPlatformPoolCallback parent;
 
-    public AllClientPtDetailClickListener(AllClientPrivatePoolCallback parent) {
+    public AllClientPtDetailClickListener(AllClientPlatformPoolCallback parent) {
         this.parent = parent;
     }
 

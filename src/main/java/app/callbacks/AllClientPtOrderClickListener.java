@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens the PT order detail for a tapped row in the all-clients list, marked as a public order.
  */
 public class AllClientPtOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientTeamGroupCallback parent;
+    public final AllClientPlatformGroupCallback parent;
 
-    public AllClientPtOrderClickListener(AllClientTeamGroupCallback parent) {
+    public AllClientPtOrderClickListener(AllClientPlatformGroupCallback parent) {
         this.parent = parent;
     }
 

@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * Opens OrderPTDetailActivity for a tapped row of AlreadyFragment's client list.
  */
 public class AlreadyPtOrderClickHandler implements AllClientAdapter.ClientItemClickListener {
-    public final AlreadyTeamGroupCallback owner;
+    public final AlreadyPlatformGroupCallback owner;
 
-    public AlreadyPtOrderClickHandler(AlreadyTeamGroupCallback owner) {
+    public AlreadyPtOrderClickHandler(AlreadyPlatformGroupCallback owner) {
         this.owner = owner;
     }
 

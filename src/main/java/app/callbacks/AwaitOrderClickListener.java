@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AwaitFragment;
  * Opens the order detail screen for a tapped AwaitFragment client row.
  */
 public class AwaitOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AwaitTeamClientsCallback outer;
+    public final AwaitPlatformClientsCallback outer;
 
-    public AwaitOrderClickListener(AwaitTeamClientsCallback outer) {
+    public AwaitOrderClickListener(AwaitPlatformClientsCallback outer) {
         this.outer = outer;
     }
 

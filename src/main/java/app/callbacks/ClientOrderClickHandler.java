@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.AllClientFragment;
  * Opens OrderPTDetailActivity for a tapped row of AllClientFragment's client list.
  */
 public class ClientOrderClickHandler implements AllClientAdapter.ClientItemClickListener {
-    public final AllClientTeamClientsCallback owner;
+    public final AllClientPlatformClientsCallback owner;
 
-    public ClientOrderClickHandler(AllClientTeamClientsCallback owner) {
+    public ClientOrderClickHandler(AllClientPlatformClientsCallback owner) {
         this.owner = owner;
     }
 

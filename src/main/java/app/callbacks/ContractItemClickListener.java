@@ -14,9 +14,9 @@ public class ContractItemClickListener implements AllClientAdapter.ClientItemCli
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final ContractTeamClientsCallback owner;
+    public final ContractPlatformClientsCallback owner;
 
-    public ContractItemClickListener(ContractTeamClientsCallback owner) {
+    public ContractItemClickListener(ContractPlatformClientsCallback owner) {
         this.owner = owner;
     }
 

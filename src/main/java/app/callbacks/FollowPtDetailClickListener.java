@@ -14,9 +14,9 @@ public class FollowPtDetailClickListener implements AllClientAdapter.ClientItemC
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final FollowPrivatePoolCallback owner;
+    public final FollowPlatformPoolCallback owner;
 
-    public FollowPtDetailClickListener(FollowPrivatePoolCallback owner) {
+    public FollowPtDetailClickListener(FollowPlatformPoolCallback owner) {
         this.owner = owner;
     }
 

@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * "puborder" as "order".
  */
 public class OrderPTDetailClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AlreadyPrivatePoolCallback parent;
+    public final AlreadyPlatformPoolCallback parent;
 
-    public OrderPTDetailClickListener(AlreadyPrivatePoolCallback parent) {
+    public OrderPTDetailClickListener(AlreadyPlatformPoolCallback parent) {
         this.parent = parent;
     }
 

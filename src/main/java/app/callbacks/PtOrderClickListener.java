@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  * fragment's client list.
  */
 public class PtOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final AlreadyTeamClientsCallback outer;
+    public final AlreadyPlatformClientsCallback outer;
 
-    public PtOrderClickListener(AlreadyTeamClientsCallback outer) {
+    public PtOrderClickListener(AlreadyPlatformClientsCallback outer) {
         this.outer = outer;
     }
 

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.AllClientPrivatePoolCallback;
+import app.callbacks.AllClientPlatformPoolCallback;
 import app.callbacks.AllClientMyGroupCallback;
 import app.callbacks.AllClientMyClientsCallback;
 import app.callbacks.AllClientPublicPoolCallback;
-import app.callbacks.AllClientTeamClientsCallback;
-import app.callbacks.AllClientTeamGroupCallback;
+import app.callbacks.AllClientPlatformClientsCallback;
+import app.callbacks.AllClientPlatformGroupCallback;
 import app.callbacks.AllClientRefreshListener;
 import app.callbacks.AllClientSelectListener;
 import app.callbacks.AllClientRecommendCallback;
@@ -232,7 +232,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             ApiClient.getMyClients(getContext(), new AllClientMyClientsCallback(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformClients(getContext(), new AllClientTeamClientsCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPlatformClients(getContext(), new AllClientPlatformClientsCallback(this), 0, pageNum, pageSize);
         }
     }
 
@@ -243,7 +243,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             ApiClient.getMyGroupClients(getContext(), new AllClientMyGroupCallback(this),groupId, 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformGroupClients(getContext(), new AllClientTeamGroupCallback(this), groupId, 0, pageNum, pageSize);
+            ApiClient.getPlatformGroupClients(getContext(), new AllClientPlatformGroupCallback(this), groupId, 0, pageNum, pageSize);
         }
     }
 
@@ -254,7 +254,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
             ApiClient.getPublicPool(getContext(), new AllClientPublicPoolCallback(this), 0, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformPublicPool(getContext(), new AllClientPrivatePoolCallback(this), 0, pageNum, pageSize);
+            ApiClient.getPlatformPublicPool(getContext(), new AllClientPlatformPoolCallback(this), 0, pageNum, pageSize);
         }
     }
 

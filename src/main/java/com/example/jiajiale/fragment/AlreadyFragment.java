@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.AlreadyMyGroupCallback;
-import app.callbacks.AlreadyTeamGroupCallback;
+import app.callbacks.AlreadyPlatformGroupCallback;
 import app.callbacks.AlreadyGroupSelectHandler;
 import app.callbacks.AlreadyPublicPoolCallback;
 import app.callbacks.AlreadyMyClientsCallback;
 import app.callbacks.MoneyLogResultCallback;
-import app.callbacks.AlreadyPrivatePoolCallback;
-import app.callbacks.AlreadyTeamClientsCallback;
+import app.callbacks.AlreadyPlatformPoolCallback;
+import app.callbacks.AlreadyPlatformClientsCallback;
 import app.callbacks.RecommendResultCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -218,7 +218,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             ApiClient.getMyClients(getContext(), new AlreadyMyClientsCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformClients(getContext(), new AlreadyTeamClientsCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPlatformClients(getContext(), new AlreadyPlatformClientsCallback(this), 2, pageNum, pageSize);
         }
     }
 
@@ -228,7 +228,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             ApiClient.getMyGroupClients(getContext(), new AlreadyMyGroupCallback(this),groupId, 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformGroupClients(getContext(), new AlreadyTeamGroupCallback(this), groupId, 2, pageNum, pageSize);
+            ApiClient.getPlatformGroupClients(getContext(), new AlreadyPlatformGroupCallback(this), groupId, 2, pageNum, pageSize);
         }
     }
 
@@ -238,7 +238,7 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
             ApiClient.getPublicPool(getContext(), new AlreadyPublicPoolCallback(this), 2, pageNum, pageSize);
         } else {
 
-            ApiClient.getPlatformPublicPool(getContext(), new AlreadyPrivatePoolCallback(this), 2, pageNum, pageSize);
+            ApiClient.getPlatformPublicPool(getContext(), new AlreadyPlatformPoolCallback(this), 2, pageNum, pageSize);
         }
     }
 

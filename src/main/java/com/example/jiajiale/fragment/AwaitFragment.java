@@ -1,6 +1,6 @@
 package com.example.jiajiale.fragment;
 
-import app.callbacks.AwaitTeamClientsCallback;
+import app.callbacks.AwaitPlatformClientsCallback;
 import app.callbacks.AwaitRecommendCallback;
 import app.callbacks.AwaitMyClientsCallback;
 import app.network.api.ApiClient;
@@ -125,7 +125,7 @@ public class AwaitFragment extends BaseFragment implements OnRefreshLoadMoreList
             // loadRecommends in step.
             ApiClient.getMyClients(getContext(), new AwaitMyClientsCallback(AwaitFragment.this),3,pageIndex,pageSize);
         }else {
-            ApiClient.getPlatformClients(getContext(), new AwaitTeamClientsCallback(this),3,pageIndex,pageSize);
+            ApiClient.getPlatformClients(getContext(), new AwaitPlatformClientsCallback(this),3,pageIndex,pageSize);
         }
     }
     private void loadRecommends(){

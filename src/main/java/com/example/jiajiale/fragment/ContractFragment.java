@@ -1,7 +1,7 @@
 package com.example.jiajiale.fragment;
 
 import app.callbacks.ContractMyClientsCallback;
-import app.callbacks.ContractTeamClientsCallback;
+import app.callbacks.ContractPlatformClientsCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -119,7 +119,7 @@ public class ContractFragment extends BaseFragment implements OnRefreshLoadMoreL
             // step.
             ApiClient.getMyClients(getContext(), new ContractMyClientsCallback(ContractFragment.this),4,pageIndex,pageSize);
         }else {
-            ApiClient.getPlatformClients(getContext(), new ContractTeamClientsCallback(this),4,pageIndex,pageSize);
+            ApiClient.getPlatformClients(getContext(), new ContractPlatformClientsCallback(this),4,pageIndex,pageSize);
         }
     }
 

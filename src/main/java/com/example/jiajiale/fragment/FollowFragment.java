@@ -4,7 +4,7 @@ import app.callbacks.FollowClientSelectListener;
 import app.callbacks.FollowMyGroupCallback;
 import app.callbacks.FollowPtClientsCallback;
 import app.callbacks.FollowPubListCallback;
-import app.callbacks.FollowPrivatePoolCallback;
+import app.callbacks.FollowPlatformPoolCallback;
 import app.callbacks.FollowClientListCallback;
 import app.callbacks.FollowClientPageCallback;
 import app.callbacks.FollowRecommendCallback;
@@ -181,7 +181,7 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     1,pageIndex,pageSize);
 
         }else {
-            ApiClient.getPlatformPublicPool(getContext(), new FollowPrivatePoolCallback(this),
+            ApiClient.getPlatformPublicPool(getContext(), new FollowPlatformPoolCallback(this),
                     1,pageIndex,pageSize);
         }
     }

@@ -16,11 +16,11 @@ import java.util.List;
  * Fills ContractFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class ContractTeamClientsCallback extends ResultCallback<List<ClientBean>> {
+public class ContractPlatformClientsCallback extends ResultCallback<List<ClientBean>> {
 
     public final ContractFragment fragment;
 
-    public ContractTeamClientsCallback(ContractFragment fragment) {
+    public ContractPlatformClientsCallback(ContractFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,10 +17,10 @@ import java.util.List;
  * Pages ClientBean rows into AllClientFragment. Row clicks open OrderPTDetailActivity through
  * ClientOrderClickHandler.
  */
-public class AllClientTeamClientsCallback extends ResultCallback<List<ClientBean>> {
+public class AllClientPlatformClientsCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientTeamClientsCallback(AllClientFragment fragment) {
+    public AllClientPlatformClientsCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
  * Fills the all-clients fragment's list from one loaded page. Taps open the PT order detail
  * through AllClientPtOrderClickListener.
  */
-public class AllClientTeamGroupCallback extends ResultCallback<List<ClientBean>> {
+public class AllClientPlatformGroupCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientTeamGroupCallback(AllClientFragment fragment) {
+    public AllClientPlatformGroupCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.api.ResultCallback;
+
 import com.example.jiajiale.adapter.AllClientAdapter;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.AlreadyFragment;
@@ -13,37 +14,37 @@ import com.example.jiajiale.fragment.AlreadyFragment;
 import java.util.List;
 
 /**
- * Fills the AlreadyFragment client list one page at a time; tapping a row opens
- * OrderPTDetailActivity.
+ * Pages ClientBean rows into AlreadyFragment. Row clicks open OrderPTDetailActivity through
+ * AlreadyPtOrderClickHandler.
  */
-public class AlreadyTeamClientsCallback extends ResultCallback<List<ClientBean>> {
+public class AlreadyPlatformGroupCallback extends ResultCallback<List<ClientBean>> {
     public final AlreadyFragment fragment;
 
-    public AlreadyTeamClientsCallback(AlreadyFragment fragment) {
+    public AlreadyPlatformGroupCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(List<ClientBean> data) {
-        // Both refresh-layout calls run before the data check, so they apply to empty results as
-        // well.
+    public void onSuccess(List<ClientBean> list) {
+        // finishRefresh() and finishLoadMore() are called on every success, before the emptiness check.
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        if (data != null && data.size() > 0) {
+        if (list != null && list.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
+            // hasMore is cleared by any non-empty page, so a later empty page reaches setNoMoreData(true), not
+            // the empty image.
             AlreadyFragment.setHasMore(fragment, false);
-
-            // A refresh replaces the list; otherwise the new page is appended.
+            // Clearing must happen before the refreshing flag is reset, or a refresh would append
+            // to stale rows.
             if (AlreadyFragment.isRefreshing(fragment)) {
                 AlreadyFragment.getClientList(fragment).clear();
             }
             AlreadyFragment.setRefreshing(fragment, false);
-            AlreadyFragment.getClientList(fragment).addAll(data);
-            // The page number advances only when a page brought rows.
+            AlreadyFragment.getClientList(fragment).addAll(list);
+            // An empty page leaves the page number as it was.
             AlreadyFragment.nextPageNum(fragment);
-
-            // The adapter is created once over the same list object; later pages only notify it.
+            // The adapter and layout manager are attached only once. Later pages just notify.
             if (AlreadyFragment.getClientAdapter(fragment) == null) {
                 AlreadyFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AlreadyFragment.getClientList(fragment)));
                 AlreadyFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
@@ -52,12 +53,9 @@ public class AlreadyTeamClientsCallback extends ResultCallback<List<ClientBean>>
                 AlreadyFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
 
-            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new PtOrderClickListener(this));
-
+            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new AlreadyPtOrderClickHandler(this));
         } else {
-            // The empty image shows only while hasMore is true, and the first non-empty page sets
-            // it false; later empty pages call setNoMoreData(true).
-            if (AlreadyFragment.isHasMore(fragment)) {
+            if (AlreadyFragment.isHasMore(fragment))  {
                 AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
                 AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
             } else {
@@ -66,12 +64,13 @@ public class AlreadyTeamClientsCallback extends ResultCallback<List<ClientBean>>
         }
     }
 
+    /**
+     * A failure finishes the refresh and load-more and shows its message.
+     */
     @Override
-    public void onFailure(Throwable e, String errorMsg) {
+    public void onFailure(Throwable throwable, String message) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
     }
-
-
 }

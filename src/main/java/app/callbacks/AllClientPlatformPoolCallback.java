@@ -16,10 +16,10 @@ import java.util.List;
  * Fills the all-clients fragment's list from one loaded page. Taps open the PT order detail
  * through AllClientPtDetailClickListener.
  */
-public class AllClientPrivatePoolCallback extends ResultCallback<List<ClientBean>> {
+public class AllClientPlatformPoolCallback extends ResultCallback<List<ClientBean>> {
     public final AllClientFragment fragment;
 
-    public AllClientPrivatePoolCallback(AllClientFragment fragment) {
+    public AllClientPlatformPoolCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 

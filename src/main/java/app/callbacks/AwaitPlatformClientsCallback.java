@@ -16,11 +16,11 @@ import java.util.List;
  * Fills AwaitFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class AwaitTeamClientsCallback extends ResultCallback<List<ClientBean>>{
+public class AwaitPlatformClientsCallback extends ResultCallback<List<ClientBean>>{
 
     public final AwaitFragment fragment;
 
-    public AwaitTeamClientsCallback(AwaitFragment fragment) {
+    public AwaitPlatformClientsCallback(AwaitFragment fragment) {
         this.fragment = fragment;
     }
 

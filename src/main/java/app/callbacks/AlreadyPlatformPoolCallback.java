@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.api.ResultCallback;
-
 import com.example.jiajiale.adapter.AllClientAdapter;
 import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.AlreadyFragment;
@@ -14,37 +13,38 @@ import com.example.jiajiale.fragment.AlreadyFragment;
 import java.util.List;
 
 /**
- * Pages ClientBean rows into AlreadyFragment. Row clicks open OrderPTDetailActivity through
- * AlreadyPtOrderClickHandler.
+ * Receives one page of clients for AlreadyFragment. Rows tapped here open OrderPTDetailActivity.
  */
-public class AlreadyTeamGroupCallback extends ResultCallback<List<ClientBean>> {
+public class AlreadyPlatformPoolCallback extends ResultCallback<List<ClientBean>> {
     public final AlreadyFragment fragment;
 
-    public AlreadyTeamGroupCallback(AlreadyFragment fragment) {
+    public AlreadyPlatformPoolCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(List<ClientBean> list) {
-        // finishRefresh() and finishLoadMore() are called on every success, before the emptiness check.
+    public void onSuccess(List<ClientBean> clientBeans) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        if (list != null && list.size() > 0) {
+
+        if (clientBeans != null && clientBeans.size() > 0) {
             AlreadyFragment.getEmptyImg(fragment).setVisibility(View.GONE);
             AlreadyFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
-            // hasMore is cleared by any non-empty page, so a later empty page reaches setNoMoreData(true), not
-            // the empty image.
             AlreadyFragment.setHasMore(fragment, false);
-            // Clearing must happen before the refreshing flag is reset, or a refresh would append
-            // to stale rows.
+
+            // A refresh drops the old rows before adding the new page. Clearing the flag
+            // afterwards makes later pages append.
             if (AlreadyFragment.isRefreshing(fragment)) {
                 AlreadyFragment.getClientList(fragment).clear();
             }
+
             AlreadyFragment.setRefreshing(fragment, false);
-            AlreadyFragment.getClientList(fragment).addAll(list);
-            // An empty page leaves the page number as it was.
+            AlreadyFragment.getClientList(fragment).addAll(clientBeans);
+            // The page number moves on only after a non-empty page.
             AlreadyFragment.nextPageNum(fragment);
-            // The adapter and layout manager are attached only once. Later pages just notify.
+
+            // The adapter is created once over the shared list. Later pages just notify it, since
+            // it holds that same list.
             if (AlreadyFragment.getClientAdapter(fragment) == null) {
                 AlreadyFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), AlreadyFragment.getClientList(fragment)));
                 AlreadyFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
@@ -53,24 +53,19 @@ public class AlreadyTeamGroupCallback extends ResultCallback<List<ClientBean>> {
                 AlreadyFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
 
-            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new AlreadyPtOrderClickHandler(this));
+            AlreadyFragment.getClientAdapter(fragment).setItemClickListener(new OrderPTDetailClickListener(this));
+        } else if (AlreadyFragment.isHasMore(fragment)) {
+            AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+            AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
         } else {
-            if (AlreadyFragment.isHasMore(fragment))  {
-                AlreadyFragment.getRecyclerView(fragment).setVisibility(View.GONE);
-                AlreadyFragment.getEmptyImg(fragment).setVisibility(View.VISIBLE);
-            } else {
-                AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
-            }
+            AlreadyFragment.getRefreshLayout(fragment).setNoMoreData(true);
         }
     }
 
-    /**
-     * A failure finishes the refresh and load-more and shows its message.
-     */
     @Override
-    public void onFailure(Throwable throwable, String message) {
+    public void onFailure(Throwable ex, String errorMessage) {
         AlreadyFragment.getRefreshLayout(fragment).finishRefresh();
         AlreadyFragment.getRefreshLayout(fragment).finishLoadMore();
-        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AlreadyFragment.getRefreshLayout(fragment).getContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,11 +16,11 @@ import java.util.List;
  * Fills FollowFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class FollowPrivatePoolCallback extends ResultCallback<List<ClientBean>> {
+public class FollowPlatformPoolCallback extends ResultCallback<List<ClientBean>> {
 
     public final FollowFragment fragment;
 
-    public FollowPrivatePoolCallback(FollowFragment fragment) {
+    public FollowPlatformPoolCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 
