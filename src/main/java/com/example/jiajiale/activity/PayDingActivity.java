@@ -61,11 +61,11 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        LinearLayout backLayout = (LinearLayout) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        photoRecyclerView = (RecyclerView) findViewById(R.id.photo_rv);
-        payButton = (TextView) findViewById(R.id.pay_push);
-        amountEdit = (AmountEditText) findViewById(R.id.pay_edit);
+        LinearLayout backLayout = findViewById(R.id.back);
+        titleView = findViewById(R.id.tv_title);
+        photoRecyclerView = findViewById(R.id.photo_rv);
+        payButton = findViewById(R.id.pay_push);
+        amountEdit = findViewById(R.id.pay_edit);
         backLayout.setOnClickListener(this);
         payButton.setOnClickListener(this);
     }

@@ -52,24 +52,24 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     
     @Override
     public void initView() {
-        paypassOneInput = (EditText) findViewById(R.id.paypass_one);
-        paypassTwoInput = (EditText) findViewById(R.id.paypass_two);
-        paypassCodeInput = (EditText) findViewById(R.id.paypass_code);
-        getCodeButton = (TextView) findViewById(R.id.pass_getcode);
-        phoneTextView = (TextView) findViewById(R.id.setpass_phone);
-        paySuccessButton = (TextView) findViewById(R.id.paypass_success);
-        forgetPassLayout = (RelativeLayout) findViewById(R.id.pass_forget);
-        LinearLayout backLayout = (LinearLayout) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        passOneLayout = (LinearLayout) findViewById(R.id.pass_onelayout);
-        passTwoLayout = (LinearLayout) findViewById(R.id.pass_twolayout);
-        topTitleView = (TextView) findViewById(R.id.toptitle);
-        updatePassLayout = (LinearLayout) findViewById(R.id.updata_layout);
+        paypassOneInput = findViewById(R.id.paypass_one);
+        paypassTwoInput = findViewById(R.id.paypass_two);
+        paypassCodeInput = findViewById(R.id.paypass_code);
+        getCodeButton = findViewById(R.id.pass_getcode);
+        phoneTextView = findViewById(R.id.setpass_phone);
+        paySuccessButton = findViewById(R.id.paypass_success);
+        forgetPassLayout = findViewById(R.id.pass_forget);
+        LinearLayout backLayout = findViewById(R.id.back);
+        titleView = findViewById(R.id.tv_title);
+        passOneLayout = findViewById(R.id.pass_onelayout);
+        passTwoLayout = findViewById(R.id.pass_twolayout);
+        topTitleView = findViewById(R.id.toptitle);
+        updatePassLayout = findViewById(R.id.updata_layout);
 
-        RelativeLayout updatePassButton = (RelativeLayout) findViewById(R.id.updata_pass);
-        updatePassOneInput = (EditText) findViewById(R.id.updatepass_one);
-        updatePassTwoInput = (EditText) findViewById(R.id.updatepass_two);
-        updatePassThreeInput = (EditText) findViewById(R.id.updatepass_three);
+        RelativeLayout updatePassButton = findViewById(R.id.updata_pass);
+        updatePassOneInput = findViewById(R.id.updatepass_one);
+        updatePassTwoInput = findViewById(R.id.updatepass_two);
+        updatePassThreeInput = findViewById(R.id.updatepass_three);
 
         getCodeButton.setOnClickListener(this);
         paySuccessButton.setOnClickListener(this);

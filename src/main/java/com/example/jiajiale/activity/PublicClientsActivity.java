@@ -56,12 +56,12 @@ public class PublicClientsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        LinearLayout backLayout = (LinearLayout) findViewById(R.id.back);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        LinearLayout backLayout = findViewById(R.id.back);
+        titleView = findViewById(R.id.tv_title);
         backLayout.setOnClickListener(this);
-        tabLayout = (SlidingTabLayout) findViewById(R.id.myclient_tablayout);
-        viewPager = (ViewPager) findViewById(R.id.myclient_vp);
-        groupButton = (TextView) findViewById(R.id.client_group);
+        tabLayout = findViewById(R.id.myclient_tablayout);
+        viewPager = findViewById(R.id.myclient_vp);
+        groupButton = findViewById(R.id.client_group);
         groupButton.setOnClickListener(this);
     }
 

@@ -48,11 +48,11 @@ public class StateListActivity extends BaseActivity implements View.OnClickListe
         pinyin = BankDataManager.getInstance();
         //排序类
         sortHelper = new SortHelper();
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);//返回键
-        titleText = (TextView) findViewById(R.id.tv_title);//title
-        listView = (ListView) findViewById(R.id.listaa);//listview列表
-        sideBar = (SideBar) findViewById(R.id.sidebar);//右侧的索引
-        floatingHeader = (TextView) findViewById(R.id.floating_header);
+        LinearLayout back = findViewById(R.id.back);//返回键
+        titleText = findViewById(R.id.tv_title);//title
+        listView = findViewById(R.id.listaa);//listview列表
+        sideBar = findViewById(R.id.sidebar);//右侧的索引
+        floatingHeader = findViewById(R.id.floating_header);
         back.setOnClickListener(this);
         View headerView = LayoutInflater.from(this).inflate(R.layout.state_top_layout, null, false);
         TextView stateone = headerView.findViewById(R.id.top_stateone);

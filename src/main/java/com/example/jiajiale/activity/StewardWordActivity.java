@@ -21,12 +21,12 @@ public class StewardWordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);//返回按钮
-        titleText = (TextView) findViewById(R.id.tv_title);//title
-        RelativeLayout myclientlayout = (RelativeLayout) findViewById(R.id.steward_myclient);//我的客户布局
-        RelativeLayout myhomeslayout = (RelativeLayout) findViewById(R.id.steward_myhomes);//我的房屋布局
-        RelativeLayout steawrdlayout = (RelativeLayout) findViewById(R.id.steward_client);//客户布局
-        topImage = (ImageView) findViewById(R.id.steward_topimg);//顶部图片
+        LinearLayout back = findViewById(R.id.back);//返回按钮
+        titleText = findViewById(R.id.tv_title);//title
+        RelativeLayout myclientlayout = findViewById(R.id.steward_myclient);//我的客户布局
+        RelativeLayout myhomeslayout = findViewById(R.id.steward_myhomes);//我的房屋布局
+        RelativeLayout steawrdlayout = findViewById(R.id.steward_client);//客户布局
+        topImage = findViewById(R.id.steward_topimg);//顶部图片
         back.setOnClickListener(this);
         myclientlayout.setOnClickListener(this);
         myhomeslayout.setOnClickListener(this);

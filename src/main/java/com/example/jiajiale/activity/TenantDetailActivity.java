@@ -66,18 +66,18 @@ public class TenantDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);//返回按钮
-        titleText = (TextView) findViewById(R.id.tv_title);//标题
-        leaseName = (TextView) findViewById(R.id.lease_name);//租客姓名
-        leaseSex = (TextView) findViewById(R.id.lease_sex);//性别
-        leasePhone = (TextView) findViewById(R.id.lease_phone);//电话
-        leaseType = (TextView) findViewById(R.id.lease_type);//证件类型
-        leaseCode = (TextView) findViewById(R.id.lease_code);//证件号码
-        leaseState = (TextView) findViewById(R.id.lease_state);//状态
-        leaseAddress = (TextView) findViewById(R.id.lease_address);//地址
-        leaseRecycler = (RecyclerView) findViewById(R.id.lease_rv);//数据
-        tenantCardText = (TextView) findViewById(R.id.tenant_cardtv);//租客证件照片标题
-        amendButton = (TextView) findViewById(R.id.leaseamend_ok);//修改
+        LinearLayout back = findViewById(R.id.back);//返回按钮
+        titleText = findViewById(R.id.tv_title);//标题
+        leaseName = findViewById(R.id.lease_name);//租客姓名
+        leaseSex = findViewById(R.id.lease_sex);//性别
+        leasePhone = findViewById(R.id.lease_phone);//电话
+        leaseType = findViewById(R.id.lease_type);//证件类型
+        leaseCode = findViewById(R.id.lease_code);//证件号码
+        leaseState = findViewById(R.id.lease_state);//状态
+        leaseAddress = findViewById(R.id.lease_address);//地址
+        leaseRecycler = findViewById(R.id.lease_rv);//数据
+        tenantCardText = findViewById(R.id.tenant_cardtv);//租客证件照片标题
+        amendButton = findViewById(R.id.leaseamend_ok);//修改
         back.setOnClickListener(this);
         amendButton.setOnClickListener(this);
     }

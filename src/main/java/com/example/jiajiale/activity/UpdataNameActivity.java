@@ -24,11 +24,11 @@ public class UpdataNameActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        nameEdit = (EditText) findViewById(R.id.update_edit);
-        TextView success = (TextView) findViewById(R.id.updata_success);
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        ImageView clear = (ImageView) findViewById(R.id.updata_clear);
+        nameEdit = findViewById(R.id.update_edit);
+        TextView success = findViewById(R.id.updata_success);
+        LinearLayout back = findViewById(R.id.back);
+        titleText = findViewById(R.id.tv_title);
+        ImageView clear = findViewById(R.id.updata_clear);
         success.setOnClickListener(this);
         back.setOnClickListener(this);
         clear.setOnClickListener(this);

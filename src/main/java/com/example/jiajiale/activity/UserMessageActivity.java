@@ -54,20 +54,20 @@ public class UserMessageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        RelativeLayout bankLayout = (RelativeLayout) findViewById(R.id.userbank_layout);//银行卡布局
-        RelativeLayout cardLayout = (RelativeLayout) findViewById(R.id.usercard_layout);//实名认证布局
-        RelativeLayout payPassLayout = (RelativeLayout) findViewById(R.id.userpaypass_layout);//支付密码布局
-        phoneText = (TextView) findViewById(R.id.user_phone);//电话
-        nameText = (TextView) findViewById(R.id.user_name);//昵称
-        avatarView = (NiceImageView) findViewById(R.id.user_photo);//头像
+        LinearLayout back = findViewById(R.id.back);
+        titleText = findViewById(R.id.tv_title);
+        RelativeLayout bankLayout = findViewById(R.id.userbank_layout);//银行卡布局
+        RelativeLayout cardLayout = findViewById(R.id.usercard_layout);//实名认证布局
+        RelativeLayout payPassLayout = findViewById(R.id.userpaypass_layout);//支付密码布局
+        phoneText = findViewById(R.id.user_phone);//电话
+        nameText = findViewById(R.id.user_name);//昵称
+        avatarView = findViewById(R.id.user_photo);//头像
         // Uses the same view id as avatarView, so both fields point at one view.
-        avatarPreview = (NiceImageView) findViewById(R.id.user_photo);
-        bankText = (TextView) findViewById(R.id.user_bank);//银行卡
-        RelativeLayout updataName = (RelativeLayout) findViewById(R.id.user_updataname);//修改昵称布局
-        cardText = (TextView) findViewById(R.id.user_card);//实名
-        payPassText = (TextView) findViewById(R.id.user_paypass);//支付密码
+        avatarPreview = findViewById(R.id.user_photo);
+        bankText = findViewById(R.id.user_bank);//银行卡
+        RelativeLayout updataName = findViewById(R.id.user_updataname);//修改昵称布局
+        cardText = findViewById(R.id.user_card);//实名
+        payPassText = findViewById(R.id.user_paypass);//支付密码
         back.setOnClickListener(this);
         bankLayout.setOnClickListener(this);
         cardLayout.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        LinearLayout back = (LinearLayout) findViewById(R.id.back);
+        LinearLayout back = findViewById(R.id.back);
         tv_title = findViewById(R.id.tv_title);
         bank_name = findViewById(R.id.bank_name);
         RelativeLayout with_draw_bank = findViewById(R.id.withdraw_tobank);
