@@ -24,15 +24,15 @@ public class AboutUpdateCallback extends ResultCallback<UpDataBean> {
             // A mandatory value of 0 means optional. Any other value makes the update forced.
             if (upDataBean.getMandatory() == 0) {
                 //非强制更新
-                AboutUsActivity.setCheckingUpdate(activity, false);
+                AboutUsActivity.setForcedUpdate(activity, false);
             } else {
                 //强制更新
-                AboutUsActivity.setCheckingUpdate(activity, true);
+                AboutUsActivity.setForcedUpdate(activity, true);
             }
             new UpdateDialog.UpdateDialogBuilder(activity)
                     .setDownloadUrl(upDataBean.getFile_path())
                     .setVersionInfo(versionInfo)
-                    .setForceUpdate(AboutUsActivity.isCheckingUpdate(activity))
+                    .setForceUpdate(AboutUsActivity.isForcedUpdate(activity))
                     .setButtonBackground(R.drawable.shape4)
                     .show();
         } else {

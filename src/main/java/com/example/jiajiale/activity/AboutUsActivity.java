@@ -20,7 +20,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     public TextView appCodeText;
     public TextView updateText;
 
-    public boolean checkingUpdate = false;
+    public boolean forcedUpdate = false;
 
     @Override
     public int getLayoutId() {
@@ -61,12 +61,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         ApiClient.checkUpdate(this, new AboutUpdateCallback(this));
     }
 
-    public static boolean isCheckingUpdate(AboutUsActivity activity) {
-        return activity.checkingUpdate;
+    public static boolean isForcedUpdate(AboutUsActivity activity) {
+        return activity.forcedUpdate;
     }
 
-    public static boolean setCheckingUpdate(AboutUsActivity activity, boolean checkingUpdate) {
-        activity.checkingUpdate = checkingUpdate;
-        return checkingUpdate;
+    public static boolean setForcedUpdate(AboutUsActivity activity, boolean forcedUpdate) {
+        activity.forcedUpdate = forcedUpdate;
+        return forcedUpdate;
     }
 }

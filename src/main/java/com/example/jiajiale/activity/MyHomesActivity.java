@@ -713,10 +713,10 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * Shows the booking prompt centered over homeLayout. homeId is bound into a new confirm
-     * listener on each call, so confirm always acts on the id from the latest call.
+     * Shows the booking prompt centered over homeLayout. position is bound into a new confirm
+     * listener on each call, so confirm always acts on the row from the latest call.
      */
-    private void buildOrderDialog(int homeId) {
+    private void buildOrderDialog(int position) {
         View promptView = LayoutInflater.from(this).inflate(R.layout.look_prompt_dialog, null, false);
         if (orderTimePopup == null) {
             orderTimeLayout = promptView.findViewById(R.id.order_timelayout);
@@ -741,7 +741,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
         orderTimeLayout.setOnClickListener(new MyHomesOrderTimeClickListener(this));
         orderCancelText.setOnClickListener(new PopupDismissClickListener(this));
-        orderConfirmText.setOnClickListener(new OrderConfirmClickListener(this, homeId));
+        orderConfirmText.setOnClickListener(new OrderConfirmClickListener(this, position));
         orderTimePopup.setOnDismissListener(new OrderPopupDismissListener(this));
 
     }
