@@ -22,7 +22,7 @@ public class LookDeleteCallback extends BaseObjectCallback<Object> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // The captured index assumes the list did not change while the request ran.
         MyLookActivity.getList(this.listener.owner.activity).remove(this.position);
         MyLookActivity.getAdapter(this.listener.owner.activity).notifyDataSetChanged();

@@ -472,7 +472,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                         addressPopup.setFocusable(true);
                         // A ColorDrawable of 0 is fully transparent, so the popup layout's own
                         // background shows through.
-                        addressPopup.setBackgroundDrawable(new ColorDrawable(0));
+                        addressPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         addressPopup.setAnimationStyle(R.style.pop_anim);
                         addressPopup.showAsDropDown(topLayout, 0, 0);
 
@@ -517,7 +517,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                         typePopup.setOutsideTouchable(true);
                         typePopup.setTouchable(true);
                         typePopup.setFocusable(true);
-                        typePopup.setBackgroundDrawable(new ColorDrawable(0));
+                        typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         typePopup.setAnimationStyle(R.style.pop_anim);
                         typePopup.showAsDropDown(topLayout, 0, 0);
 
@@ -555,7 +555,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                         // method and resizes with the keyboard so the fields are not covered.
                         moneyPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                         moneyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                        moneyPopup.setBackgroundDrawable(new ColorDrawable(0));
+                        moneyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         moneyPopup.setAnimationStyle(R.style.pop_anim);
                         moneyPopup.showAsDropDown(topLayout, 0, 0);
 
@@ -586,7 +586,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                         morePopup.setOutsideTouchable(true);
                         morePopup.setTouchable(true);
                         morePopup.setFocusable(true);
-                        morePopup.setBackgroundDrawable(new ColorDrawable(0));
+                        morePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         morePopup.setAnimationStyle(R.style.pop_anim);
                         morePopup.showAsDropDown(topLayout, 0, 0);
 
@@ -609,7 +609,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
                             sortPopup.setOutsideTouchable(true);
                             sortPopup.setTouchable(true);
                             sortPopup.setFocusable(true);
-                            sortPopup.setBackgroundDrawable(new ColorDrawable(0));
+                            sortPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             sortPopup.setAnimationStyle(R.style.pop_anim);
                             sortPopup.showAsDropDown(topLayout, 0, 0);
                         } else {
@@ -731,7 +731,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
             orderTimePopup.setFocusable(false);
             orderTimePopup.setTouchable(true);
 
-            orderTimePopup.setBackgroundDrawable(new ColorDrawable(0));
+            orderTimePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             orderTimePopup.setAnimationStyle(R.style.pop_anim);
             orderTimePopup.showAtLocation(homeLayout, Gravity.CENTER, 0, 0);
 

@@ -1020,7 +1020,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             popupWindow.setOutsideTouchable(false);
             popupWindow.setTouchable(true);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 
             popupWindow.showAtLocation(allLayout, Gravity.BOTTOM, 0, 0);
