@@ -10,9 +10,9 @@ import com.example.jiajiale.fragment.FollowFragment;
  * Opens the PT order detail for a tapped row in the follow list, marked as the user's own order.
  */
 public class FollowClientPtOrderClickListener implements AllClientAdapter.ClientItemClickListener {
-    public final FollowClientPageCallback parent;
+    public final FollowPlatformClientsCallback parent;
 
-    public FollowClientPtOrderClickListener(FollowClientPageCallback parent) {
+    public FollowClientPtOrderClickListener(FollowPlatformClientsCallback parent) {
         this.parent = parent;
     }
 

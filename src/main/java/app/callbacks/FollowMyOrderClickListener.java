@@ -14,9 +14,9 @@ public class FollowMyOrderClickListener implements AllClientAdapter.ClientItemCl
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final FollowClientListCallback owner;
+    public final FollowMyClientsCallback owner;
 
-    public FollowMyOrderClickListener(FollowClientListCallback owner) {
+    public FollowMyOrderClickListener(FollowMyClientsCallback owner) {
         this.owner = owner;
     }
 

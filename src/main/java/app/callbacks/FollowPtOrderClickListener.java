@@ -14,9 +14,9 @@ public class FollowPtOrderClickListener implements AllClientAdapter.ClientItemCl
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final FollowPtClientsCallback owner;
+    public final FollowPlatformGroupCallback owner;
 
-    public FollowPtOrderClickListener(FollowPtClientsCallback owner) {
+    public FollowPtOrderClickListener(FollowPlatformGroupCallback owner) {
         this.owner = owner;
     }
 

@@ -14,9 +14,9 @@ public class FollowPubOrderClickHandler implements AllClientAdapter.ClientItemCl
     /**
      * The callback whose fragment holds the list that clicked positions index into.
      */
-    public final FollowPubListCallback owner;
+    public final FollowPublicPoolCallback owner;
 
-    public FollowPubOrderClickHandler(FollowPubListCallback owner) {
+    public FollowPubOrderClickHandler(FollowPublicPoolCallback owner) {
         this.owner = owner;
     }
 

@@ -11,9 +11,9 @@ import com.example.jiajiale.fragment.AlreadyFragment;
  */
 public class RecommendClickListener implements MyRecommendAdapter.OnItemClickListener {
 
-    public final RecommendResultCallback outer;
+    public final AlreadyRecommendCallback outer;
 
-    public RecommendClickListener(RecommendResultCallback outer) {
+    public RecommendClickListener(AlreadyRecommendCallback outer) {
         this.outer = outer;
     }
 

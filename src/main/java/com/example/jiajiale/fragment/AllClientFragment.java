@@ -17,7 +17,7 @@ import app.callbacks.AllClientPlatformGroupCallback;
 import app.callbacks.AllClientRefreshListener;
 import app.callbacks.AllClientSelectListener;
 import app.callbacks.AllClientRecommendCallback;
-import app.callbacks.WalletLogCallback;
+import app.callbacks.AllClientWalletLogCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -218,7 +218,7 @@ public class AllClientFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     private void loadBills() {
-        ApiClient.getBills(getContext(), new WalletLogCallback(this), 0, pageNum, pageSize);
+        ApiClient.getBills(getContext(), new AllClientWalletLogCallback(this), 0, pageNum, pageSize);
     }
 
     /**

@@ -11,10 +11,10 @@ import app.callbacks.AlreadyPlatformGroupCallback;
 import app.callbacks.AlreadyGroupSelectHandler;
 import app.callbacks.AlreadyPublicPoolCallback;
 import app.callbacks.AlreadyMyClientsCallback;
-import app.callbacks.MoneyLogResultCallback;
+import app.callbacks.AlreadyWalletLogCallback;
 import app.callbacks.AlreadyPlatformPoolCallback;
 import app.callbacks.AlreadyPlatformClientsCallback;
-import app.callbacks.RecommendResultCallback;
+import app.callbacks.AlreadyRecommendCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -201,11 +201,11 @@ public class AlreadyFragment extends BaseFragment implements OnRefreshLoadMoreLi
     private void loadRecommend() {
         // The third argument is 2 in every request here, against 0 in AllClientFragment. pageSize
         // is 20.
-        ApiClient.getRecommends(getContext(), new RecommendResultCallback(this), 2, pageNum, pageSize);
+        ApiClient.getRecommends(getContext(), new AlreadyRecommendCallback(this), 2, pageNum, pageSize);
     }
 
     private void loadBills() {
-        ApiClient.getBills(getContext(), new MoneyLogResultCallback(this), 2, pageNum, pageSize);
+        ApiClient.getBills(getContext(), new AlreadyWalletLogCallback(this), 2, pageNum, pageSize);
     }
 
     /**

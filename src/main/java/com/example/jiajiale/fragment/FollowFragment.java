@@ -2,13 +2,13 @@ package com.example.jiajiale.fragment;
 
 import app.callbacks.FollowClientSelectListener;
 import app.callbacks.FollowMyGroupCallback;
-import app.callbacks.FollowPtClientsCallback;
-import app.callbacks.FollowPubListCallback;
+import app.callbacks.FollowPlatformGroupCallback;
+import app.callbacks.FollowPublicPoolCallback;
 import app.callbacks.FollowPlatformPoolCallback;
-import app.callbacks.FollowClientListCallback;
-import app.callbacks.FollowClientPageCallback;
+import app.callbacks.FollowMyClientsCallback;
+import app.callbacks.FollowPlatformClientsCallback;
 import app.callbacks.FollowRecommendCallback;
-import app.callbacks.WalletLogListCallback;
+import app.callbacks.FollowWalletLogCallback;
 import app.network.api.ApiClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -150,14 +150,14 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
          if (isMine){
              // The 1 goes with every request this fragment makes. Keep all load methods in step
              // when changing it.
-             ApiClient.getMyClients(getContext(), new FollowClientListCallback(FollowFragment.this),1,pageIndex,pageSize);
+             ApiClient.getMyClients(getContext(), new FollowMyClientsCallback(FollowFragment.this),1,pageIndex,pageSize);
          }else {
-             ApiClient.getPlatformClients(getContext(), new FollowClientPageCallback(this),1,pageIndex,pageSize);
+             ApiClient.getPlatformClients(getContext(), new FollowPlatformClientsCallback(this),1,pageIndex,pageSize);
          }
     }
 
     private void loadWalletLogs(){
-        ApiClient.getBills(getContext(), new WalletLogListCallback(FollowFragment.this),1,pageIndex,pageSize);
+        ApiClient.getBills(getContext(), new FollowWalletLogCallback(FollowFragment.this),1,pageIndex,pageSize);
     }
 
     private void loadRecommends(){
@@ -170,14 +170,14 @@ public class FollowFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     groupId,1,pageIndex,pageSize);
 
         }else {
-            ApiClient.getPlatformGroupClients(getContext(), new FollowPtClientsCallback(this),
+            ApiClient.getPlatformGroupClients(getContext(), new FollowPlatformGroupCallback(this),
                     groupId,1,pageIndex,pageSize);
         }
     }
 
     private void loadPublicClients(){
         if (isMine){
-            ApiClient.getPublicPool(getContext(), new FollowPubListCallback(this),
+            ApiClient.getPublicPool(getContext(), new FollowPublicPoolCallback(this),
                     1,pageIndex,pageSize);
 
         }else {

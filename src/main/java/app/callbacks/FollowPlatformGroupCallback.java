@@ -16,11 +16,11 @@ import java.util.List;
  * Fills FollowFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class FollowPubListCallback extends ResultCallback<List<ClientBean>> {
+public class FollowPlatformGroupCallback extends ResultCallback<List<ClientBean>> {
 
     public final FollowFragment fragment;
 
-    public FollowPubListCallback(FollowFragment fragment) {
+    public FollowPlatformGroupCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -62,8 +62,7 @@ public class FollowPubListCallback extends ResultCallback<List<ClientBean>> {
             }else {
                 FollowFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
-            FollowFragment.getClientAdapter(fragment).setItemClickListener(new FollowPubOrderClickHandler(this));
-
+            FollowFragment.getClientAdapter(fragment).setItemClickListener(new FollowPtOrderClickListener(this));
         }else {
             if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
@@ -73,4 +72,5 @@ public class FollowPubListCallback extends ResultCallback<List<ClientBean>> {
             }
         }
     }
+
 }

@@ -17,10 +17,10 @@ import java.util.List;
  * FollowMyOrderClickListener. The client, recommendation and wallet lists here all share one
  * recycler view and one empty view.
  */
-public class FollowClientListCallback extends ResultCallback<List<ClientBean>> {
+public class FollowMyClientsCallback extends ResultCallback<List<ClientBean>> {
     public final FollowFragment fragment;
 
-    public FollowClientListCallback(FollowFragment fragment) {
+    public FollowMyClientsCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 

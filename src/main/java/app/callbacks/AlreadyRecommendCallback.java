@@ -16,11 +16,11 @@ import java.util.List;
  * Fills the AlreadyFragment recommendation list one page at a time; tapping a row opens
  * RecomendDetailActivity.
  */
-public class RecommendResultCallback extends ResultCallback<List<RecommendBean>> {
+public class AlreadyRecommendCallback extends ResultCallback<List<RecommendBean>> {
 
     public final AlreadyFragment fragment;
 
-    public RecommendResultCallback(AlreadyFragment fragment) {
+    public AlreadyRecommendCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -6,29 +6,30 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.api.ResultCallback;
-import com.example.jiajiale.adapter.MoneyListAdapter;
-import com.example.jiajiale.bean.WalletLogView_;
+import com.example.jiajiale.adapter.AllClientAdapter;
+import com.example.jiajiale.bean.ClientBean;
 import com.example.jiajiale.fragment.FollowFragment;
 
 import java.util.List;
 
 /**
- * Fills the follow fragment's wallet log list from one loaded page. Rows get no click listener.
- * The recycler view and empty view are shared with the fragment's other lists.
+ * Fills the follow fragment's client list from one loaded page. Taps open the PT order detail
+ * through FollowClientPtOrderClickListener. The recycler view and empty view are shared with the
+ * fragment's other lists.
  */
-public class WalletLogListCallback extends ResultCallback<List<WalletLogView_>> {
+public class FollowPlatformClientsCallback extends ResultCallback<List<ClientBean>> {
     public final FollowFragment fragment;
 
-    public WalletLogListCallback(FollowFragment fragment) {
+    public FollowPlatformClientsCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(List<WalletLogView_> data) {
+    public void onSuccess(List<ClientBean> data) {
         FollowFragment.getRefreshLayout(fragment).finishRefresh();
         FollowFragment.getRefreshLayout(fragment).finishLoadMore();
-        // A null list counts as empty. On the first load, the empty view replaces the list. On
-        // later loads, the rows already shown stay and only the refresh layout is told.
+        // A null list counts as empty. On the first load, the empty view is shown instead of the
+        // list. On later loads, existing items stay and only the refresh layout is told.
         if (data == null || data.size() <= 0) {
             if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
@@ -41,22 +42,23 @@ public class WalletLogListCallback extends ResultCallback<List<WalletLogView_>> 
         FollowFragment.getEmptyImg(fragment).setVisibility(View.GONE);
         FollowFragment.getRecyclerView(fragment).setVisibility(View.VISIBLE);
         FollowFragment.setHasMore(fragment, false);
-        // A refresh clears the old entries first; otherwise the page is appended.
+        // A refresh clears the old items before this page goes in; otherwise the page is appended.
         if (FollowFragment.isRefreshing(fragment)) {
-            FollowFragment.getWalletLogList(fragment).clear();
+            FollowFragment.getClientList(fragment).clear();
         }
         FollowFragment.setRefreshing(fragment, false);
-        FollowFragment.getWalletLogList(fragment).addAll(data);
+        FollowFragment.getClientList(fragment).addAll(data);
         FollowFragment.nextPageNum(fragment);
-        // The adapter is made once over the wallet log list. The early return skips the notify,
-        // since the new adapter is handed the filled list.
-        if (FollowFragment.getMoneyAdapter(fragment) == null) {
-            FollowFragment.setMoneyAdapter(fragment, new MoneyListAdapter(fragment.getContext(), FollowFragment.getWalletLogList(fragment)));
+        // The adapter is made once over the fragment's list. Later pages append to it and notify.
+        if (FollowFragment.getClientAdapter(fragment) == null) {
+            FollowFragment.setClientAdapter(fragment, new AllClientAdapter(fragment.getContext(), FollowFragment.getClientList(fragment)));
             FollowFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-            FollowFragment.getRecyclerView(fragment).setAdapter(FollowFragment.getMoneyAdapter(fragment));
-            return;
+            FollowFragment.getRecyclerView(fragment).setAdapter(FollowFragment.getClientAdapter(fragment));
+        } else {
+            FollowFragment.getClientAdapter(fragment).notifyDataSetChanged();
         }
-        FollowFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
+        // Set again on each success, so taps index the list just filled.
+        FollowFragment.getClientAdapter(fragment).setItemClickListener(new FollowClientPtOrderClickListener(this));
     }
 
     @Override

@@ -16,11 +16,11 @@ import java.util.List;
  * Fills FollowFragment's client list from each page of results and switches between the list and
  * the empty image.
  */
-public class FollowPtClientsCallback extends ResultCallback<List<ClientBean>> {
+public class FollowPublicPoolCallback extends ResultCallback<List<ClientBean>> {
 
     public final FollowFragment fragment;
 
-    public FollowPtClientsCallback(FollowFragment fragment) {
+    public FollowPublicPoolCallback(FollowFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -62,7 +62,8 @@ public class FollowPtClientsCallback extends ResultCallback<List<ClientBean>> {
             }else {
                 FollowFragment.getClientAdapter(fragment).notifyDataSetChanged();
             }
-            FollowFragment.getClientAdapter(fragment).setItemClickListener(new FollowPtOrderClickListener(this));
+            FollowFragment.getClientAdapter(fragment).setItemClickListener(new FollowPubOrderClickHandler(this));
+
         }else {
             if (FollowFragment.isHasMore(fragment)) {
                 FollowFragment.getRecyclerView(fragment).setVisibility(View.GONE);
@@ -72,5 +73,4 @@ public class FollowPtClientsCallback extends ResultCallback<List<ClientBean>> {
             }
         }
     }
-
 }

@@ -16,11 +16,11 @@ import java.util.List;
  * Fills AllClientFragment's wallet log list from each page of results and switches between the
  * list and the empty image. No item click listener is set.
  */
-public class WalletLogCallback extends ResultCallback<List<WalletLogView_>> {
+public class AllClientWalletLogCallback extends ResultCallback<List<WalletLogView_>> {
 
     public final AllClientFragment fragment;
 
-    public WalletLogCallback(AllClientFragment fragment) {
+    public AllClientWalletLogCallback(AllClientFragment fragment) {
         this.fragment = fragment;
     }
 

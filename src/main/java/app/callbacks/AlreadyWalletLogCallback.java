@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * Fills the AlreadyFragment wallet log list one page at a time; no row tap handler is set.
  */
-public class MoneyLogResultCallback extends ResultCallback<List<WalletLogView_>> {
+public class AlreadyWalletLogCallback extends ResultCallback<List<WalletLogView_>> {
 
     public final AlreadyFragment fragment;
-    public MoneyLogResultCallback(AlreadyFragment fragment) {
+    public AlreadyWalletLogCallback(AlreadyFragment fragment) {
         this.fragment = fragment;
     }
     @Override
