@@ -40,11 +40,11 @@ public class LookHomeDateListener implements com.bigkoo.pickerview.listener.OnTi
         // 3. 判断时间段类型：上午/下午
         if (LookHomeActivity.getAppointmentTime(activity).substring(LookHomeActivity.getAppointmentTime(activity).length() - 2, LookHomeActivity.getAppointmentTime(activity).length()).equals("上午")) {
             // 3.1 如果是上午，设置为0
-            LookHomeActivity.setRoomCount(activity, 0);
+            LookHomeActivity.setDayPeriod(activity, 0);
 
         } else {
             // 3.2 否则（下午），设置为1
-            LookHomeActivity.setRoomCount(activity, 1);
+            LookHomeActivity.setDayPeriod(activity, 1);
 
         }
 

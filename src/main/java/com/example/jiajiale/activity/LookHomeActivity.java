@@ -58,7 +58,7 @@ public class LookHomeActivity extends BaseActivity implements View.OnClickListen
     public String remark;
     public String appointmentTime;
     public long homeId;
-    public int roomCount;
+    public int dayPeriod;
 
     /**
      * These setters return the value they assign.
@@ -85,9 +85,9 @@ public class LookHomeActivity extends BaseActivity implements View.OnClickListen
         return appointmentTime;
     }
 
-    public static int setRoomCount(LookHomeActivity activity, int roomCount) {
-        activity.roomCount = roomCount;
-        return roomCount;
+    public static int setDayPeriod(LookHomeActivity activity, int dayPeriod) {
+        activity.dayPeriod = dayPeriod;
+        return dayPeriod;
     }
 
     @Override
@@ -200,8 +200,8 @@ public class LookHomeActivity extends BaseActivity implements View.OnClickListen
                 // input always reports 请输入完整信息 first.
                 if (!TextUtils.isEmpty(nameValue) && !TextUtils.isEmpty(phoneValue) && this.appointmentTime != null && this.timeSelected) {
                     if (AmountUtils.isPhoneNumber(phoneValue)) {
-                        // roomCount is sent as it stands: 0 unless setRoomCount was called.
-                        ApiClient.bookViewing(this, new LookHomeCallback(this, this), this.homeId, nameValue, this.gender, phoneValue, this.appointmentTime, this.roomCount);
+                        // dayPeriod is sent as it stands: 0 unless setDayPeriod was called.
+                        ApiClient.bookViewing(this, new LookHomeCallback(this, this), this.homeId, nameValue, this.gender, phoneValue, this.appointmentTime, this.dayPeriod);
                     } else {
                         showToast("手机号码不正确");
                     }
