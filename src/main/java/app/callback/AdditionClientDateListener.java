@@ -31,24 +31,24 @@ public class AdditionClientDateListener implements com.bigkoo.pickerview.listene
 
         }
 
-        // The agreed flag is set only once the time passes the check.
-        AdditionClientActivity.setAgreed(activity, true);
+        // The timeSelected flag is set only once the time passes the check.
+        AdditionClientActivity.setTimeSelected(activity, true);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd a", Locale.SIMPLIFIED_CHINESE);
-        AdditionClientActivity.setHouseDesc(activity, formatter.format(date));
+        AdditionClientActivity.setAppointDate(activity, formatter.format(date));
 
-        // 上午 gives recommend type 0; 下午, the only other marker in this locale, gives 1.
-        if (AdditionClientActivity.getHouseDesc(activity).substring(AdditionClientActivity.getHouseDesc(activity).length() - 2, AdditionClientActivity.getHouseDesc(activity).length()).equals("上午")) {
-            AdditionClientActivity.setRecommendType(activity, 0);
+        // 上午 gives day period 0; 下午, the only other marker in this locale, gives 1.
+        if (AdditionClientActivity.getAppointDate(activity).substring(AdditionClientActivity.getAppointDate(activity).length() - 2, AdditionClientActivity.getAppointDate(activity).length()).equals("上午")) {
+            AdditionClientActivity.setDayPeriod(activity, 0);
 
         } else {
-            AdditionClientActivity.setRecommendType(activity, 1);
+            AdditionClientActivity.setDayPeriod(activity, 1);
 
         }
 
 
         AdditionClientActivity.getLookHomeTv(activity).setTextColor(Color.parseColor("#666666"));
-        AdditionClientActivity.getLookHomeTv(activity).setText(AdditionClientActivity.getHouseDesc(activity));
+        AdditionClientActivity.getLookHomeTv(activity).setText(AdditionClientActivity.getAppointDate(activity));
         AdditionClientActivity.getLookHomeServices(activity).setVisibility(View.VISIBLE);
     }
 }

@@ -51,11 +51,11 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
     //数据源
     public String sex = "男";
     public long houseId = 0;
-    public String houseDesc;
+    public String appointDate;
     public boolean fromSelected = false;
     public String fromType;
-    public boolean agreed = false;
-    public int recommendType;
+    public boolean timeSelected = false;
+    public int dayPeriod;
 
     public String titleStatus;
 
@@ -233,7 +233,7 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
                 if (houseId == 0){
                     showToast("请添加房源");
                 }else {
-                    if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && fromSelected && agreed){
+                    if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && fromSelected && timeSelected){
                         if (!AmountUtils.isPhoneNumber(phone)){
                             showToast("手机号码不正确");
                         }else {
@@ -241,8 +241,8 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
                                     this,
                                     new AdditionClientCallback(this, this),
                                     houseId,//房源ID
-                                    houseDesc,
-                                    recommendType,
+                                    appointDate,
+                                    dayPeriod,
                                     name,//客户姓名
                                     sex,//客户性别
                                     phone,//客户手机号
@@ -258,9 +258,9 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public static boolean setAgreed(AdditionClientActivity activity, boolean agreed) {
-        activity.agreed = agreed;
-        return agreed;
+    public static boolean setTimeSelected(AdditionClientActivity activity, boolean timeSelected) {
+        activity.timeSelected = timeSelected;
+        return timeSelected;
     }
 
     public static TextView getLookHomeTv(AdditionClientActivity activity) {
@@ -271,18 +271,18 @@ public class AdditionClientActivity extends BaseActivity implements View.OnClick
         return activity.lookHomeServices;
     }
 
-    public static String getHouseDesc(AdditionClientActivity activity) {
-        return activity.houseDesc;
+    public static String getAppointDate(AdditionClientActivity activity) {
+        return activity.appointDate;
     }
 
-    public static String setHouseDesc(AdditionClientActivity activity, String houseDesc) {
-        activity.houseDesc = houseDesc;
-        return houseDesc;
+    public static String setAppointDate(AdditionClientActivity activity, String appointDate) {
+        activity.appointDate = appointDate;
+        return appointDate;
     }
 
-    public static int setRecommendType(AdditionClientActivity activity, int recommendType) {
-        activity.recommendType = recommendType;
-        return recommendType;
+    public static int setDayPeriod(AdditionClientActivity activity, int dayPeriod) {
+        activity.dayPeriod = dayPeriod;
+        return dayPeriod;
     }
 
 }
