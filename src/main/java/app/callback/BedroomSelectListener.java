@@ -11,18 +11,18 @@ public class BedroomSelectListener implements HomeRoomTypeAdapter.OnItemClickLis
     }
 
     /**
-     * bedroomLimit keeps the raw row number, while typeOneIndex gets a shifted value.
+     * bedroomPending keeps the raw row number, while bedroomPendingIndex gets a shifted value.
      */
     @Override
     public void onItemClick(int position) {
-        MyHomesActivity.setBedroomLimit(activity, position);
+        MyHomesActivity.setBedroomPending(activity, position);
 
         // Row 5 gives 0. Every other row gives its number plus one, so 0 becomes 1 and 4 becomes
         // 5.
         if (position == 5) {
-            MyHomesActivity.setTypeOneIndex(activity, 0);
+            MyHomesActivity.setBedroomPendingIndex(activity, 0);
         } else {
-            MyHomesActivity.setTypeOneIndex(activity, position + 1);
+            MyHomesActivity.setBedroomPendingIndex(activity, position + 1);
         }
 
         // Only the selection changes here; no reload starts.

@@ -16,12 +16,12 @@ public class OrientationSelectListener implements HomeOrientationAdapter.OnItemC
 
     @Override
     public void onItemClick(int position) {
-        MyHomesActivity.setOrientationPrev(activity, position);
+        MyHomesActivity.setOrientationPending(activity, position);
         // Position 10 wraps the next index back to 0
         if (position == 10) {
-            MyHomesActivity.setTypeTwoIndex(activity, 0);
+            MyHomesActivity.setOrientationPendingIndex(activity, 0);
         } else {
-            MyHomesActivity.setTypeTwoIndex(activity, position + 1);
+            MyHomesActivity.setOrientationPendingIndex(activity, position + 1);
         }
         MyHomesActivity.getOrientationAdapter(activity).setSelectedPosition(position);
         // The selection is set before the redraw so the highlight moves in the same pass.

@@ -20,15 +20,15 @@ public class TypeConfirmClickListener implements View.OnClickListener {
 		// The indices are set before dismiss(), so a dismiss listener reading them sees the new
 		// values.
 		MyHomesActivity.setRentModeIndex(activity, MyHomesActivity.getAddressIndex(activity));
-		MyHomesActivity.setBedroomIndex(activity, MyHomesActivity.getTypeOneIndex(activity));
-		MyHomesActivity.setOrientationIndex(activity, MyHomesActivity.getTypeTwoIndex(activity));
+		MyHomesActivity.setBedroomIndex(activity, MyHomesActivity.getBedroomPendingIndex(activity));
+		MyHomesActivity.setOrientationIndex(activity, MyHomesActivity.getOrientationPendingIndex(activity));
 		MyHomesActivity.getTypePopup(activity).dismiss();
 
-		// The selected values are taken from the sort, bedroom limit and orientation fields, and
+		// The selected values are taken from the pending rent mode, bedroom and orientation rows, and
 		// the query text is cleared before the refresh call.
 		MyHomesActivity.setRentModeSelected(activity, MyHomesActivity.getRentModePending(activity));
-		MyHomesActivity.setBedroomSelected(activity, MyHomesActivity.getBedroomLimit(activity));
-		MyHomesActivity.setOrientationSelected(activity, MyHomesActivity.getOrientationPrev(activity));
+		MyHomesActivity.setBedroomSelected(activity, MyHomesActivity.getBedroomPending(activity));
+		MyHomesActivity.setOrientationSelected(activity, MyHomesActivity.getOrientationPending(activity));
 		MyHomesActivity.setQueryText(activity, null);
 		MyHomesActivity.getRefreshLayout(activity).autoRefresh();
 	}

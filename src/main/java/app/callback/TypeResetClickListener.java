@@ -27,7 +27,7 @@ public class TypeResetClickListener implements View.OnClickListener {
 
 		// The pending indices return to 0 only after the adapters are updated.
 		MyHomesActivity.setAddressIndex(activity, 0);
-		MyHomesActivity.setTypeOneIndex(activity, 0);
-		MyHomesActivity.setTypeTwoIndex(activity, 0);
+		MyHomesActivity.setBedroomPendingIndex(activity, 0);
+		MyHomesActivity.setOrientationPendingIndex(activity, 0);
 	}
 }

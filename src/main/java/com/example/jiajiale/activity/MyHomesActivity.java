@@ -135,7 +135,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     public int districtIndex =0,rentModeIndex =0,
             bedroomIndex =0,orientationIndex =0,minPrice =0,
             maxPrice =0,furnisIndex =0,sortIndex =0,pageNumber =1,pageSize=20
-            ,addressIndex=0, typeOneIndex=0, typeTwoIndex=0;
+            ,addressIndex=0, bedroomPendingIndex=0, orientationPendingIndex=0;
 
 
 
@@ -812,7 +812,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
 
     // The type popup's pending rows, applied on confirm: rentModePending, bedroomPending and
     // orientationPending, each starting at its "不限" row.
-    public static int getBedroomLimit(MyHomesActivity activity) {
+    public static int getBedroomPending(MyHomesActivity activity) {
         return activity.bedroomPending;
     }
 
@@ -909,7 +909,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.orientationIndex;
     }
 
-    public static int getOrientationPrev(MyHomesActivity activity) {
+    public static int getOrientationPending(MyHomesActivity activity) {
         return activity.orientationPending;
     }
 
@@ -961,8 +961,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.typeArrowImg;
     }
 
-    public static int getTypeOneIndex(MyHomesActivity activity) {
-        return activity.typeOneIndex;
+    public static int getBedroomPendingIndex(MyHomesActivity activity) {
+        return activity.bedroomPendingIndex;
     }
 
     public static PopupWindow getTypePopup(MyHomesActivity activity) {
@@ -973,8 +973,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.typeText;
     }
 
-    public static int getTypeTwoIndex(MyHomesActivity activity) {
-        return activity.typeTwoIndex;
+    public static int getOrientationPendingIndex(MyHomesActivity activity) {
+        return activity.orientationPendingIndex;
     }
 
     public static boolean isCheckMode(MyHomesActivity activity) {
@@ -1028,7 +1028,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return bedroomIndex;
     }
 
-    public static int setBedroomLimit(MyHomesActivity activity, int bedroomPending) {
+    public static int setBedroomPending(MyHomesActivity activity, int bedroomPending) {
         activity.bedroomPending = bedroomPending;
         return bedroomPending;
     }
@@ -1078,7 +1078,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return orientationIndex;
     }
 
-    public static int setOrientationPrev(MyHomesActivity activity, int orientationPending) {
+    public static int setOrientationPending(MyHomesActivity activity, int orientationPending) {
         activity.orientationPending = orientationPending;
         return orientationPending;
     }
@@ -1138,13 +1138,13 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return minPrice;
     }
 
-    public static int setTypeOneIndex(MyHomesActivity activity, int typeOneIndex) {
-        activity.typeOneIndex = typeOneIndex;
-        return typeOneIndex;
+    public static int setBedroomPendingIndex(MyHomesActivity activity, int bedroomPendingIndex) {
+        activity.bedroomPendingIndex = bedroomPendingIndex;
+        return bedroomPendingIndex;
     }
 
-    public static int setTypeTwoIndex(MyHomesActivity activity, int typeTwoIndex) {
-        activity.typeTwoIndex = typeTwoIndex;
-        return typeTwoIndex;
+    public static int setOrientationPendingIndex(MyHomesActivity activity, int orientationPendingIndex) {
+        activity.orientationPendingIndex = orientationPendingIndex;
+        return orientationPendingIndex;
     }
 }
