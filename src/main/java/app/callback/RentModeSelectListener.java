@@ -16,13 +16,13 @@ public class RentModeSelectListener implements HomeTypeAdapter.OnItemClickListen
     @Override
     public void onItemClick(int position) {
         MyHomesActivity.setRentModePending(activity, position);
-        // Row 0 gives addressIndex 2, row 1 gives 1, and any other row gives 0.
+        // Row 0 gives rentModePendingIndex 2, row 1 gives 1, and any other row gives 0.
         if (position == 0) {
-            MyHomesActivity.setAddressIndex(activity, 2);
+            MyHomesActivity.setRentModePendingIndex(activity, 2);
         } else if (position == 1) {
-            MyHomesActivity.setAddressIndex(activity, 1);
+            MyHomesActivity.setRentModePendingIndex(activity, 1);
         } else {
-            MyHomesActivity.setAddressIndex(activity, 0);
+            MyHomesActivity.setRentModePendingIndex(activity, 0);
         }
         // No popup is closed and no reload starts here; only the selection state changes.
         MyHomesActivity.getRentModeAdapter(activity).setSelectedPosition(position);

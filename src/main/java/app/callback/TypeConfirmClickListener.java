@@ -19,7 +19,7 @@ public class TypeConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The indices are set before dismiss(), so a dismiss listener reading them sees the new
 		// values.
-		MyHomesActivity.setRentModeIndex(activity, MyHomesActivity.getAddressIndex(activity));
+		MyHomesActivity.setRentModeIndex(activity, MyHomesActivity.getRentModePendingIndex(activity));
 		MyHomesActivity.setBedroomIndex(activity, MyHomesActivity.getBedroomPendingIndex(activity));
 		MyHomesActivity.setOrientationIndex(activity, MyHomesActivity.getOrientationPendingIndex(activity));
 		MyHomesActivity.getTypePopup(activity).dismiss();

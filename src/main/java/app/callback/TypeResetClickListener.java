@@ -26,7 +26,7 @@ public class TypeResetClickListener implements View.OnClickListener {
 		MyHomesActivity.getOrientationAdapter(activity).notifyDataSetChanged();
 
 		// The pending indices return to 0 only after the adapters are updated.
-		MyHomesActivity.setAddressIndex(activity, 0);
+		MyHomesActivity.setRentModePendingIndex(activity, 0);
 		MyHomesActivity.setBedroomPendingIndex(activity, 0);
 		MyHomesActivity.setOrientationPendingIndex(activity, 0);
 	}

@@ -135,7 +135,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     public int districtIndex =0,rentModeIndex =0,
             bedroomIndex =0,orientationIndex =0,minPrice =0,
             maxPrice =0,furnisIndex =0,sortIndex =0,pageNumber =1,pageSize=20
-            ,addressIndex=0, bedroomPendingIndex=0, orientationPendingIndex=0;
+            ,rentModePendingIndex=0, bedroomPendingIndex=0, orientationPendingIndex=0;
 
 
 
@@ -790,8 +790,8 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.addressArrowImg;
     }
 
-    public static int getAddressIndex(MyHomesActivity activity) {
-        return activity.addressIndex;
+    public static int getRentModePendingIndex(MyHomesActivity activity) {
+        return activity.rentModePendingIndex;
     }
 
     public static PopupWindow getAddressPopup(MyHomesActivity activity) {
@@ -1013,9 +1013,9 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
     /**
      * Each setter stores the value in the activity and returns that same value.
      */
-    public static int setAddressIndex(MyHomesActivity activity, int addressIndex) {
-        activity.addressIndex = addressIndex;
-        return addressIndex;
+    public static int setRentModePendingIndex(MyHomesActivity activity, int rentModePendingIndex) {
+        activity.rentModePendingIndex = rentModePendingIndex;
+        return rentModePendingIndex;
     }
 
     public static int setAddressSelected(MyHomesActivity activity, int addressSelected) {
