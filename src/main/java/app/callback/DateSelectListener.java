@@ -36,15 +36,15 @@ public class DateSelectListener implements OnTimeSelectListener {
       // SIMPLIFIED_CHINESE makes the "a" field print 上午 or 下午, which the last-two-characters check
       // relies on.
       SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd a", Locale.SIMPLIFIED_CHINESE);//Date对象转字符串
-      MyHomesActivity.setSelectedOrder(activity, dayFormat.format(date));
-      if (MyHomesActivity.getSelectedOrder(activity).substring(MyHomesActivity.getSelectedOrder(activity).length() - 2, MyHomesActivity.getSelectedOrder(activity).length()).equals("上午")) {
+      MyHomesActivity.setOrderTime(activity, dayFormat.format(date));
+      if (MyHomesActivity.getOrderTime(activity).substring(MyHomesActivity.getOrderTime(activity).length() - 2, MyHomesActivity.getOrderTime(activity).length()).equals("上午")) {
         // 0 for morning, 1 for afternoon; OrderConfirmClickListener sends it as homespe.
         MyHomesActivity.setOrderTimeIndex(activity, 0);
       } else {
         MyHomesActivity.setOrderTimeIndex(activity, 1);
       }
       MyHomesActivity.getOrderTimeText(activity).setTextColor(Color.parseColor("#666666"));
-      MyHomesActivity.getOrderTimeText(activity).setText(MyHomesActivity.getSelectedOrder(activity));
+      MyHomesActivity.getOrderTimeText(activity).setText(MyHomesActivity.getOrderTime(activity));
     }
   }
 }

@@ -37,7 +37,7 @@ public class OrderConfirmClickListener implements View.OnClickListener {
       intent.putExtra("homelabel", MyHomesActivity.getHomeList(activity).get(position).getLabel());
       intent.putExtra("homeprice", MyHomesActivity.getHomeList(activity).get(position).getPrice());
       // hometime ends in 上午 or 下午. homespe is 0 for 上午 and 1 otherwise.
-      intent.putExtra("hometime", MyHomesActivity.getSelectedOrder(activity)); //需要传递的字符串
+      intent.putExtra("hometime", MyHomesActivity.getOrderTime(activity)); //需要传递的字符串
       intent.putExtra("homespe", MyHomesActivity.getOrderTimeIndex(activity)); //传递的时间标识
       // The result must be set before finish for the caller to receive it.
       activity.setResult(Activity.RESULT_OK, intent);

@@ -929,7 +929,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return activity.rentModeIndex;
     }
 
-    public static String getSelectedOrder(MyHomesActivity activity) {
+    public static String getOrderTime(MyHomesActivity activity) {
         return activity.orderTime;
     }
 
@@ -1118,7 +1118,7 @@ public class MyHomesActivity extends BaseActivity implements View.OnClickListene
         return rentModeSelected;
     }
 
-    public static String setSelectedOrder(MyHomesActivity activity, String orderTime) {
+    public static String setOrderTime(MyHomesActivity activity, String orderTime) {
         activity.orderTime = orderTime;
         return orderTime;
     }
