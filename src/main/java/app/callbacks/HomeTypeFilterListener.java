@@ -19,11 +19,11 @@ public class HomeTypeFilterListener implements HomeTypeAdapter.OnItemClickListen
         QueryFragment.setRentTypeIndex(fragment, position);
 
         if (position == 0) {
-            QueryFragment.setAddressIndex(fragment, 2);
+            QueryFragment.setHouseTypePendingId(fragment, 2);
         } else if (position == 1) {
-            QueryFragment.setAddressIndex(fragment, 1);
+            QueryFragment.setHouseTypePendingId(fragment, 1);
         } else {
-            QueryFragment.setAddressIndex(fragment, 0);
+            QueryFragment.setHouseTypePendingId(fragment, 0);
         }
 
         // Mark the row and redraw so the highlight follows the choice.

@@ -15,7 +15,7 @@ public class HomeTypeThreeFilterListener implements HomeOrientationAdapter.OnIte
         QueryFragment.setDirectionIndex(fragment, position);
         // The sort index is the position plus one, with position 10 wrapping to 0. For example, 3
         // gives 4 and 10 gives 0.
-        QueryFragment.setSortIndex(fragment, position == 10 ? 0 : position + 1);
+        QueryFragment.setOrientationPendingId(fragment, position == 10 ? 0 : position + 1);
 
         QueryFragment.getDirectionAdapter(fragment).setSelectedPosition(position);
         QueryFragment.getDirectionAdapter(fragment).notifyDataSetChanged();

@@ -15,7 +15,7 @@ public class HomeTypeTwoFilterListener implements HomeRoomTypeAdapter.OnItemClic
         QueryFragment.setRoomTypeIndex(fragment, position);
         // The money index is the position plus one, with position 5 wrapping to 0. For example, 2
         // gives 3 and 5 gives 0.
-        QueryFragment.setMoneyIndex(fragment, position == 5 ? 0 : position + 1);
+        QueryFragment.setRoomTypePendingId(fragment, position == 5 ? 0 : position + 1);
 
         QueryFragment.getRoomTypeAdapter(fragment).setSelectedPosition(position);
         QueryFragment.getRoomTypeAdapter(fragment).notifyDataSetChanged();

@@ -24,7 +24,7 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         // needs.
         QueryFragment.setSearchText(fragment, null);
         QueryFragment.setAreaId(fragment, 0);
-        QueryFragment.setTenantType(fragment, 0);
+        QueryFragment.setRoomTypeId(fragment, 0);
         QueryFragment.setMinPriceId(fragment, 0);
         QueryFragment.setMaxPriceId(fragment, 0);
         QueryFragment.setOrientationId(fragment, 0);
@@ -45,10 +45,10 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
             QueryFragment.setRoomTypeSelected(fragment, 5);
             QueryFragment.setDirectionSelected(fragment, 10);
         } else if (rentType.equals("一居室")) {
-            // The one-bedroom choice uses house type 1 like whole rent, and also sets tenantType
+            // The one-bedroom choice uses house type 1 like whole rent, and also sets roomTypeId
             // to 1 and the type-two selection to 0.
             QueryFragment.setHouseTypeId(fragment, 1);
-            QueryFragment.setTenantType(fragment, 1);
+            QueryFragment.setRoomTypeId(fragment, 1);
             QueryFragment.setRentTypeSelected(fragment, 1);
             QueryFragment.setRoomTypeSelected(fragment, 0);
             QueryFragment.setDirectionSelected(fragment, 10);
@@ -86,7 +86,7 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         QueryFragment.setSearchText(fragment, area);
         QueryFragment.setAreaId(fragment, 0);
         QueryFragment.setHouseTypeId(fragment, 0);
-        QueryFragment.setTenantType(fragment, 0);
+        QueryFragment.setRoomTypeId(fragment, 0);
         QueryFragment.setMinPriceId(fragment, 0);
         QueryFragment.setMaxPriceId(fragment, 0);
         QueryFragment.setOrientationId(fragment, 0);

@@ -18,9 +18,9 @@ public class TypeConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The address, money and sort index values become the house type, tenant type and
         // orientation filters.
-        QueryFragment.setHouseTypeId(fragment, QueryFragment.getAddressIndex(fragment));
-        QueryFragment.setTenantType(fragment, QueryFragment.getMoneyIndex(fragment));
-        QueryFragment.setOrientationId(fragment, QueryFragment.getSortIndex(fragment));
+        QueryFragment.setHouseTypeId(fragment, QueryFragment.getHouseTypePendingId(fragment));
+        QueryFragment.setRoomTypeId(fragment, QueryFragment.getRoomTypePendingId(fragment));
+        QueryFragment.setOrientationId(fragment, QueryFragment.getOrientationPendingId(fragment));
 
         QueryFragment.getTypePopup(fragment).dismiss();
         // The adapter positions are copied as well, so they stay in step with the committed filter

@@ -23,7 +23,7 @@ public class TypeDismissListener implements PopupWindow.OnDismissListener {
         QueryFragment.getMainView(fragment).setVisibility(View.GONE);
         // The tab counts as unfiltered only when house type, tenant type and orientation are all
         // 0.
-        if (QueryFragment.getHouseTypeId(fragment) != 0 || QueryFragment.getTenantType(fragment) != 0
+        if (QueryFragment.getHouseTypeId(fragment) != 0 || QueryFragment.getRoomTypeId(fragment) != 0
                 || QueryFragment.getOrientationId(fragment) != 0) {
             QueryFragment.getTypeText(fragment).setTextColor(Color.parseColor("#FA8614"));
             QueryFragment.getTypeImg(fragment).setImageResource(R.drawable.homedown_nor);

@@ -25,9 +25,9 @@ public class TypeResetClickListener implements View.OnClickListener {
         QueryFragment.getDirectionAdapter(fragment).setSelectedPosition(10);
         QueryFragment.getDirectionAdapter(fragment).notifyDataSetChanged();
         // The staged filter values go back to 0, the unfiltered value.
-        QueryFragment.setAddressIndex(fragment, 0);
-        QueryFragment.setMoneyIndex(fragment, 0);
-        QueryFragment.setSortIndex(fragment, 0);
+        QueryFragment.setHouseTypePendingId(fragment, 0);
+        QueryFragment.setRoomTypePendingId(fragment, 0);
+        QueryFragment.setOrientationPendingId(fragment, 0);
 
         QueryFragment.setRentTypeIndex(fragment, 2);
         QueryFragment.setRoomTypeIndex(fragment, 5);

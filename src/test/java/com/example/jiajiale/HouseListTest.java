@@ -221,7 +221,7 @@ public class HouseListTest extends ServerTest {
         home().getView().findViewById(R.id.home_allone).performClick();
         assertEquals(1, MainActivity.getViewPager(main).getCurrentItem());
         waitUntil(() -> !rows().isEmpty() && allOneBedroom());
-        assertEquals(1, QueryFragment.getTenantType(query()));
+        assertEquals(1, QueryFragment.getRoomTypeId(query()));
     }
 
     private boolean allOneBedroom() {

@@ -109,7 +109,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      */
     public int areaId = 0;
     public int houseTypeId = 0;
-    public int tenantType = 0;
+    public int roomTypeId = 0;
     public int orientationId = 0;
     public int minPriceId = 0;
     public int maxPriceId = 0;
@@ -129,9 +129,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     public RecyclerView homeRv;
     public List<HomeListBean> listData;
     public HomeListAdapter listAdapter;
-    public int addressIndex = 0;
-    public int moneyIndex = 0;
-    public int sortIndex = 0;
+    public int houseTypePendingId = 0;
+    public int roomTypePendingId = 0;
+    public int orientationPendingId = 0;
     /**
      * Each default index points at the trailing 不限 entry of its list: 2 of 3 rent types, 5 of 6
      * room types, 10 of 11 orientations.
@@ -271,8 +271,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * this is called.
      */
     private void requestHouseList() {
-        ApiClient.getHouseList(getContext(), new HomeListResultCallback(this),searchText,areaId,houseTypeId,tenantType,orientationId,minPriceId,maxPriceId,tagId,sortId,pageNum,pageSize);
-        System.out.println("搜索:"+searchText+"行政区域:"+areaId+"房型:"+houseTypeId+"户型:"+tenantType+"朝向:"+orientationId+"最低价:"+minPriceId+"最高价:"+maxPriceId+"标签:"+tagId+"排序:"+sortId);
+        ApiClient.getHouseList(getContext(), new HomeListResultCallback(this),searchText,areaId,houseTypeId,roomTypeId,orientationId,minPriceId,maxPriceId,tagId,sortId,pageNum,pageSize);
+        System.out.println("搜索:"+searchText+"行政区域:"+areaId+"房型:"+houseTypeId+"户型:"+roomTypeId+"朝向:"+orientationId+"最低价:"+minPriceId+"最高价:"+maxPriceId+"标签:"+tagId+"排序:"+sortId);
     }
 
     private void initViews() {
@@ -722,7 +722,7 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 this.searchText = searchText;
                 areaId = 0;
                 houseTypeId = 0;
-                tenantType = 0;
+                roomTypeId = 0;
                 orientationId = 0;
                 minPriceId = 0;
                 maxPriceId = 0;
@@ -780,16 +780,16 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return fragment.mainView;
     }
 
-    public static int getAddressIndex(QueryFragment fragment) {
-        return fragment.addressIndex;
+    public static int getHouseTypePendingId(QueryFragment fragment) {
+        return fragment.houseTypePendingId;
     }
 
-    public static int getMoneyIndex(QueryFragment fragment) {
-        return fragment.moneyIndex;
+    public static int getRoomTypePendingId(QueryFragment fragment) {
+        return fragment.roomTypePendingId;
     }
 
-    public static int getSortIndex(QueryFragment fragment) {
-        return fragment.sortIndex;
+    public static int getOrientationPendingId(QueryFragment fragment) {
+        return fragment.orientationPendingId;
     }
 
     public static PopupWindow getTypePopup(QueryFragment fragment) {
@@ -812,8 +812,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return fragment.rentTypeAdapter;
     }
 
-    public static int getTenantType(QueryFragment fragment) {
-        return fragment.tenantType;
+    public static int getRoomTypeId(QueryFragment fragment) {
+        return fragment.roomTypeId;
     }
 
     public static HomeRoomTypeAdapter getRoomTypeAdapter(QueryFragment fragment) {
@@ -1021,19 +1021,19 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return houseTypeId;
     }
 
-    public static int setAddressIndex(QueryFragment fragment, int addressIndex) {
-        fragment.addressIndex = addressIndex;
-        return addressIndex;
+    public static int setHouseTypePendingId(QueryFragment fragment, int houseTypePendingId) {
+        fragment.houseTypePendingId = houseTypePendingId;
+        return houseTypePendingId;
     }
 
-    public static int setMoneyIndex(QueryFragment fragment, int moneyIndex) {
-        fragment.moneyIndex = moneyIndex;
-        return moneyIndex;
+    public static int setRoomTypePendingId(QueryFragment fragment, int roomTypePendingId) {
+        fragment.roomTypePendingId = roomTypePendingId;
+        return roomTypePendingId;
     }
 
-    public static int setSortIndex(QueryFragment fragment, int sortIndex) {
-        fragment.sortIndex = sortIndex;
-        return sortIndex;
+    public static int setOrientationPendingId(QueryFragment fragment, int orientationPendingId) {
+        fragment.orientationPendingId = orientationPendingId;
+        return orientationPendingId;
     }
 
     public static int setRentTypeIndex(QueryFragment fragment, int rentTypeIndex) {
@@ -1051,9 +1051,9 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return directionIndex;
     }
 
-    public static int setTenantType(QueryFragment fragment, int tenantType) {
-        fragment.tenantType = tenantType;
-        return tenantType;
+    public static int setRoomTypeId(QueryFragment fragment, int roomTypeId) {
+        fragment.roomTypeId = roomTypeId;
+        return roomTypeId;
     }
 
     public static int setOrientationId(QueryFragment fragment, int orientationId) {
