@@ -90,10 +90,10 @@ public class OrderDetailBindCallback extends BaseObjectCallback<ClientBean> {
         // vouchers.
         if (OrderDetailActivity.getDeposit(activity) == 0f) {
             OrderDetailActivity.getDepositButton(activity).setText("交定金");
-            OrderDetailActivity.setPaid(activity, true);
+            OrderDetailActivity.setDepositDue(activity, true);
         } else {
             OrderDetailActivity.getDepositButton(activity).setText("查看定金");
-            OrderDetailActivity.setPaid(activity, false);
+            OrderDetailActivity.setDepositDue(activity, false);
             OrderDetailActivity.setVouchers(activity, clientBean.vouchers_list);
         }
 

@@ -70,10 +70,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public boolean protectedOrder = false;
     public float deposit;
     /**
-     * signable starts true, so signing is allowed until stage 4 clears it. paid is false until a
+     * signable starts true, so signing is allowed until stage 4 clears it. depositDue is false until a
      * callback sets it.
      */
-    public boolean paid = false, signable =true;       //是否可以执行签约操作,已支付定金
+    public boolean depositDue = false, signable =true;       //是否可以执行签约操作,已支付定金
     public List<ClientBean.VouchersListBean> vouchers;
     public String houseLabel, housePrice, houseImg, houseTitle, houseSize;
     public RecyclerView progressView, lineView;
@@ -167,10 +167,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 intent = new Intent(this, PayDingActivity.class);
                 intent.putExtra("recomid", orderId);
                 intent.putExtra("recomstatu", true);
-                intent.putExtra("ispays", paid);
-                // The deposit amount and vouchers are sent only while unpaid. A paid order sends
-                // just ispays=true.
-                if (!paid) {
+                intent.putExtra("ispays", depositDue);
+                // The deposit amount and vouchers are sent only once a deposit is recorded. An order
+                // with its deposit due sends just ispays=true.
+                if (!depositDue) {
                     intent.putExtra("deposit", deposit);
                     // vouchers must be an ArrayList at runtime, or this cast throws. A null list
                     // passes the cast.
@@ -428,9 +428,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * Static accessors let the callbacks read and write this activity's state. Each setter returns
      * the value it stored.
      */
-    public static boolean setPaid(OrderDetailActivity activity, boolean paid){
-        activity.paid = paid;
-        return paid;
+    public static boolean setDepositDue(OrderDetailActivity activity, boolean depositDue){
+        activity.depositDue = depositDue;
+        return depositDue;
     }
 
     public static long setHomeId(OrderDetailActivity activity, long homeId){
