@@ -124,14 +124,14 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             }
 
             OrderPTDetailActivity.setDeposit(activity, dataBean.deposit);
-            // A deposit of exactly 0 shows 交定金 with isPaid true. Any other amount shows 查看定金, sets
-            // isPaid false and stores the vouchers.
+            // A deposit of exactly 0 shows 交定金 with depositDue true. Any other amount shows 查看定金, sets
+            // depositDue false and stores the vouchers.
             if (OrderPTDetailActivity.getDeposit(activity) == 0.0F) {
                 OrderPTDetailActivity.getDepositButton(activity).setText("交定金");
-                OrderPTDetailActivity.setIsPaid(activity, true);
+                OrderPTDetailActivity.setDepositDue(activity, true);
             } else {
                 OrderPTDetailActivity.getDepositButton(activity).setText("查看定金");
-                OrderPTDetailActivity.setIsPaid(activity, false);
+                OrderPTDetailActivity.setDepositDue(activity, false);
                 OrderPTDetailActivity.setVouchers(activity, dataBean.vouchers_list);
             }
 
@@ -139,7 +139,7 @@ public class ClientInfoCallback extends BaseObjectCallback<ClientBean> {
             // deposit check.
             if (state == 5) {
                 OrderPTDetailActivity.getDepositButton(activity).setText("已入住");
-                OrderPTDetailActivity.setDepositPaid(activity, true);
+                OrderPTDetailActivity.setCheckedIn(activity, true);
             }
 
 

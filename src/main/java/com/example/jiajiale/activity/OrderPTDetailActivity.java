@@ -89,7 +89,7 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     public TimePickerView timePicker;
     public Calendar startDate, minDate, maxDate;
 
-    public boolean isLetgo = false, isDing = false, isSign = true, dingstatu = false;
+    public boolean isLetgo = false, checkedIn = false, isSign = true, depositDue = false;
     public int lookTimeIndex;
 
     public long orderid;
@@ -337,14 +337,14 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
                     showToast("需要您先保护该订单,在我的客户进行处理");
                     return;
                 }
-                // The pay screen opens only while isDing is false. Deposit and voucher images are
-                // passed only when dingstatu is false.
-                if (!isDing) {
+                // The pay screen opens only while checkedIn is false. Deposit and voucher images are
+                // passed only when depositDue is false.
+                if (!checkedIn) {
                     Intent payIntent = new Intent(OrderPTDetailActivity.this, PayDingActivity.class);
                     payIntent.putExtra("recomid", orderid);
                     payIntent.putExtra("recomstatu", false);
-                    payIntent.putExtra("ispays", dingstatu);
-                    if (!dingstatu) {
+                    payIntent.putExtra("ispays", depositDue);
+                    if (!depositDue) {
                         payIntent.putExtra("deposit", deposit);
                         payIntent.putParcelableArrayListExtra("cardimg", (ArrayList<? extends Parcelable>) vouchers);
                     }
@@ -694,9 +694,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         return activity.depositButton;
     }
 
-    public static boolean setIsPaid(OrderPTDetailActivity activity, boolean dingstatu) {
-        activity.dingstatu = dingstatu;
-        return dingstatu;
+    public static boolean setDepositDue(OrderPTDetailActivity activity, boolean depositDue) {
+        activity.depositDue = depositDue;
+        return depositDue;
     }
 
     public static List<ClientBean.VouchersListBean> setVouchers(OrderPTDetailActivity activity, List<ClientBean.VouchersListBean> vouchers) {
@@ -704,9 +704,9 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         return vouchers;
     }
 
-    public static boolean setDepositPaid(OrderPTDetailActivity activity, boolean isDing) {
-        activity.isDing = isDing;
-        return isDing;
+    public static boolean setCheckedIn(OrderPTDetailActivity activity, boolean checkedIn) {
+        activity.checkedIn = checkedIn;
+        return checkedIn;
     }
 
     public static List<ClientBean.ActLog_> getActLogs(OrderPTDetailActivity activity) {
