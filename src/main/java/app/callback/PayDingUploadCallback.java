@@ -18,9 +18,9 @@ public class PayDingUploadCallback extends ResultCallback<ImageBean> {
 
     @Override
     public void onSuccess(ImageBean result) {
-        // Each id is added with a comma. For example, ids 12 and 34 give "12,34," and the remark
+        // Each id is added with a comma. For example, ids 12 and 34 give "12,34," and the voucherIds
         // becomes "12,34".
-        PayDingActivity.setUploadMessage(activity, PayDingActivity.getUploadMessage(activity) + result.id + ",");
+        PayDingActivity.setUploadedIds(activity, PayDingActivity.getUploadedIds(activity) + result.id + ",");
         PayDingActivity.nextPhotoIndex(activity);
 
         // The next upload starts only after this one succeeds, so the ids stay in selection order.
@@ -28,7 +28,7 @@ public class PayDingUploadCallback extends ResultCallback<ImageBean> {
             PayDingActivity.uploadPhotoFor(activity);
         } else {
             // all photos uploaded: drop the trailing comma and submit
-            PayDingActivity.setRemark(activity, PayDingActivity.getUploadMessage(activity).substring(0, PayDingActivity.getUploadMessage(activity).length() - 1));
+            PayDingActivity.setVoucherIds(activity, PayDingActivity.getUploadedIds(activity).substring(0, PayDingActivity.getUploadedIds(activity).length() - 1));
             PayDingActivity.submitPayFor(activity);
         }
     }

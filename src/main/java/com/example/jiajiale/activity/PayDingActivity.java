@@ -53,10 +53,10 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
     public List<LocalMedia> selectedMedia;
     public long recommendId;
     public boolean recommendStatus;
-    public String uploadMessage;
+    public String uploadedIds;
     public int currentPhotoIndex = 0;
     public AmountEditText amountEdit;
-    public String remark;
+    public String voucherIds;
     public TextView titleView;
 
     @Override
@@ -150,9 +150,9 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
                     // Disabled to block repeat taps while uploading. Nothing in this class enables
                     // it again.
                     payButton.setEnabled(false);
-                    uploadMessage = "";
+                    uploadedIds = "";
                     // Reset on every submit so the uploads start from the first photo with an
-                    // empty message.
+                    // empty id list.
                     currentPhotoIndex = 0;
                     // The dialog is created once and reused on later submits.
                     if (loadingDialog == null) {
@@ -187,9 +187,9 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         // recommendStatus selects the endpoint and its callback. Both endpoints take the same
         // arguments.
         if (recommendStatus) {
-            ApiClient.submitMerchantDeposit(this, new PayDingMerchantCallback(this), recommendId, amount,remark);
+            ApiClient.submitMerchantDeposit(this, new PayDingMerchantCallback(this), recommendId, amount,voucherIds);
         }else{
-            ApiClient.submitPlatformDeposit(this, new PayDingPlatformCallback(this), recommendId, amount,remark);
+            ApiClient.submitPlatformDeposit(this, new PayDingPlatformCallback(this), recommendId, amount,voucherIds);
         }
     }
     /***
@@ -230,13 +230,13 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         return activity.payButton;
     }
 
-    public static String getUploadMessage(PayDingActivity activity) {
-        return activity.uploadMessage;
+    public static String getUploadedIds(PayDingActivity activity) {
+        return activity.uploadedIds;
     }
 
-    public static String setUploadMessage(PayDingActivity activity, String uploadMessage) {
-        activity.uploadMessage = uploadMessage;
-        return uploadMessage;
+    public static String setUploadedIds(PayDingActivity activity, String uploadedIds) {
+        activity.uploadedIds = uploadedIds;
+        return uploadedIds;
     }
 
     public static int getCurrentPhotoIndex(PayDingActivity activity) {
@@ -258,9 +258,9 @@ public class PayDingActivity extends BaseActivity implements View.OnClickListene
         return activity.photoAdapter;
     }
 
-    public static String setRemark(PayDingActivity activity, String remark) {
-        activity.remark = remark;
-        return remark;
+    public static String setVoucherIds(PayDingActivity activity, String voucherIds) {
+        activity.voucherIds = voucherIds;
+        return voucherIds;
     }
 
     public static void uploadPhotoFor(PayDingActivity activity) {
