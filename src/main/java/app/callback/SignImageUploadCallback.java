@@ -29,7 +29,7 @@ public class SignImageUploadCallback extends ResultCallback<ImageBean>{
         // All images uploaded: store the id list without the trailing comma
         // e.g. "12,34," becomes "12,34". This relies on at least one upload having appended a
         // comma.
-        SignActivity.setCardAddress(this.activity, SignActivity.getUploadedCards(this.activity).substring(0, SignActivity.getUploadedCards(this.activity).length() - 1));
+        SignActivity.setCardImageUrls(this.activity, SignActivity.getUploadedCards(this.activity).substring(0, SignActivity.getUploadedCards(this.activity).length() - 1));
     }
 
     @Override // app.network.api.ResultCallback

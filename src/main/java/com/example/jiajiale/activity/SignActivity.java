@@ -104,7 +104,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     //证件照片
     private List<LocalMedia> cardImages;
     //证件照片地址
-    private String cardAddress;
+    private String cardImageUrls;
     public String vouchers, leaseImages;
     //合同备注
     private EditText remarkEdit;
@@ -472,7 +472,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // The ID photos upload in the background; until all of them have, or after one
                 // failed, there is no card address to send.
-                if (cardImages.size() > 0 && cardAddress == null) {
+                if (cardImages.size() > 0 && cardImageUrls == null) {
                     showToast("证件照片未上传完成");
                     return;
                 }
@@ -609,7 +609,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
             }, orderId, houseId, userName, userPhone, userSex, cardType, cardCode, userState,
-                    userAddress, cardAddress, rent,
+                    userAddress, cardImageUrls, rent,
                     deposit, contractType, payMonths,
                     beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay,
                     vouchers, leaseImages, remarkEdit.getText().toString(), billStart);
@@ -629,7 +629,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     loadingDialog.dismiss();
                 }
             }, orderId, houseId, userName, userPhone, userSex, cardType, cardCode, userState,
-                    userAddress, cardAddress, rent,
+                    userAddress, cardImageUrls, rent,
                     deposit, contractType, payMonths,
                     beginDate, endDate, gson.toJson(bills), payMode, advanceDays, monthlyDay, vouchers,
                     leaseImages, remarkEdit.getText().toString(), billStart);
@@ -700,8 +700,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      */
     private void uploadCardImageFile() {
         // Card images upload one at a time, with cardIndex as the cursor. Their urls are joined
-        // with commas in uploadedCards, and cardAddress is set only after the last one succeeds. A
-        // failure stops the chain and leaves cardAddress unset. No loading dialog is shown for
+        // with commas in uploadedCards, and cardImageUrls is set only after the last one succeeds. A
+        // failure stops the chain and leaves cardImageUrls unset. No loading dialog is shown for
         // these uploads.
         String path = cardImages.get(cardIndex).isCompressed() ? cardImages.get(cardIndex).getCompressPath()
                 : cardImages.get(cardIndex).getPath();
@@ -730,7 +730,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                         if (cardIndex < cardImages.size()) {
                             uploadCardImageFile();
                         } else {
-                            cardAddress = uploadedCards;
+                            cardImageUrls = uploadedCards;
                         }
                     } else {
                         showToast("图片上传失败");
@@ -1301,9 +1301,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         return uploadedPhotos;
     }
 
-    public static String setCardAddress(SignActivity activity, String cardAddress) {
-        activity.cardAddress = cardAddress;
-        return cardAddress;
+    public static String setCardImageUrls(SignActivity activity, String cardImageUrls) {
+        activity.cardImageUrls = cardImageUrls;
+        return cardImageUrls;
     }
 
     public static String setVouchers(SignActivity activity, String vouchers) {
