@@ -67,11 +67,11 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     public LinearLayout homeDetailLayout;
     public NiceImageView img, homeImg;
     public TextView name, phone, homeTitle, homeSize, homePrice, labelone, labeltwo, labelthree;
-    public NiceImageView shImg;
-    public TextView shName, shText, shNumber;
+    public NiceImageView merchantImage;
+    public TextView merchantName, merchantText, merchantNumber;
     public ImageView shBusine;
-    public LinearLayout shtvlayout;
-    public RelativeLayout shlayout;
+    public LinearLayout merchantInfoLayout;
+    public RelativeLayout merchantLayout;
 
     public ProgressAdapter progressAdapter;
     public LineproAdapter adapter;
@@ -269,14 +269,14 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
         sendButton = findViewById(R.id.order_send);
         depositButton = findViewById(R.id.order_ding);
         timeButton = findViewById(R.id.order_time);
-        shImg = findViewById(R.id.shanghu_img);
-        shName = findViewById(R.id.shanghu_name);
-        shText = findViewById(R.id.shanghu_text);
-        shNumber = findViewById(R.id.shanghu_number);
+        merchantImage = findViewById(R.id.shanghu_img);
+        merchantName = findViewById(R.id.shanghu_name);
+        merchantText = findViewById(R.id.shanghu_text);
+        merchantNumber = findViewById(R.id.shanghu_number);
         shBusine = findViewById(R.id.home_busine);
         LinearLayout shPhone = findViewById(R.id.shanghu_phone);
-        shtvlayout = findViewById(R.id.order_shtvlayout);
-        shlayout = findViewById(R.id.order_shlayout);
+        merchantInfoLayout = findViewById(R.id.order_shtvlayout);
+        merchantLayout = findViewById(R.id.order_shlayout);
 
         startDate = Calendar.getInstance();
         minDate = Calendar.getInstance();
@@ -573,11 +573,11 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public static RelativeLayout getMerchantLayout(OrderPTDetailActivity activity) {
-        return activity.shlayout;
+        return activity.merchantLayout;
     }
 
     public static LinearLayout getMerchantInfoLayout(OrderPTDetailActivity activity) {
-        return activity.shtvlayout;
+        return activity.merchantInfoLayout;
     }
 
     public static String getMerchantPhone(OrderPTDetailActivity activity) {
@@ -652,19 +652,19 @@ public class OrderPTDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     public static NiceImageView getMerchantImage(OrderPTDetailActivity activity) {
-        return activity.shImg;
+        return activity.merchantImage;
     }
 
     public static TextView getMerchantName(OrderPTDetailActivity activity) {
-        return activity.shName;
+        return activity.merchantName;
     }
 
     public static TextView getMerchantText(OrderPTDetailActivity activity) {
-        return activity.shText;
+        return activity.merchantText;
     }
 
     public static TextView getMerchantNumber(OrderPTDetailActivity activity) {
-        return activity.shNumber;
+        return activity.merchantNumber;
     }
 
     public static String setBusinessLicenseUrl(OrderPTDetailActivity activity, String licenseUrl) {
