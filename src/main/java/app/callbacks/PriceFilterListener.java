@@ -20,25 +20,25 @@ public class PriceFilterListener implements MoneyAdapter.OnItemSelectListener {
 
         // Map the selected entry to a price range; entry 0 clears it
         if (position == 0) {
-            QueryFragment.setMinPriceId(fragment, 0);
-            QueryFragment.setMaxPriceId(fragment, 0);
+            QueryFragment.setMinPrice(fragment, 0);
+            QueryFragment.setMaxPrice(fragment, 0);
         } else if (position == 1) {
-            QueryFragment.setMinPriceId(fragment, 0);
-            QueryFragment.setMaxPriceId(fragment, 500);
+            QueryFragment.setMinPrice(fragment, 0);
+            QueryFragment.setMaxPrice(fragment, 500);
         } else if (position == 2) {
-            QueryFragment.setMinPriceId(fragment, 500);
-            QueryFragment.setMaxPriceId(fragment, 1000);
+            QueryFragment.setMinPrice(fragment, 500);
+            QueryFragment.setMaxPrice(fragment, 1000);
         } else if (position == 3) {
-            QueryFragment.setMinPriceId(fragment, 1000);
-            QueryFragment.setMaxPriceId(fragment, 1500);
+            QueryFragment.setMinPrice(fragment, 1000);
+            QueryFragment.setMaxPrice(fragment, 1500);
         } else if (position == 4) {
-            QueryFragment.setMinPriceId(fragment, 1500);
-            QueryFragment.setMaxPriceId(fragment, 3000);
+            QueryFragment.setMinPrice(fragment, 1500);
+            QueryFragment.setMaxPrice(fragment, 3000);
         } else if (position == 5) {
-            QueryFragment.setMinPriceId(fragment, 3000);
+            QueryFragment.setMinPrice(fragment, 3000);
             // The top entry uses 9999 as its upper bound. Positions above 5 set no new range and
             // keep the previous min and max.
-            QueryFragment.setMaxPriceId(fragment, 9999);
+            QueryFragment.setMaxPrice(fragment, 9999);
         }
 
         // The filter flag is false only for position 0. Any chosen range marks the filter as

@@ -38,9 +38,9 @@ public class QuerySearchClickHandler implements View.OnClickListener {
             QueryFragment.setFilterApplied(fragment, true);
             // Any typed range resets the preset money selection to position 0.
             QueryFragment.setMoneySelected(fragment, 0);
-            QueryFragment.setMinPriceId(fragment, 0);
+            QueryFragment.setMinPrice(fragment, 0);
             // The text was checked above to be a whole number within int range.
-            QueryFragment.setMaxPriceId(fragment, Integer.parseInt(maxString));
+            QueryFragment.setMaxPrice(fragment, Integer.parseInt(maxString));
             QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
             QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
             QueryFragment.getMoneyPopup(fragment).dismiss();
@@ -50,8 +50,8 @@ public class QuerySearchClickHandler implements View.OnClickListener {
         } else if (!TextUtils.isEmpty(minString) && TextUtils.isEmpty(maxString)) {
             QueryFragment.setFilterApplied(fragment, true);
             QueryFragment.setMoneySelected(fragment, 0);
-            QueryFragment.setMinPriceId(fragment, Integer.parseInt(minString));
-            QueryFragment.setMaxPriceId(fragment, 9999);
+            QueryFragment.setMinPrice(fragment, Integer.parseInt(minString));
+            QueryFragment.setMaxPrice(fragment, 9999);
             QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
             QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
             QueryFragment.getMoneyPopup(fragment).dismiss();
@@ -61,8 +61,8 @@ public class QuerySearchClickHandler implements View.OnClickListener {
             // Both are given and stored as typed, with no reordering, so a min above max is kept.
             QueryFragment.setFilterApplied(fragment, true);
             QueryFragment.setMoneySelected(fragment, 0);
-            QueryFragment.setMinPriceId(fragment, Integer.parseInt(minString));
-            QueryFragment.setMaxPriceId(fragment, Integer.parseInt(maxString));
+            QueryFragment.setMinPrice(fragment, Integer.parseInt(minString));
+            QueryFragment.setMaxPrice(fragment, Integer.parseInt(maxString));
             QueryFragment.getMoneyAdapter(fragment).setSelectedPosition(0);
             QueryFragment.getMoneyAdapter(fragment).notifyDataSetChanged();
             QueryFragment.getMoneyPopup(fragment).dismiss();

@@ -25,8 +25,8 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         QueryFragment.setSearchText(fragment, null);
         QueryFragment.setAreaId(fragment, 0);
         QueryFragment.setRoomTypeId(fragment, 0);
-        QueryFragment.setMinPriceId(fragment, 0);
-        QueryFragment.setMaxPriceId(fragment, 0);
+        QueryFragment.setMinPrice(fragment, 0);
+        QueryFragment.setMaxPrice(fragment, 0);
         QueryFragment.setOrientationId(fragment, 0);
         QueryFragment.setTagId(fragment, 0);
 
@@ -87,8 +87,8 @@ public class RentTypeSelectListener implements MainActivity.OnRentTypeSelectList
         QueryFragment.setAreaId(fragment, 0);
         QueryFragment.setHouseTypeId(fragment, 0);
         QueryFragment.setRoomTypeId(fragment, 0);
-        QueryFragment.setMinPriceId(fragment, 0);
-        QueryFragment.setMaxPriceId(fragment, 0);
+        QueryFragment.setMinPrice(fragment, 0);
+        QueryFragment.setMaxPrice(fragment, 0);
         QueryFragment.setOrientationId(fragment, 0);
         QueryFragment.setTagId(fragment, 0);
 

@@ -111,8 +111,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
     public int houseTypeId = 0;
     public int roomTypeId = 0;
     public int orientationId = 0;
-    public int minPriceId = 0;
-    public int maxPriceId = 0;
+    public int minPrice = 0;
+    public int maxPrice = 0;
     public int tagId = 0;
     public int sortId = 0;
     /**
@@ -271,8 +271,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
      * this is called.
      */
     private void requestHouseList() {
-        ApiClient.getHouseList(getContext(), new HomeListResultCallback(this),searchText,areaId,houseTypeId,roomTypeId,orientationId,minPriceId,maxPriceId,tagId,sortId,pageNum,pageSize);
-        System.out.println("搜索:"+searchText+"行政区域:"+areaId+"房型:"+houseTypeId+"户型:"+roomTypeId+"朝向:"+orientationId+"最低价:"+minPriceId+"最高价:"+maxPriceId+"标签:"+tagId+"排序:"+sortId);
+        ApiClient.getHouseList(getContext(), new HomeListResultCallback(this),searchText,areaId,houseTypeId,roomTypeId,orientationId,minPrice,maxPrice,tagId,sortId,pageNum,pageSize);
+        System.out.println("搜索:"+searchText+"行政区域:"+areaId+"房型:"+houseTypeId+"户型:"+roomTypeId+"朝向:"+orientationId+"最低价:"+minPrice+"最高价:"+maxPrice+"标签:"+tagId+"排序:"+sortId);
     }
 
     private void initViews() {
@@ -724,8 +724,8 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
                 houseTypeId = 0;
                 roomTypeId = 0;
                 orientationId = 0;
-                minPriceId = 0;
-                maxPriceId = 0;
+                minPrice = 0;
+                maxPrice = 0;
                 tagId = 0;
                 sortId = 0;
                 // The selections are reset along with the ids so that the popups reopen showing 不限
@@ -1061,14 +1061,14 @@ public class QueryFragment extends BaseFragment implements View.OnClickListener,
         return orientationId;
     }
 
-    public static int setMinPriceId(QueryFragment fragment, int minPriceId) {
-        fragment.minPriceId = minPriceId;
-        return minPriceId;
+    public static int setMinPrice(QueryFragment fragment, int minPrice) {
+        fragment.minPrice = minPrice;
+        return minPrice;
     }
 
-    public static int setMaxPriceId(QueryFragment fragment, int maxPriceId) {
-        fragment.maxPriceId = maxPriceId;
-        return maxPriceId;
+    public static int setMaxPrice(QueryFragment fragment, int maxPrice) {
+        fragment.maxPrice = maxPrice;
+        return maxPrice;
     }
 
     public static int setTagId(QueryFragment fragment, int tagId) {
