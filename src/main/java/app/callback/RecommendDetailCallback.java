@@ -84,21 +84,21 @@ public class RecommendDetailCallback extends BaseObjectCallback<RecommendBean> {
 		// The commission section appears only at status 5; a commission_status outside 0 to 2
 		// leaves the status text unchanged.
 		if (bean.getStatus() == 5) {
-			RecomendDetailActivity.getYjTvLayout(activity).setVisibility(View.VISIBLE);
-			RecomendDetailActivity.getYjLayout(activity).setVisibility(View.VISIBLE);
+			RecomendDetailActivity.getCommissionStatusLayout(activity).setVisibility(View.VISIBLE);
+			RecomendDetailActivity.getCommissionLayout(activity).setVisibility(View.VISIBLE);
 			if (bean.getCommission_status() == 0) {
-				RecomendDetailActivity.getYjStatuText(activity).setText("审核中");
+				RecomendDetailActivity.getCommissionStatusText(activity).setText("审核中");
 			} else if (bean.getCommission_status() == 1) {
-				RecomendDetailActivity.getYjStatuText(activity).setText("已完成");
+				RecomendDetailActivity.getCommissionStatusText(activity).setText("已完成");
 			} else if (bean.getCommission_status() == 2) {
-				RecomendDetailActivity.getYjStatuText(activity).setText("已拒绝");
+				RecomendDetailActivity.getCommissionStatusText(activity).setText("已拒绝");
 				RecomendDetailActivity.getRefuseButton(activity).setVisibility(View.VISIBLE);
 				RecomendDetailActivity.setRefuseText(activity, bean.getCommission_follow());
 			}
-			RecomendDetailActivity.getYjPriceText(activity).setText(bean.getLease_price());
-			RecomendDetailActivity.getYjMonthText(activity).setText(bean.getLease_month() + "个月");
-			RecomendDetailActivity.getYjRatioText(activity).setText(bean.getCommission_prop());
-			RecomendDetailActivity.getYjMoneyText(activity).setText(bean.getCommission_amount());
+			RecomendDetailActivity.getCommissionPriceText(activity).setText(bean.getLease_price());
+			RecomendDetailActivity.getCommissionMonthText(activity).setText(bean.getLease_month() + "个月");
+			RecomendDetailActivity.getCommissionRatioText(activity).setText(bean.getCommission_prop());
+			RecomendDetailActivity.getCommissionMoneyText(activity).setText(bean.getCommission_amount());
 		}
 	}
 

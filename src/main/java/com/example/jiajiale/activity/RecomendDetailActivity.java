@@ -48,13 +48,13 @@ public class RecomendDetailActivity extends BaseActivity implements View.OnClick
     public TextView priceText;
     public LinearLayout contentLayout;
     public LinearLayout topLayout;
-    public LinearLayout yjTvLayout;
-    public LinearLayout yjLayout;
-    public TextView yjStatuText;
-    public TextView yjPriceText;
-    public TextView yjMonthText;
-    public TextView yjRatioText;
-    public TextView yjMoneyText;
+    public LinearLayout commissionStatusLayout;
+    public LinearLayout commissionLayout;
+    public TextView commissionStatusText;
+    public TextView commissionPriceText;
+    public TextView commissionMonthText;
+    public TextView commissionRatioText;
+    public TextView commissionMoneyText;
     public ImageView refuseButton;
 
     /**
@@ -100,13 +100,13 @@ public class RecomendDetailActivity extends BaseActivity implements View.OnClick
         contentLayout = findViewById(R.id.recoment_layout);
         topLayout = findViewById(R.id.recoment_toplayout);
 
-        yjTvLayout = findViewById(R.id.yjtv_layout);
-        yjLayout = findViewById(R.id.recomend_yjlayout);
-        yjStatuText = findViewById(R.id.recom_yjstatu);
-        yjPriceText = findViewById(R.id.recom_yjprice);
-        yjMonthText = findViewById(R.id.recom_yjmonth);
-        yjRatioText = findViewById(R.id.recom_yjratio);
-        yjMoneyText = findViewById(R.id.recom_yjmoney);
+        commissionStatusLayout = findViewById(R.id.yjtv_layout);
+        commissionLayout = findViewById(R.id.recomend_yjlayout);
+        commissionStatusText = findViewById(R.id.recom_yjstatu);
+        commissionPriceText = findViewById(R.id.recom_yjprice);
+        commissionMonthText = findViewById(R.id.recom_yjmonth);
+        commissionRatioText = findViewById(R.id.recom_yjratio);
+        commissionMoneyText = findViewById(R.id.recom_yjmoney);
 
         refuseButton = findViewById(R.id.recom_yjrefuse);
         refuseButton.setOnClickListener(this);
@@ -252,32 +252,32 @@ public class RecomendDetailActivity extends BaseActivity implements View.OnClick
         return activity.topLayout;
     }
 
-    public static LinearLayout getYjLayout(RecomendDetailActivity activity) {
-        return activity.yjLayout;
+    public static LinearLayout getCommissionLayout(RecomendDetailActivity activity) {
+        return activity.commissionLayout;
     }
 
-    public static TextView getYjMoneyText(RecomendDetailActivity activity) {
-        return activity.yjMoneyText;
+    public static TextView getCommissionMoneyText(RecomendDetailActivity activity) {
+        return activity.commissionMoneyText;
     }
 
-    public static TextView getYjMonthText(RecomendDetailActivity activity) {
-        return activity.yjMonthText;
+    public static TextView getCommissionMonthText(RecomendDetailActivity activity) {
+        return activity.commissionMonthText;
     }
 
-    public static TextView getYjPriceText(RecomendDetailActivity activity) {
-        return activity.yjPriceText;
+    public static TextView getCommissionPriceText(RecomendDetailActivity activity) {
+        return activity.commissionPriceText;
     }
 
-    public static TextView getYjRatioText(RecomendDetailActivity activity) {
-        return activity.yjRatioText;
+    public static TextView getCommissionRatioText(RecomendDetailActivity activity) {
+        return activity.commissionRatioText;
     }
 
-    public static TextView getYjStatuText(RecomendDetailActivity activity) {
-        return activity.yjStatuText;
+    public static TextView getCommissionStatusText(RecomendDetailActivity activity) {
+        return activity.commissionStatusText;
     }
 
-    public static LinearLayout getYjTvLayout(RecomendDetailActivity activity) {
-        return activity.yjTvLayout;
+    public static LinearLayout getCommissionStatusLayout(RecomendDetailActivity activity) {
+        return activity.commissionStatusLayout;
     }
 
     public static String setRefuseText(RecomendDetailActivity activity, String value) {
