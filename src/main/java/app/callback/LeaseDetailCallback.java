@@ -67,10 +67,10 @@ public class LeaseDetailCallback extends BaseObjectCallback<LeaseBean> {
 		}
 
 		LeaseDetailActivity.getTimeTv(activity).setText(lease.getRent_begin() + "  至  " + lease.getRent_end());
-		LeaseDetailActivity.getMonthTv(activity).setText(lease.getRent_price() + "元");
+		LeaseDetailActivity.getMonthRentTv(activity).setText(lease.getRent_price() + "元");
 		// If mortgage and payfor_once format to 1 and 3, this shows "押1付3".
 		LeaseDetailActivity.getPayTypeTv(activity).setText("押" + AmountUtils.toChineseNumber(lease.getMortgage()) + "付" + AmountUtils.toChineseNumber(lease.getPayfor_once()));
-		LeaseDetailActivity.getYaMoneyTv(activity).setText(lease.getMort_price() + "元");
+		LeaseDetailActivity.getDepositTv(activity).setText(lease.getMort_price() + "元");
 		LeaseDetailActivity.getBillTimeTv(activity).setText(lease.getPeriod_begin());
 
 		// Null or empty bills hide the other-fees title, list and divider together.
@@ -88,9 +88,9 @@ public class LeaseDetailCallback extends BaseObjectCallback<LeaseBean> {
 		// charge_type 0 shows days in advance; any other value shows a day of the month, e.g. 5
 		// gives "每月5日".
 		if (lease.getCharge_type() == 0) {
-			LeaseDetailActivity.getPayYearTv(activity).setText("提前" + lease.getCharge_beforeday() + "天");
+			LeaseDetailActivity.getPayDayTv(activity).setText("提前" + lease.getCharge_beforeday() + "天");
 		} else {
-			LeaseDetailActivity.getPayYearTv(activity).setText("每月" + lease.getCharge_onmonthday() + "日");
+			LeaseDetailActivity.getPayDayTv(activity).setText("每月" + lease.getCharge_onmonthday() + "日");
 		}
 		// The remark is indented four spaces; a null or empty remark shows "无".
 		if (TextUtils.isEmpty(lease.getRemark())) {

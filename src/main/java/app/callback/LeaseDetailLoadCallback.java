@@ -69,11 +69,11 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
             }
         }
         LeaseDetailAmendActivity.getTimeTv(this.activity).setText(leaseBean.getRent_begin() + "  至  " + leaseBean.getRent_end());
-        LeaseDetailAmendActivity.getMonthTv(this.activity).setText(leaseBean.getRent_price() + "元");
+        LeaseDetailAmendActivity.getMonthRentTv(this.activity).setText(leaseBean.getRent_price() + "元");
         // Shown as 押 then the mortgage count, 付 then the pay-once count, each passed through
         // AmountUtils.toChineseNumber.
         LeaseDetailAmendActivity.getPayTypeTv(this.activity).setText("押" + AmountUtils.toChineseNumber(leaseBean.getMortgage()) + "付" + AmountUtils.toChineseNumber(leaseBean.getPayfor_once()));
-        LeaseDetailAmendActivity.getYaMoneyTv(this.activity).setText(leaseBean.getMort_price() + "元");
+        LeaseDetailAmendActivity.getDepositTv(this.activity).setText(leaseBean.getMort_price() + "元");
         LeaseDetailAmendActivity.getBillTimeTv(this.activity).setText(leaseBean.getPeriod_begin());
         // With no bills, the other-fees title, list and divider view are all hidden.
         if (leaseBean.getBills() == null || leaseBean.getBills().size() <= 0) {
@@ -86,9 +86,9 @@ public class LeaseDetailLoadCallback extends BaseObjectCallback<LeaseBean> {
         }
         // Charge type 0 shows days in advance. Any other value shows a day of the month.
         if (leaseBean.getCharge_type() == 0) {
-            LeaseDetailAmendActivity.getPayYearTv(this.activity).setText("提前" + leaseBean.getCharge_beforeday() + "天");
+            LeaseDetailAmendActivity.getPayDayTv(this.activity).setText("提前" + leaseBean.getCharge_beforeday() + "天");
         } else {
-            LeaseDetailAmendActivity.getPayYearTv(this.activity).setText("每月" + leaseBean.getCharge_onmonthday() + "日");
+            LeaseDetailAmendActivity.getPayDayTv(this.activity).setText("每月" + leaseBean.getCharge_onmonthday() + "日");
         }
         // Null or empty remarks show "无". Four leading spaces indent the text.
         if (TextUtils.isEmpty(leaseBean.getRemark())) {

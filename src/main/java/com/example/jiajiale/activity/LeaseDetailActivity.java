@@ -38,7 +38,7 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
     public AlignTextView titleText;
     public TextView priceTv, sizeTv;
     public TextView label1Tv, label2Tv, label3Tv;
-    public TextView timeTv, monthTv, payTypeTv, yaMoneyTv, otherTv, payYearTv, remarkTv;
+    public TextView timeTv, monthRentTv, payTypeTv, depositTv, otherTv, payDayTv, remarkTv;
 
     public RecyclerView otherRv, photoRv;
     public LinearLayout photoLayout;
@@ -80,12 +80,12 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
         label2Tv = findViewById(R.id.home_labletwo);
         label3Tv = findViewById(R.id.home_lablethree);
         timeTv = findViewById(R.id.lease_time);
-        monthTv = findViewById(R.id.lease_month);
+        monthRentTv = findViewById(R.id.lease_month);
         payTypeTv = findViewById(R.id.lease_paytype);
-        yaMoneyTv = findViewById(R.id.lease_yamoney);
+        depositTv = findViewById(R.id.lease_yamoney);
         otherTv = findViewById(R.id.lease_other);
         otherRv = findViewById(R.id.lease_othrerv);
-        payYearTv = findViewById(R.id.lease_payyear);
+        payDayTv = findViewById(R.id.lease_payyear);
         remarkTv = findViewById(R.id.lease_remark);
         photoRv = findViewById(R.id.photorv);
         photoLayout = findViewById(R.id.lease_photo_layout);
@@ -180,8 +180,8 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
         return activity.leaseImages;
     }
 
-    public static TextView getMonthTv(LeaseDetailActivity activity) {
-        return activity.monthTv;
+    public static TextView getMonthRentTv(LeaseDetailActivity activity) {
+        return activity.monthRentTv;
     }
 
     public static RecyclerView getOtherRv(LeaseDetailActivity activity) {
@@ -200,8 +200,8 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
         return activity.payTypeTv;
     }
 
-    public static TextView getPayYearTv(LeaseDetailActivity activity) {
-        return activity.payYearTv;
+    public static TextView getPayDayTv(LeaseDetailActivity activity) {
+        return activity.payDayTv;
     }
 
     public static LinearLayout getPhotoLayout(LeaseDetailActivity activity) {
@@ -228,8 +228,8 @@ public class LeaseDetailActivity extends BaseActivity implements View.OnClickLis
         return activity.titleText;
     }
 
-    public static TextView getYaMoneyTv(LeaseDetailActivity activity) {
-        return activity.yaMoneyTv;
+    public static TextView getDepositTv(LeaseDetailActivity activity) {
+        return activity.depositTv;
     }
 
     public static LeaseBean setLease(LeaseDetailActivity activity, LeaseBean value) {

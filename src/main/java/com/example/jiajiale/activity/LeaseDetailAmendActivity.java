@@ -49,7 +49,7 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
     public AlignTextView titleText;
     public TextView priceTv, sizeTv;
     public TextView label1Tv, label2Tv, label3Tv;
-    public TextView timeTv, monthTv, payTypeTv, yaMoneyTv, otherTv, payYearTv, remarkTv;
+    public TextView timeTv, monthRentTv, payTypeTv, depositTv, otherTv, payDayTv, remarkTv;
 
     public RecyclerView otherRv, photoRv;
     public LinearLayout photoLayout;
@@ -103,12 +103,12 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         label2Tv = findViewById(R.id.home_labletwo);
         label3Tv = findViewById(R.id.home_lablethree);
         timeTv = findViewById(R.id.lease_time);
-        monthTv = findViewById(R.id.lease_month);
+        monthRentTv = findViewById(R.id.lease_month);
         payTypeTv = findViewById(R.id.lease_paytype);
-        yaMoneyTv = findViewById(R.id.lease_yamoney);
+        depositTv = findViewById(R.id.lease_yamoney);
         otherTv = findViewById(R.id.lease_other);
         otherRv = findViewById(R.id.lease_othrerv);
-        payYearTv = findViewById(R.id.lease_payyear);
+        payDayTv = findViewById(R.id.lease_payyear);
         remarkTv = findViewById(R.id.lease_remark);
         photoRv = findViewById(R.id.photorv);
         photoLayout = findViewById(R.id.lease_photo_layout);
@@ -348,16 +348,16 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         return activity.timeTv;
     }
 
-    public static TextView getMonthTv(LeaseDetailAmendActivity activity) {
-        return activity.monthTv;
+    public static TextView getMonthRentTv(LeaseDetailAmendActivity activity) {
+        return activity.monthRentTv;
     }
 
     public static TextView getPayTypeTv(LeaseDetailAmendActivity activity) {
         return activity.payTypeTv;
     }
 
-    public static TextView getYaMoneyTv(LeaseDetailAmendActivity activity) {
-        return activity.yaMoneyTv;
+    public static TextView getDepositTv(LeaseDetailAmendActivity activity) {
+        return activity.depositTv;
     }
 
     public static TextView getBillTimeTv(LeaseDetailAmendActivity activity) {
@@ -376,8 +376,8 @@ public class LeaseDetailAmendActivity extends BaseActivity implements View.OnCli
         return activity.otherView;
     }
 
-    public static TextView getPayYearTv(LeaseDetailAmendActivity activity) {
-        return activity.payYearTv;
+    public static TextView getPayDayTv(LeaseDetailAmendActivity activity) {
+        return activity.payDayTv;
     }
 
     public static TextView getRemarkTv(LeaseDetailAmendActivity activity) {
